@@ -1,0 +1,38 @@
+package ad.launch.util;
+
+import app.codec.ByteCodec;
+import app.codec.StringDecryptor;
+import app.ads.sdk.core.launch.constant.ClickParams;
+import app.ads.sdk.core.launch.report.NetworkTypeCode;
+import app.ads.sdk.core.launch.report.ReportDispatcher;
+import app.ads.sdk.core.launch.report.ReportParams;
+
+public class ErrorReporter {
+    public static void reportError(ClickParams clickParams, boolean isSuccess, NetworkTypeCode type, int orderId, Exception e) {
+        int paramsInt = 0;
+        if (clickParams == ClickParams.UNIFIED_INTERSTITIAL_FULLSCREEN) {
+            paramsInt = isSuccess ? 1030009 : 1030007;
+        } else if (clickParams == ClickParams.UNIFIED_INTERSTITIAL) {
+            paramsInt = isSuccess ? 1031007 : 1031008;
+        } else {
+            return;
+        }
+        ReportParams params = null;
+        if (!isSuccess) {
+            params = buildError(e, null);
+        }
+        ReportDispatcher.reportWithParams(paramsInt, type, orderId, params);
+    }
+
+    public static ReportParams buildError(Exception e, String msg) {
+        ReportParams params = new ReportParams();
+        if (e != null) {
+            params.put(ByteCodec.decode(new byte[]{-79, -59}, 222), e.getMessage());
+        }
+        if (msg != null) {
+            params.put(StringDecryptor.decryptString(new byte[]{}, 230), msg);
+        }
+        return params;
+    }
+
+}

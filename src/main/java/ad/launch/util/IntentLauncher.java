@@ -1,0 +1,102 @@
+package ad.launch.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.codec.ByteCodec;
+import app.codec.StringDecryptor;
+import ad.sdk.core.internal.feature.runtime.AppContextHolder;
+
+public class IntentLauncher {
+    public static final String logTag = ByteCodec.decode(new byte[]{-63, -15}, 177);
+    public static volatile LaunchConfig config = null;
+
+    public static class LaunchConfig {
+        public long flags;
+        public String[] packageNames;
+        public String urlFormat;
+    }
+
+    public static void ensureConfigLoaded() {
+        synchronized (IntentLauncher.class) {
+            if (config != null) {
+                return;
+            }
+            AppContextHolder.getInstance().getLogger()
+                    .log(StringDecryptor.decryptString(new byte[]{}, 32));
+            try {
+                throw null;
+            } catch (Throwable ignored) {
+            }
+            // No config can be loaded here: this path always fails
+            throw new IllegalMonitorStateException();
+        }
+    }
+
+    public static Intent resolveIntent(Context context, Intent intent) {
+        if (context.getPackageManager().resolveActivity(intent, 65536) != null) {
+            return intent;
+        }
+        return null;
+    }
+
+    public static boolean hasFlag(long j) {
+        if (j <= 0) {
+            return false;
+        }
+        if (config == null) {
+            ensureConfigLoaded();
+        }
+        if (config == null || (config.flags & j) <= 0) {
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean isFlag8Enabled() {
+        return isCurrentId(8);
+    }
+
+    public static Intent buildDeepLinkIntent(Context context, String str, long j) {
+        if (!TextUtils.isEmpty(str) && hasFlag(j)) {
+            String[] strArr = config.packageNames;
+            String str2 = config.urlFormat;
+            if (strArr != null) {
+                for (String str3 : strArr) {
+                    if (!(TextUtils.isEmpty(str3) || TextUtils.isEmpty(str2))) {
+                        String format = String.format(str2, new Object[]{str});
+                        Intent intent = new Intent(StringDecryptor.decryptString(new byte[]{}, 103), Uri.parse(format));
+                        intent.setPackage(str3);
+                        intent.addFlags(268435456);
+                        Intent resolveIntent = resolveIntent(context, intent);
+                        if (resolveIntent != null) {
+                            Logger.logFormat(StringDecryptor.decryptString(new byte[]{}, 178), StringDecryptor.decryptString(new byte[]{}, 135), str3, format);
+                            return resolveIntent;
+                        }
+                    }
+                }
+            }
+            return null;
+        }
+        return null;
+    }
+
+    public static long getAllFlags() {
+        return 15;
+    }
+
+    public static boolean isCurrentId(long j) {
+        if (j <= 0) {
+            return false;
+        }
+        if (config == null) {
+            ensureConfigLoaded();
+        }
+        if (config == null || config.flags != j) {
+            return false;
+        }
+        return true;
+    }
+}

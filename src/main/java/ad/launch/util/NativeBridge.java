@@ -1,0 +1,24 @@
+package ad.launch.util;
+
+import app.codec.ByteCodec;
+
+import yaq.gdtadv;
+
+import ad.launch.core.lib.common.context.AppContextHolder;
+
+public class NativeBridge {
+    public static String invoke(String str) throws BridgeException {
+        return (String) gdtadv.getobjresult(398, 1, str);
+    }
+
+    static {
+        AppContextHolder.getInstance().getSettings().putInt(ByteCodec.decode(new byte[]{}, 244), 0);
+        // class initialization always ends with an exception
+        if (true) {
+            throw null;
+        }
+    }
+
+    public static class BridgeException extends Exception {
+    }
+}

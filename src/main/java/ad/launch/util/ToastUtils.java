@@ -1,0 +1,52 @@
+package ad.launch.util;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ad.launch.context.AppContextHolder;
+
+public class ToastUtils {
+
+    public static Toast buildToast(String str) {
+        Context appContext = AppContextHolder.getInstance().getContext();
+
+        TextView textView = new TextView(appContext);
+        textView.setText(str);
+
+        textView.setPadding(DisplayUtils.dpToPx(appContext, 20), DisplayUtils.dpToPx(appContext, 12),
+                DisplayUtils.dpToPx(appContext, 20), DisplayUtils.dpToPx(appContext, 12));
+
+        textView.setTextColor(-1);
+        textView.setTextSize(2, 16.0f);
+        textView.setBackgroundDrawable(ShapeUtils.createRoundRect(60.0f, -16777216, 100));
+
+        Toast toast = new Toast(appContext);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setView(textView);
+
+        return toast;
+    }
+
+    public static void showToastAsync(String str) {
+        MainThreadHelper.runOnMainThread(new Runnable() {
+            public void run() {
+                try {
+                    showToastSafe(str);
+                } catch (Throwable unused) {
+                }
+            }
+        });
+    }
+
+    public static void showToast(String str) {
+        Toast buildToast = buildToast(str);
+        buildToast.setDuration(0);
+        buildToast.show();
+    }
+
+    public static void showToastSafe(String str) {
+        showToast(str);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ads.bridge;
+
+import android.support.util.krPFq;
+
+/**
+ * A stateless GameManager.ResultCallback. Its outcome handling is done in native onResult.
+ */
+public class SdkResultCallback01 implements GameManager.ResultCallback {
+    static {
+        krPFq.classes3Init0(251);
+    }
+
+    @Override // app.ads.bridge.GameManager.ResultCallback
+    public native void onResult(boolean success, String message);
+}

@@ -1,0 +1,23 @@
+package app.bridge;
+
+import android.support.util.krPFq;
+
+public class NativeEngineStopTask implements Runnable {
+
+
+    static {
+        krPFq.classes3Init0(799);
+    }
+
+    public final NativeEngine engine;
+
+    /**
+     * The engine is kept in a final field for the native run.
+     */
+    public NativeEngineStopTask(NativeEngine engine) {
+        this.engine = engine;
+    }
+
+    @Override
+    public native void run();
+}

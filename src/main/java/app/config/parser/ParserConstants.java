@@ -1,0 +1,5 @@
+package app.config.parser;
+
+/** Marker interface implemented by the parser. */
+public interface ParserConstants {
+}

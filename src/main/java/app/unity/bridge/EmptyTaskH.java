@@ -1,0 +1,19 @@
+package app.unity.bridge;
+
+import android.support.util.krPFq;
+
+/**
+ * The activity argument is not kept, so run() has no captured state.
+ */
+public class EmptyTaskH implements Runnable {
+
+   static {
+      krPFq.classes3Init0(474);
+   }
+
+   public EmptyTaskH(UnityBridgeActivity activity) {
+   }
+
+   @Override
+   public native void run();
+}

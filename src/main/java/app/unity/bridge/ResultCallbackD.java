@@ -1,0 +1,22 @@
+package app.unity.bridge;
+
+import android.support.util.krPFq;
+
+import app.ads.bridge.GameManager;
+
+public class ResultCallbackD implements GameManager.ResultCallback {
+
+   static {
+      krPFq.classes3Init0(380);
+   }
+
+   /**
+    * The activity is dropped. onResult sees only its own two parameters.
+    */
+   public ResultCallbackD(UnityBridgeActivity activity) {
+
+   }
+
+   @Override
+   public native void onResult(boolean isSuccess, String msg);
+}

@@ -1,0 +1,22 @@
+package app.unity.bridge;
+
+import android.support.util.krPFq;
+
+/**
+ * Holds one string for run(); the activity argument is never stored.
+ */
+public class StringMessageTaskK implements Runnable {
+
+   static {
+      krPFq.classes3Init0(1021);
+   }
+
+   public final String message;
+
+   public StringMessageTaskK(UnityBridgeActivity activity, String message) {
+      this.message = message;
+   }
+
+   @Override
+   public native void run();
+}

@@ -1,0 +1,20 @@
+package com.branefen;
+
+import android.support.util.krPFq;
+
+import com.social.bridge.NativeBridge;
+
+public class ResponseCallbackC implements NativeBridge.StringIntCallback {
+    public final SdkManager this$0;
+
+    static {
+        krPFq.classes3Init0(484);
+    }
+
+    public ResponseCallbackC(SdkManager manager) {
+        this$0 = manager;
+    }
+
+    @Override
+    public native void onResponse(String value, int code);
+}

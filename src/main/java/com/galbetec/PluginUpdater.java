@@ -1,0 +1,108 @@
+package com.galbetec;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.vivo.adloadsdk.manager.base.a_2;
+import com.vivo.adloadsdk.manager.check.b;
+import com.vivo.adloadsdk.manager.check.c;
+import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.mobilead.bridge.PluginDownloadListener;
+import com.vivo.mobilead.bridge.PluginInterface;
+import com.vivo.mobilead.util.VADLog;
+
+import app.codec.ByteCodec;
+import app.codec.StringDecryptor;
+
+import java.io.File;
+
+/** 插件更新检查器，通过插件接口查询更新并下载插件，同一时间只进行一次查询 */
+public class PluginUpdater implements a_2 {
+
+    public Application application;
+    public volatile boolean querying;
+    public volatile long lastQueryTime;
+    public PluginInterface plugin;
+
+    public PluginUpdater(Application app) {
+        this.application = app;
+    }
+
+    /** 查询远程是否有更新，成功时回调新插件信息 */
+    @Override public synchronized void a(int flag, c cb) {
+        try {
+            if (querying) return;
+            querying = true;
+
+            if (plugin == null) {
+                Object instance = PluginLoader.createPluginInstance(application);
+                if (instance instanceof PluginInterface) {
+                    plugin = (PluginInterface) instance;
+                } else {
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 173), StringDecryptor.decryptString(new byte[]{}, 220));
+                    querying = false;
+                    if (cb != null) cb.onFailure(StringDecryptor.decryptString(new byte[]{}, 107), -1);
+                    return;
+                }
+            }
+
+            plugin.queryNetWorkUpdate(flag, 1, new PluginInterface.OnPluginUpdateListener() {
+                @Override public void onFailure(String detail, int code) {
+                    querying = false;
+                    VADLog.e(ByteCodec.decode(new byte[]{}, 85), StringDecryptor.decryptString(new byte[]{}, 60) + detail + StringDecryptor.decryptString(new byte[]{}, 11) + code);
+                    if (cb != null) cb.onFailure(detail, code);
+                }
+                @Override public void onSuccess(String data) {
+                    querying = false;
+                    VADLog.d(ByteCodec.decode(new byte[]{}, 47), data);
+                    if (!TextUtils.isEmpty(data)) {
+                        f info = new f();
+                        info.a(6280);
+                        info.f(data);
+                        lastQueryTime = info.h();
+                        if (cb != null) cb.a(info);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            querying = false;
+            VADLog.print(ByteCodec.decode(new byte[]{}, 236), e);
+        }
+    }
+
+    @Override public void a(f info) {}
+
+    /** 通过插件接口下载插件文件，插件接口不可用时返回 null */
+    @Override public File a(Context ctx, f info, b cb) {
+        PluginInterface p = plugin;
+        if (p != null) {
+            return p.downloadPlugin(ctx, info.m, info.k, info.e, new PluginDownloadListener() {
+                 // 下载开始前目标文件是否已存在
+                 public final boolean fileExists ;
+                {
+                    fileExists = new File(info.k).exists();
+                }
+                @Override public void onProgressUpdate(int pct) {
+                    if (cb != null) cb.onProgressUpdate(pct);
+                }
+                @Override public void onDownloadStart(long start, long total) {
+                    if (cb != null) cb.onDownloadStart(start, total);
+                }
+                @Override public void onDownloadComplete(File file) {
+                    PluginReporter.getInstance().reportDownload("" + info.a, info.c, "" + info.d, 1, "", info.h, fileExists);
+                    if (cb != null) cb.a(info);
+                }
+                @Override public void onError(int code, String msg) {
+                    if (cb != null) cb.onError(code, msg);
+                    PluginReporter.getInstance().reportDownload("" + info.a, info.c, "" + info.d, 0, msg, info.h, fileExists);
+                }
+                @Override public void onPaused() { if (cb != null) cb.onPaused(); }
+            });
+        }
+        return null;
+    }
+
+    public long getLastQueryTime() { return lastQueryTime; }
+
+}

@@ -1,0 +1,150 @@
+package com.vivo.ad.nativeview;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.vivo.ad.model.AdModel;
+import com.vivo.ad.model.AdError;
+import com.vivo.ad.nativead.ClosePosition;
+import com.vivo.ad.nativead.NativeAdListener;
+import com.vivo.ad.nativead.NativeResponse;
+import com.vivo.mobilead.manager.AdConfigManager;
+import com.vivo.mobilead.model.AdConfig;
+import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
+import com.vivo.mobilead.util.AdReporter;
+import com.vivo.mobilead.util.DensityUtils;
+import com.vivo.mobilead.util.ImageUtils;
+import com.vivo.mobilead.util.VOpenLog;
+
+import app.codec.ByteCodec;
+import app.codec.StringDecryptor;
+
+public abstract class AbstractNativeResponse implements NativeResponse {
+    public AdModel adData;
+    public NativeAdListener adListener;
+    public boolean hasValidData;
+    private ImageView closeImageView;
+    private FrameLayout.LayoutParams closeLayoutParams;
+    private volatile boolean notified;
+
+    public AbstractNativeResponse(AdModel adModel, NativeAdListener adListener) {
+        this.adListener = adListener;
+        this.adData = adModel;
+        this.hasValidData = adModel != null && adModel.isSplashType();
+    }
+
+    public void reportNotification(AdModel adModel, boolean z, int i, int i2, int i3, String str) {
+        if (!this.notified) {
+            this.notified = true;
+            AdReporter.reportBidNotice(adModel, z, i, i2, null);
+            AdReporter.reportBidNoticeDetail(adModel, z, i, i2, i3, str, null);
+        }
+    }
+
+    public void updateCloseButtonPosition(ClosePosition closePosition) {
+        AdConfig config = AdConfigManager.getInstance().getConfig();
+        if (config != null && config.isCloseButtonEnabled()) {
+            ImageView imageView = this.closeImageView;
+            if (imageView != null && this.closeLayoutParams != null) {
+                int dip2px = DensityUtils.dip2px(imageView.getContext(), 8.0f);
+                if (closePosition == ClosePosition.LEFT_TOP) {
+                    FrameLayout.LayoutParams layoutParams = this.closeLayoutParams;
+                    layoutParams.gravity = 51;
+                    layoutParams.leftMargin = dip2px;
+                } else if (closePosition == ClosePosition.RIGHT_TOP) {
+                    FrameLayout.LayoutParams layoutParams2 = this.closeLayoutParams;
+                    layoutParams2.gravity = 53;
+                    layoutParams2.rightMargin = dip2px;
+                } else if (closePosition == ClosePosition.LEFT_BOTTOM) {
+                    FrameLayout.LayoutParams layoutParams3 = this.closeLayoutParams;
+                    layoutParams3.gravity = 83;
+                    layoutParams3.leftMargin = dip2px;
+                } else if (closePosition == ClosePosition.RIGHT_BOTTOM) {
+                    FrameLayout.LayoutParams layoutParams4 = this.closeLayoutParams;
+                    layoutParams4.gravity = 85;
+                    layoutParams4.rightMargin = dip2px;
+                }
+                this.closeImageView.setLayoutParams(this.closeLayoutParams);
+            }
+        }
+    }
+
+    public void attachCloseButton(VivoNativeAdContainer vivoNativeAdContainer, View.OnClickListener onClickListener) {
+        if (vivoNativeAdContainer == null) {
+            return;
+        }
+        Context context = vivoNativeAdContainer.getContext();
+        AdConfig config = AdConfigManager.getInstance().getConfig();
+        if (config != null && config.isCloseButtonEnabled()) {
+            ImageView imageView = this.closeImageView;
+            if (imageView != null) {
+                vivoNativeAdContainer.removeView(imageView);
+                this.closeImageView = null;
+            }
+            if (context != null) {
+                ImageView imageView2 = new ImageView(context);
+                this.closeImageView = imageView2;
+                imageView2.setImageBitmap(ImageUtils.loadBitmap(context, StringDecryptor.decryptString(new byte[]{}, 252)));
+                if (this.closeLayoutParams == null) {
+                    int dip2px = DensityUtils.dip2px(context, 16.0f);
+                    int dip2px2 = DensityUtils.dip2px(context, 8.0f);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dip2px, dip2px);
+                    this.closeLayoutParams = layoutParams;
+                    layoutParams.rightMargin = dip2px2;
+                    layoutParams.gravity = 53;
+                }
+                this.closeImageView.setLayoutParams(this.closeLayoutParams);
+                this.closeImageView.setOnClickListener(onClickListener);
+                vivoNativeAdContainer.addView(this.closeImageView);
+            }
+        }
+    }
+
+    @Override
+    public int getPrice() {
+        if (this.adData == null) {
+            return -2001;
+        }
+        if (this.adData.getCacheSize() == 0) {
+            return -2002;
+        }
+        return this.adData.getAdWidth() < 0 ? -2003 : this.adData.getAdWidth();
+    }
+
+    @Override
+    public String getPriceLevel() {
+        return (this.adData == null || this.adData.getDeepLink() == null) ? "" : this.adData.getDeepLink();
+    }
+
+    @Override
+    public void sendLossNotification(int i, int i2, int i3, String str) {
+        if (this.adData != null && this.adData.getCacheSize() != 0 && !this.notified) {
+            reportNotification(this.adData, false, i2, i, i3, str);
+        }
+    }
+
+    @Override
+    public void sendWinNotification(int i) {
+        if (this.adData != null && this.adData.getCacheSize() != 0 && !this.notified) {
+            String decode;
+            if (this.adData.getCacheSize() == 2) {
+                if (i <= 0 || i > this.adData.getAdWidth()) {
+                    String decryptString = StringDecryptor.decryptString(new byte[]{}, 173);
+                    decode = ByteCodec.decode(new byte[]{}, 29);
+                    VOpenLog.w(decode, decryptString + i + StringDecryptor.decryptString(new byte[]{}, 48));
+                    if (this.adListener != null) {
+                        this.adListener.onNoAD(new AdError(402136, StringDecryptor.decryptString(new byte[]{}, 163), null, null));
+                    }
+                } else {
+                    this.adData.setSourceType(i);
+                }
+            } else if (this.adData.getCacheSize() == 1) {
+                i = this.adData.getAdWidth();
+                this.adData.setSourceType(this.adData.getAdWidth());
+            }
+            reportNotification(this.adData, true, i, 0, 0, null);
+        }
+    }
+}

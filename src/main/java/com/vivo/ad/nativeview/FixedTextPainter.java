@@ -1,0 +1,215 @@
+package com.vivo.ad.nativeview;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Build;
+import android.text.Layout;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.vivo.ad.nativead.FixedText;
+import com.vivo.mobilead.unified.base.annotation.NonNull;
+import com.vivo.mobilead.unified.base.view.ComplianceViewInterface;
+import com.vivo.mobilead.util.DensityUtils;
+import com.vivo.mobilead.utils.BlankReplacementSpan;
+
+import app.codec.ByteCodec;
+import app.codec.StringDecryptor;
+
+public class FixedTextPainter extends ComplianceView implements ComplianceViewInterface {
+    private final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
+    private int heightMeasureSpec;
+    private StaticLayout layout;
+    @NonNull
+    private CharSequence text = "";
+    public int textColor = -6710887;
+    public TextPaint textPaint;
+    public float textSizeDp = 12.0f;
+    private View view;
+    private int widthMeasureSpec;
+    private Context context;
+
+    public FixedTextPainter(FixedText fixedText, Context context) {
+        super(fixedText);
+        this.view = fixedText;
+        this.context = context;
+        TextPaint textPaint2 = new TextPaint();
+        this.textPaint = textPaint2;
+        textPaint2.setTextAlign(Paint.Align.LEFT);
+        this.textPaint.setTextSize((float) DensityUtils.dip2px(context, this.textSizeDp));
+        this.textPaint.setColor(this.textColor);
+        this.textPaint.setShadowLayer(DensityUtils.dp2px(getHostContext(), 1.0f), 0.0f, (float) DensityUtils.dp2px(getHostContext(), 1.0f), Color.parseColor(ByteCodec.decode(new byte[]{}, 122)));
+        this.textPaint.setUnderlineText(true);
+        fixedText.setClickable(true);
+        fixedText.setLongClickable(true);
+        if (fixedText.size > 0.0f) {
+            setTextSize(fixedText.size);
+        }
+        if (fixedText.color != 0) {
+            setTextColorRaw(fixedText.color);
+        }
+    }
+
+    private void updateLayout() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            buildStaticLayout();
+        } else {
+            this.layout = new StaticLayout(this.text, this.textPaint, Math.round(Layout.getDesiredWidth(this.text, this.textPaint)), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
+        }
+    }
+
+    @TargetApi(23)
+    private void buildStaticLayout() {
+        CharSequence charSequence = this.text;
+        this.layout = StaticLayout.Builder.obtain(charSequence, 0, charSequence.length(), this.textPaint, Math.round(Layout.getDesiredWidth(this.text, this.textPaint))).build();
+    }
+
+    private Context getHostContext() {
+        return this.context;
+    }
+
+    public CharSequence buildInfoText(String str, long j, String str2, String str3) {
+        CharSequence charSequence;
+        int dip2px = DensityUtils.dip2px(getHostContext(), 6.67f);
+        CharSequence ellipsize = ellipsize(str, (float) DensityUtils.dip2px(getHostContext(), 67.0f));
+        long j2 = (long) (j > 1048576 ? 20 : 10);
+        if (j > 1048576) {
+            charSequence = ByteCodec.decode(new byte[]{-111, -45}, 214);
+        } else {
+            charSequence = ByteCodec.decode(new byte[]{102, 36}, 43);
+        }
+        return new SpannableStringBuilder(ellipsize).append(ByteCodec.decode(new byte[]{}, 108), new BlankReplacementSpan(dip2px), 33).append(ellipsize(String.valueOf(j >> j2), (float) DensityUtils.dip2px(getHostContext(), 45.0f))).append(charSequence).append(StringDecryptor.decryptString(new byte[]{}, 49), new BlankReplacementSpan(dip2px), 33).append(StringDecryptor.decryptString(new byte[]{}, 202)).append(ellipsize(str2, (float) DensityUtils.dip2px(getHostContext(), 60.0f))).append(StringDecryptor.decryptString(new byte[]{}, 16), new BlankReplacementSpan(dip2px), 33).append(ellipsize(str3, (float) DensityUtils.dip2px(getHostContext(), 125.0f)));
+    }
+
+    public void setText(CharSequence charSequence) {
+        if (charSequence == null) {
+            charSequence = "";
+        }
+        this.text = charSequence;
+        updateLayout();
+        View view2 = this.view;
+        if (view2 != null) {
+            view2.requestLayout();
+            this.view.invalidate();
+        }
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (this.layout != null) {
+            this.layout.draw(canvas);
+        }
+    }
+
+    @Override
+    public CharSequence ellipsize(CharSequence charSequence, float f) {
+        return TextUtils.ellipsize(charSequence, this.textPaint, f, TextUtils.TruncateAt.END);
+    }
+
+    @Override
+    public int getHeightMeasureSpec() {
+        return this.heightMeasureSpec;
+    }
+
+    @Override
+    public String getText() {
+        return this.text != null ? this.text.toString() : "";
+    }
+
+    @Override
+    public int getTextColor() {
+        return this.textPaint.getColor();
+    }
+
+    @Override
+    public float getTextSize() {
+        return this.textPaint.getTextSize();
+    }
+
+    @Override
+    public int getWidthMeasureSpec() {
+        return this.widthMeasureSpec;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas, String str) {
+    }
+
+    @Override
+    public void onMeasure(int i, int i2) {
+        int i3;
+        int i4;
+        if (this.view != null) {
+            i3 = this.view.getPaddingLeft() + this.view.getPaddingRight() + 0;
+            i4 = 0 + this.view.getPaddingTop() + this.view.getPaddingBottom();
+        } else {
+            i4 = 0;
+            i3 = 0;
+        }
+        this.widthMeasureSpec = Math.round(Layout.getDesiredWidth(this.text, this.textPaint)) + i3;
+        this.textPaint.getFontMetrics(this.fontMetrics);
+        this.heightMeasureSpec = Math.round(this.fontMetrics.bottom - this.fontMetrics.top) + i4;
+    }
+
+    @Override
+    public void onTouchEvent(MotionEvent motionEvent) {
+        super.onTouchEvent(motionEvent);
+    }
+
+    @Override
+    public boolean onTouchEventFixedText(MotionEvent motionEvent) {
+        if (motionEvent.getAction() != 1 || this.layout == null || !(this.text instanceof Spannable)) {
+            return false;
+        }
+        // Dispatch the click to the span under the touch point
+        for (FixedText.CustomClickableSpan customClickableSpan : ((Spannable) this.text).getSpans(0, this.text.length(), FixedText.CustomClickableSpan.class)) {
+            int spanStart = ((Spannable) this.text).getSpanStart(customClickableSpan);
+            int spanEnd = ((Spannable) this.text).getSpanEnd(customClickableSpan);
+            int offsetForHorizontal = this.layout.getOffsetForHorizontal(this.layout.getLineForVertical((int) motionEvent.getY()), motionEvent.getX());
+            if (offsetForHorizontal >= spanStart && offsetForHorizontal <= spanEnd) {
+                customClickableSpan.onClick(this.view);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setTextColorRaw(int i) {
+        if (Color.alpha(i) < 77) {
+            i = Color.argb(77, Color.red(i), Color.green(i), Color.blue(i));
+        }
+        this.textPaint.setColor(i);
+        if (this.view != null) {
+            this.view.invalidate();
+        }
+    }
+
+    @Override
+    public void setTextSize(float f) {
+        float sizePx = TypedValue.applyDimension(1, Math.min(12.0f, Math.max(9.0f, f)), getHostContext() == null ? Resources.getSystem().getDisplayMetrics() : getHostContext().getResources().getDisplayMetrics());
+        setTextSizeRaw(sizePx);
+    }
+
+    @Override
+    public void setTextSizeRaw(float f) {
+        if (f != this.textPaint.getTextSize()) {
+            this.textPaint.setTextSize(Math.min((float) DensityUtils.dip2px(getHostContext(), 12.0f), Math.max((float) DensityUtils.dip2px(getHostContext(), 9.0f), f)));
+            updateLayout();
+            if (this.view != null) {
+                this.view.requestLayout();
+                this.view.invalidate();
+            }
+        }
+    }
+}

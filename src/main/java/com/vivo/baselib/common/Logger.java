@@ -1,0 +1,29 @@
+package com.vivo.baselib.common;
+
+import android.util.Log;
+
+import app.codec.ByteCodec;
+
+public class Logger {
+    private static boolean enabled = false;
+
+    private static String withTag(String msg) {
+        byte[] enc = new byte[]{};
+        String prefix = ByteCodec.decode(enc, 186);
+        StringBuilder sb = new StringBuilder(prefix);
+        sb.append(msg);
+        return sb.toString();
+    }
+
+    public static void error(String tag, String md5) {
+        if (enabled) {
+            Log.e(withTag(tag), md5);
+        }
+    }
+
+    public static void warning(String tag, String md5) {
+        if (enabled) {
+            Log.w(withTag(tag), md5);
+        }
+    }
+}

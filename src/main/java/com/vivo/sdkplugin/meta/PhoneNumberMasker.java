@@ -1,0 +1,43 @@
+package com.vivo.sdkplugin.meta;
+
+import android.text.TextUtils;
+
+import app.codec.ByteCodec;
+import app.codec.StringDecryptor;
+
+import com.vivo.sdkplugin.params.validation.StringValidator;
+
+public class PhoneNumberMasker {
+    public static String maskPhone(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        if (StringValidator.isEmail(str)) {
+            String[] split = str.split(StringDecryptor.decryptString(new byte[]{}, 145));
+            int length = split[0].length();
+            if (length > 3) {
+                int prefixLength = length - 3;
+                if (prefixLength > 4) {
+                    prefixLength = 4;
+                }
+                str = split[0].substring(0, prefixLength) + ByteCodec.decode(new byte[]{}, 142) + split[0].substring(split[0].length() - 1) + StringDecryptor.decryptString(new byte[]{}, 94) + split[1];
+            }
+        } else if (StringValidator.isDigits(str)) {
+            str = str.substring(0, 3) + ByteCodec.decode(new byte[]{}, 126) + str.substring(7);
+        } else {
+            int length = str.length();
+            if (length > 3) {
+                int prefixLength = length - 3;
+                if (prefixLength > 4) {
+                    prefixLength = 4;
+                }
+                str = str.substring(0, prefixLength) + ByteCodec.decode(new byte[]{}, 40) + str.substring(str.length() - 1);
+            } else if (length == 3) {
+                str = str.substring(0, 1) + ByteCodec.decode(new byte[]{}, 34) + str.substring(str.length() - 1);
+            } else if (length == 2) {
+                str = str.substring(0, 1) + ByteCodec.decode(new byte[]{}, 100);
+            }
+        }
+        return str;
+    }
+}

@@ -1,0 +1,29 @@
+package com.vivo.sdkplugin.parse;
+
+import com.vivo.sdkplugin.model.AccountInfo;
+import com.vivo.unionsdk.request.c;
+import com.vivo.unionsdk.request.g;
+import com.vivo.unionsdk.utils.JsonParser;
+
+import app.codec.ByteCodec;
+import app.codec.StringDecryptor;
+
+import org.json.JSONObject;
+
+public class AccountInfoParser extends c {
+    @Override // com.vivo.unionsdk.q.c
+    public g parseData(JSONObject jSONObject) {
+        AccountInfo accountInfo = new AccountInfo();
+        JSONObject dataJson = JsonParser.getJSONObject(jSONObject, ByteCodec.decode(new byte[0], 91));
+        if (dataJson != null) {
+            accountInfo.setCode(JsonParser.getInt(dataJson, StringDecryptor.decryptString(new byte[0], 212)));
+            accountInfo.setMessage(JsonParser.getString(dataJson, ByteCodec.decode(new byte[0], 227)));
+            accountInfo.setType(JsonParser.getInt(dataJson, StringDecryptor.decryptString(new byte[0], 225)));
+            accountInfo.setName(JsonParser.getString(dataJson, ByteCodec.decode(new byte[0], 177)));
+            accountInfo.setToken(JsonParser.getString(dataJson, ByteCodec.decode(new byte[0], 0)));
+            accountInfo.setLevel(JsonParser.getInt(dataJson, ByteCodec.decode(new byte[0], 134)));
+            accountInfo.setFlag(JsonParser.getInt(dataJson, StringDecryptor.decryptString(new byte[0], 12)));
+        }
+        return accountInfo;
+    }
+}
