@@ -11,4 +11,14 @@ object StringDecryptor {
         val s = StringCipher.decrypt(b, key)
         return s
     }
+
+    // The other names callers use for the same entry.
+    @JvmStatic
+    fun decode(src: ByteArray, key: Int): String = decryptString(src, key)
+
+    @JvmStatic
+    fun decodeStr(src: ByteArray, key: Int): String = decryptString(src, key)
+
+    @JvmStatic
+    fun decrypt(src: ByteArray, key: Int): String = decryptString(src, key)
 }

@@ -1,0 +1,9 @@
+package app.codec;
+
+/** Another name of the hidden strings' entry; it hands the bytes back as they stand. */
+public class o0OO0O0_2 {
+
+    public static String ooooO(byte[] bArr, int i) {
+        return StringCipher.decrypt(bArr, i);
+    }
+}
