@@ -1,6 +1,6 @@
 package gif;
 
-import app.core.ui.render.widget.ViewPlugin;
+import app.ui.widget.render.plugin.ViewPlugin;
 
 /**
  * Declares no members of its own; it only implements ViewPlugin.PluginFactory.

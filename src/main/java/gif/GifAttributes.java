@@ -1,7 +1,7 @@
 package gif;
 
 import app.core.ui.render.value.ValueReader;
-import app.core.ui.render.widget.ViewPlugin;
+import app.ui.widget.render.plugin.ViewPlugin;
 import app.ui.widget.layout.MeasuredNode;
 
 import org.json.JSONArray;

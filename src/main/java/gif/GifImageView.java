@@ -12,7 +12,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.core.ui.render.widget.ViewPlugin;
+import app.ui.widget.render.plugin.ViewPlugin;
 
 /**
  * Plays a Movie when one is set, otherwise shows the image drawable, and forwards hooks to a

@@ -11,7 +11,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.ui.render.widget.ViewPlugin;
+import app.ui.widget.render.plugin.ViewPlugin;
 
 /**
  * TextView that hands drawing hooks, measuring, visibility and background colour to an attached

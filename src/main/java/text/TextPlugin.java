@@ -1,6 +1,6 @@
 package text;
 
-import app.core.ui.render.widget.ViewPlugin;
+import app.ui.widget.render.plugin.ViewPlugin;
 
 /**
  * TextPlugin has no members of its own; its behaviour comes from TextPluginBase.

@@ -1,13 +1,13 @@
 package text;
 
 import app.core.ui.render.value.ValueReader;
-import app.core.ui.render.widget.ViewPlugin;
+import app.ui.widget.render.plugin.ViewPlugin;
 
 /**
  * Binds text plugins to TextSizeConstraints nodes and SpannableTextView views.
  */
 public abstract class TextPluginBase extends ViewPlugin<TextSizeConstraints, SpannableTextView> {
     @Override
-    public abstract boolean handleAttribute(String key, ValueReader reader);
+    public boolean handleAttribute(String key, ValueReader reader) { return super.handleAttribute(key, reader); }
 
 }

@@ -1,6 +1,6 @@
 package text;
 
-import app.core.ui.render.widget.LayoutSpec;
+import app.ui.widget.render.plugin.LayoutRect;
 import app.ui.widget.layout.ViewNode;
 
 public class TextSizeConstraints extends ViewNode<SpannableTextView> {
@@ -8,7 +8,7 @@ public class TextSizeConstraints extends ViewNode<SpannableTextView> {
     public void applyLayoutParams() {
         // Only positive parent limits are copied, so zero or negative values leave the view's own
         // limits unchanged.
-        LayoutSpec parentNode = parent.getNode();
+        LayoutRect parentNode = parent.getNode();
         if (parentNode.hasConstraints()) {
             int maxWidth = parentNode.getMaxWidth();
             if (maxWidth > 0) {

@@ -28,7 +28,7 @@ import app.image.loader.screen.listener.callback.RequestMarker;
 import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
 
-public class SdkManager implements LifecycleObserver, SdkBridge {
+public class SdkManager implements LifecycleObserver, GameManager {
 
     public static SdkManager instance;
     public String channel;

@@ -85,6 +85,14 @@ public class PreferenceUtils {
         }
 
         public static void apply(SharedPreferences.Editor editor) {
+            try {
+                if (sApplyMethod != null) {
+                    sApplyMethod.invoke(editor);
+                    return;
+                }
+            } catch (ReflectiveOperationException e) {
+            }
+            editor.commit();
         }
     }
 }

@@ -54,23 +54,23 @@ public class ActionBannerView extends TemplateAdView {
     private native void oooOO0(View view);
 
     @Override
-    public native void O0OOo0o();
+    public native void initView();
 
     public void onActionButtonClicked(View view) {
         onActionClick(view);
     }
 
     @Override
-    public native boolean o0O0OO();
+    public native boolean isAdValid();
 
     @Override
-    public native String o0OOOo0();
+    public native String getAdTitle();
 
     @Override
-    public native void o0Oooo(View view);
+    public native void addAdView(View view);
 
     public native void oOo0o(LinearLayout container);
 
     @Override
-    public native void ooooo0OO(Bitmap logo);
+    public native void setLogo(Bitmap logo);
 }

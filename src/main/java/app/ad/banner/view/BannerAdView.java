@@ -57,23 +57,23 @@ public class BannerAdView extends TemplateAdView {
         return view.adData;
     }
 
-    public static String getTag() {
+    public static String getTagName() {
         return TAG;
     }
 
     private native void OOOOooO0(AdItem adItem, Bitmap img);
 
     @Override
-    public native void O0OOo0o();
+    public native void initView();
 
     @Override
-    public native boolean o0O0OO();
+    public native boolean isAdValid();
 
     @Override
-    public native String o0OOOo0();
+    public native String getAdTitle();
 
     @Override
-    public native void o0Oooo(View view);
+    public native void addAdView(View view);
 
     public native RelativeLayout oOo0o();
 
@@ -81,5 +81,5 @@ public class BannerAdView extends TemplateAdView {
     public native void ooooO();
 
     @Override
-    public native void ooooo0OO(Bitmap logo);
+    public native void setLogo(Bitmap logo);
 }

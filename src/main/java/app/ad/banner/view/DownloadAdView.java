@@ -97,23 +97,23 @@ public class DownloadAdView extends TemplateAdView {
     private native void oooOo0(TextView btn);
 
     @Override
-    public native void O0OOo0o();
+    public native void initView();
 
     @Override
     public native void O0ooooO0(AdContainer adContainer, String adTitle);
 
     @Override
-    public native boolean o0O0OO();
+    public native boolean isAdValid();
 
     @Override
-    public native String o0OOOo0();
+    public native String getAdTitle();
 
     @Override
-    public native void o0Oooo(View view);
+    public native void addAdView(View view);
 
     @Override
     public native void ooooO();
 
     @Override
-    public native void ooooo0OO(Bitmap logo);
+    public native void setLogo(Bitmap logo);
 }

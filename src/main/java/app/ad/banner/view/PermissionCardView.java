@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.adview.AdItem;
+import com.ads.AdItem;
 
 import ad.core.AdContainer;
 import app.ad.widget.AdNativeView;
@@ -69,7 +69,7 @@ public class PermissionCardView extends TemplateAdView {
     private native void applyClickListeners();
 
     @Override
-    public native void bindAdWithText(AdContainer adContainer, String adDetail);
+    public native void O0ooooO0(AdContainer adContainer, String adDetail);
 
     @Override
     public native void initView();
@@ -78,7 +78,7 @@ public class PermissionCardView extends TemplateAdView {
     public native boolean isAdValid();
 
     @Override
-    public native void refreshAd(AdContainer adContainer);
+    public native void O0Oooo(AdContainer adContainer);
 
     @Override
     public native String getAdTitle();
@@ -90,7 +90,7 @@ public class PermissionCardView extends TemplateAdView {
     public native void addAdView(View adView);
 
     @Override
-    public native void onAdDismiss();
+    public native void ooooO();
 
     /**
      * Each handler pairs the clicked view with a fixed ViewNode.GuideSection before passing both
@@ -168,9 +168,9 @@ public class PermissionCardView extends TemplateAdView {
         }
 
         @Override
-        public native void onBitmapReady(String str, Bitmap bitmap);
+        public native void o0OO0O0(String str, Bitmap bitmap);
 
         @Override
-        public native void onPathReady(String str, String str2);
+        public native void ooooO(String str, String str2);
     }
 }

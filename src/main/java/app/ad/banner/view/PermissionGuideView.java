@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.adview.AdItem;
+import com.ads.AdItem;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class PermissionGuideView extends TemplateAdView {
     }
 
     @Override
-    public native void bindAdWithText(AdContainer adContainer, String str);
+    public native void O0ooooO0(AdContainer adContainer, String str);
 
     @Override
     public native void initView();
@@ -105,10 +105,10 @@ public class PermissionGuideView extends TemplateAdView {
     public native void onClick();
 
     @Override
-    public native void updateState(int i);
+    public native void o0o0o(int i);
 
     @Override
-    public native void onAdDismiss();
+    public native void ooooO();
 
     public native TextView getTitleView();
 
@@ -173,10 +173,10 @@ public class PermissionGuideView extends TemplateAdView {
         }
 
         @Override
-        public native void onBitmapReady(String str, Bitmap bitmap);
+        public native void o0OO0O0(String str, Bitmap bitmap);
 
         @Override
-        public native void onPathReady(String str, String str2);
+        public native void ooooO(String str, String str2);
     }
 
     /**
@@ -246,10 +246,10 @@ public class PermissionGuideView extends TemplateAdView {
         }
 
         @Override
-        public native void onBitmapReady(String str, Bitmap bitmap);
+        public native void o0OO0O0(String str, Bitmap bitmap);
 
         @Override
-        public native void onPathReady(String str, String str2);
+        public native void ooooO(String str, String str2);
     }
 
     /**

@@ -37,17 +37,17 @@ public class TextBannerView extends TemplateAdView {
     }
 
     @Override
-    public native void O0OOo0o();
+    public native void initView();
 
     @Override
-    public native boolean o0O0OO();
+    public native boolean isAdValid();
 
     @Override
-    public native String o0OOOo0();
+    public native String getAdTitle();
 
     @Override
-    public native void o0Oooo(View view);
+    public native void addAdView(View view);
 
     @Override
-    public native void ooooo0OO(Bitmap logo);
+    public native void setLogo(Bitmap logo);
 }

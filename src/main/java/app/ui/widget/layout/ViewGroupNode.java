@@ -10,7 +10,7 @@ import app.ui.widget.render.plugin.ViewPlugin;
 
 import org.json.JSONObject;
 
-import app.ui.widget.render.value.ValueReader;
+import app.core.ui.render.value.ValueReader;
 
 /**
  * {@link ViewPlugin} 对 {@link ViewGroup} 的具象化类 <br>
@@ -40,7 +40,7 @@ public abstract class ViewGroupNode<L extends MeasuredNode<V>, V extends ViewGro
         // through to the base handling.
         if ("60".equals(propertyId)) {
             if(node instanceof ViewNode) {
-                ((ViewNode<?>) node).setClipChildren2(valueReader.getInt() == 1);
+                ((ViewNode<?>) node).setClipChildren2(valueReader.readInt() == 1);
                 return true;
             }
         }

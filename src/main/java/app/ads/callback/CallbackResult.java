@@ -1,0 +1,5 @@
+package app.ads.callback;
+
+/** The result handed to a ResponseCallback. */
+public class CallbackResult {
+}

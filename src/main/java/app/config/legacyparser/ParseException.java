@@ -1,0 +1,8 @@
+package app.config.legacyparser;
+
+/** Thrown when the config input does not match the grammar. */
+public class ParseException extends Exception {
+
+    public ParseException() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.image.loader.screen.listener.callback;
+
+/** Marks an order-data listener. */
+public interface TaskMarker {
+}
