@@ -12,12 +12,14 @@ import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.core.ui.render.value.ValueReader;
 import app.ui.widget.render.plugin.LayoutRect;
@@ -32,6 +34,17 @@ public class LayoutNodesTest {
     }
 
     static class Leaf extends ViewPlugin<ViewNode<View>, View> {
+        final List<String> seen = new ArrayList<>();
+
+        @Override
+        public void dispatchAction(String actionParams, JSONObject jsonObject) {
+            seen.add("action " + actionParams);
+        }
+
+        @Override
+        public void updateData(JSONObject data) {
+            seen.add("data " + data.optString("k"));
+        }
     }
 
     private Group group() {
@@ -130,5 +143,23 @@ public class LayoutNodesTest {
         leaf.node.applyLayoutParams();
         assertEquals(0, leaf.view.getPaddingLeft());
         assertEquals(30, leaf.view.getLayoutParams().width);
+    }
+
+    @Test
+    public void actionsSkipDisabledChildrenAndConsumedDataStops() throws Exception {
+        Group group = group();
+        Leaf on = child(group);
+        Leaf off = child(group);
+        off.enabled = false;
+        group.dispatchAction("tap", new JSONObject());
+        assertEquals(List.of("action tap"), on.seen);
+        assertTrue(off.seen.isEmpty());
+
+        group.updateData(new JSONObject());
+        group.updateData(new JSONObject("{\"k\":\"v\"}"));
+        assertEquals(List.of("action tap", "data v"), on.seen);
+        group.dataHandler = data -> true;
+        group.updateData(new JSONObject("{\"k\":\"w\"}"));
+        assertEquals(List.of("action tap", "data v"), on.seen);
     }
 }
