@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.codec.ByteCodec;
 import ad.sdk.core.internal.feature.action.ClickHandler;
-import ad.sdk.core.internal.feature.click.ClickParams;
+import ad.launch.type.ClickParams;
 import ad.sdk.core.internal.feature.common.pkg.PackageChecker;
 import ad.sdk.core.internal.feature.config.UrlConfig;
 import ad.sdk.core.internal.feature.model.AdInfo;

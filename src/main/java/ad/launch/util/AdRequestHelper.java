@@ -13,10 +13,10 @@ import java.util.Set;
 
 import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
-import app.ads.sdk.core.launch.bean.AdInfo;
-import app.ads.sdk.core.launch.context.AppContextHolder;
-import app.ads.sdk.core.launch.report.NetworkTypeCode;
-import app.ads.sdk.core.launch.report.ReportDispatcher;
+import ad.sdk.core.internal.feature.model.AdInfo;
+import ad.launch.context.AppContextHolder;
+import ad.launch.report.NetworkTypeCode;
+import ad.launch.report.ReportDispatcher;
 
 public class AdRequestHelper {
     public static final Map<String, String> codeCache;

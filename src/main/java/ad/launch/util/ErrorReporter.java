@@ -2,10 +2,10 @@ package ad.launch.util;
 
 import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
-import app.ads.sdk.core.launch.constant.ClickParams;
-import app.ads.sdk.core.launch.report.NetworkTypeCode;
-import app.ads.sdk.core.launch.report.ReportDispatcher;
-import app.ads.sdk.core.launch.report.ReportParams;
+import ad.launch.type.ClickParams;
+import ad.launch.report.NetworkTypeCode;
+import ad.launch.report.ReportDispatcher;
+import ad.launch.report.ReportParams;
 
 public class ErrorReporter {
     public static void reportError(ClickParams clickParams, boolean isSuccess, NetworkTypeCode type, int orderId, Exception e) {

@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipFile;
 
-import ad.launch.core.lib.common.context.AppContextHolder;
+import ad.launch.context.AppContextHolder;
 import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
 import ad.launch.core.lib.common.constants.CharsetConstants;

@@ -18,7 +18,7 @@ import java.io.FileInputStream;
 
 import app.base.util.text.codec.StringDecoder;
 import app.codec.StringDecryptor;
-import app.core.sdk.runtime.common.context.AppContextHolder;
+import ad.launch.context.AppContextHolder;
 import app.core.sdk.storage.file.cache.FileResource;
 import app.core.sdk.storage.file.cache.check.FileValidator;
 

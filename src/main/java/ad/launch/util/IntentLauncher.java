@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
-import ad.sdk.core.internal.feature.runtime.AppContextHolder;
+import ad.launch.context.AppContextHolder;
 
 public class IntentLauncher {
     public static final String logTag = ByteCodec.decode(new byte[]{-63, -15}, 177);

@@ -4,7 +4,7 @@ import app.codec.ByteCodec;
 
 import yaq.gdtadv;
 
-import ad.launch.core.lib.common.context.AppContextHolder;
+import ad.launch.context.AppContextHolder;
 
 public class NativeBridge {
     public static String invoke(String str) throws BridgeException {

@@ -3,7 +3,7 @@ package ad.launch.util;
 import android.content.SharedPreferences;
 
 import app.codec.StringDecryptor;
-import app.ads.sdk.core.launch.context.AppContextHolder;
+import ad.launch.context.AppContextHolder;
 
 public class PrefsHelper {
     public static SharedPreferences prefs;

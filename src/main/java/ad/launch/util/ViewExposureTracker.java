@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import ad.launch.context.AppContextHolder;
 import ad.launch.context.key.KeyComposer;
-import ad.launch.model.AdInfo;
+import ad.sdk.core.internal.feature.model.AdInfo;
 import ad.launch.type.ClickParams;
 import app.codec.ByteCodec;
 import app.codec.StringDecryptor;

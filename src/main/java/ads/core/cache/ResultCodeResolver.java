@@ -1,7 +1,7 @@
 package ads.core.cache;
 
 import ad.launch.interstitial.core.InterstitialAdManager;
-import ad.launch.model.AdInfo;
+import ad.sdk.core.internal.feature.model.AdInfo;
 import ad.launch.model.AdSupportChecker;
 import ad.launch.reward.RewardVideoHelper;
 import ad.launch.type.ClickParams;

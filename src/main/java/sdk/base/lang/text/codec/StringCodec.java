@@ -1,0 +1,10 @@
+package sdk.base.lang.text.codec;
+
+import java.nio.charset.StandardCharsets;
+
+/** A hidden-string entry, like app.codec.ByteCodec: it hands the bytes back as UTF-8 text. */
+public class StringCodec {
+    public static String decodeText(byte[] bytes, int key) {
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+}
