@@ -8,7 +8,7 @@ import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
 
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
-    public AppStateManager appStateManager;
+    public AppStateManager appStateManager = AppStateManager.getInstance();
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {

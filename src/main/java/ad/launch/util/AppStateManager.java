@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class AppStateManager {
-    public Context appContext;
+    public Context appContext = ad.launch.context.AppContextHolder.getInstance().getContext();
     public volatile Activity currentActivity;
     // true while listeners are being notified, so list changes are posted instead of run in place
     public volatile boolean postImmediately;
