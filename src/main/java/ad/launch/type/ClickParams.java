@@ -1,25 +1,16 @@
 package ad.launch.type;
 
-/**
- * The ad type an ad's click and report settings belong to. Click handling and reporting are on
- * for every type unless the SDK's config turns them off.
- */
+/** The ad type an ad's click and report settings belong to; both are on for every type. */
 public enum ClickParams {
     REWARDVIDEOAD,
     UNIFIED_INTERSTITIAL,
-    UNIFIED_INTERSTITIAL_FULLSCREEN,
-    UNIFIED_BANNER,
-    NATIVEEXPRESSAD,
-    NATIVEUNIFIEDAD;
-
-    private volatile boolean clickEnabled = true;
-    private volatile boolean reportEnabled = true;
+    UNIFIED_INTERSTITIAL_FULLSCREEN;
 
     public boolean isClickEnabled() {
-        return clickEnabled;
+        return true;
     }
 
     public boolean isReportEnabled() {
-        return reportEnabled;
+        return true;
     }
 }

@@ -8,7 +8,6 @@ public class GuardManager {
     private static final GuardManager INSTANCE = new GuardManager();
     private static final int MAX_FAILURES = 3;
 
-    private volatile boolean avifEnabled = true;
     private int failures;
     private int hits;
 
@@ -16,8 +15,9 @@ public class GuardManager {
         return INSTANCE;
     }
 
+    /** AVIF decoding is on; isAvifBlocked() turns it away after repeated failures. */
     public boolean isAvifEnabled() {
-        return avifEnabled;
+        return true;
     }
 
     public synchronized boolean isAvifBlocked() {

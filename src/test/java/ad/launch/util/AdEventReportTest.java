@@ -51,7 +51,7 @@ public class AdEventReportTest {
     public void interstitialErrorsGetTheirCodesAndMessage() {
         ErrorReporter.reportError(ClickParams.UNIFIED_INTERSTITIAL_FULLSCREEN, false, null, 9, new IllegalStateException("boom"));
         ErrorReporter.reportError(ClickParams.UNIFIED_INTERSTITIAL, true, null, 10, null);
-        ErrorReporter.reportError(ClickParams.UNIFIED_BANNER, false, null, 11, new Exception());
+        ErrorReporter.reportError(ClickParams.REWARDVIDEOAD, false, null, 11, new Exception());
 
         assertEquals(2, ReportDispatcher.pending.size());
         ReportEvent failed = ReportDispatcher.pending.get(0);

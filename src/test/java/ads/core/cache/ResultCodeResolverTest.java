@@ -12,7 +12,7 @@ public class ResultCodeResolverTest {
     @Test
     public void failureCodeFollowsTimeoutLinkAndSupport() {
         AdInfo adInfo = new AdInfo();
-        adInfo.clickParams = ClickParams.UNIFIED_BANNER;
+        adInfo.clickParams = ClickParams.UNIFIED_INTERSTITIAL;
         assertEquals(8, ResultCodeResolver.getFailureCode(adInfo, true));
         assertEquals(96, ResultCodeResolver.getFailureCode(adInfo, false));
 

@@ -1,23 +1,19 @@
 /*
  * Stand-in for the GDT ad SDK's CustomPkgConstants: the component names an app may set for the
- * SDK's activities and download service. None is set here, so each getter answers null.
+ * SDK's activities and download service. This app sets none, so each getter answers null.
  */
 package com.qq.e.comm.constants;
 
 public class CustomPkgConstants {
-    private static volatile String downLoadServiceName;
-    private static volatile String portraitADActivityName;
-    private static volatile String adActivityName;
-
     public static String getDownLoadServiceName() {
-        return downLoadServiceName;
+        return null;
     }
 
     public static String getPortraitADActivityName() {
-        return portraitADActivityName;
+        return null;
     }
 
     public static String getADActivityName() {
-        return adActivityName;
+        return null;
     }
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 import ad.launch.type.ClickParams;
 import ad.sdk.core.internal.feature.model.AdRequest;
 
-/** Takes an ad's click: notes the click URL for the ad type and request it came from. */
+/** Takes an ad's click: notes the click URL for the ad type it came from. */
 public class ClickHandler {
     public static void handle(ClickParams clickParams, String url, AdRequest adRequest) {
-        Log.d("AdLaunch", clickParams + " " + url + " " + (adRequest == null ? null : adRequest.posId));
+        Log.d("AdLaunch", clickParams + " " + url);
     }
 }

@@ -2,5 +2,4 @@ package ad.sdk.core.internal.feature.model;
 
 /** The request an ad was loaded for; handed on to the click handling. */
 public class AdRequest {
-    public String posId;
 }
