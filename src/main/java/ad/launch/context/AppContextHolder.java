@@ -8,7 +8,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The launch SDK's one holder of the app context, its settings and its event log. The SDK's init
- * (on the native side) hands it the context; the utilities read it from here.
+ * (on the native side) hands it the context; the utilities read it from here. Before that,
+ * the context is the running application's.
  */
 public class AppContextHolder {
     private static final AppContextHolder INSTANCE = new AppContextHolder();
@@ -26,8 +27,9 @@ public class AppContextHolder {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** Until the SDK's init hands one over, the running application. */
     public Context getContext() {
-        return context;
+        return context != null ? context : android.app.ActivityThread.currentApplication();
     }
 
     public Settings getSettings() {

@@ -19,7 +19,6 @@ import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import ad.launch.context.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileUtils2Test {
@@ -27,7 +26,6 @@ public class FileUtils2Test {
 
     @Before
     public void init() {
-        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
         dir = RuntimeEnvironment.getApplication().getFilesDir();
     }
 

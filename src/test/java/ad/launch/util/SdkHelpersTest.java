@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,15 +28,9 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.util.Collection;
 
-import ad.launch.context.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkHelpersTest {
-
-    @Before
-    public void init() {
-        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void toastShowsTheTextCentred() {
