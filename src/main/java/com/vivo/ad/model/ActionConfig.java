@@ -44,6 +44,26 @@ public class ActionConfig implements Serializable {
         return enabledFlag == 1;
     }
 
+    public int getCount() {
+        return maxCount;
+    }
+
+    public int getInterval() {
+        return 0;
+    }
+
+    public boolean isModeEnabled() {
+        return false;
+    }
+
+    public boolean isFlagSet() {
+        return false;
+    }
+
+    public boolean isSupported() {
+        return false;
+    }
+
     public boolean isDownloadAction(){
         return actionType == 1 || actionType == 2;
     }

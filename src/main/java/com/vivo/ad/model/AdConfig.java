@@ -119,6 +119,7 @@ public class AdConfig implements Serializable {
     private Integer version;
     private ExposureConfig deviceConfig;
     private AdResult adExtra;
+    private int adSource;
 
     public AdConfig(JSONObject jsonObject, int pos, boolean isHalfSplash) {
         this.interactive = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 79), jsonObject, 0);
@@ -566,6 +567,10 @@ public class AdConfig implements Serializable {
 
     public int getTypeCode() {
         return this.typeCode;
+    }
+
+    public void setAdSource(int adSource) {
+        this.adSource = adSource;
     }
 
     public MaterialInfo getDialogConfig() {

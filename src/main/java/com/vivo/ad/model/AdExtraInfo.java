@@ -26,7 +26,7 @@ public class AdExtraInfo extends BaseAd {
             JsonParserUtil.getInt(ByteCodec.decodeString(new byte[]{}, 108), json);
             this.retryCount = JsonParserUtil.getInt(StringDecryptor.decryptString(new byte[]{}, 192), json, 0);
             JSONObject rule = JsonParserUtil.getObject(ByteCodec.decodeString(new byte[]{}, 144), json);
-            if (getMainMaterial() != null) {
+            if (rule != null) {
                 this.sizeRule = new SizeConfig(rule);
             }
         }

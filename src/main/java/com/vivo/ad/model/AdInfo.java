@@ -1,5 +1,7 @@
 package com.vivo.ad.model;
 
+import android.text.TextUtils;
+
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.util.JsonArrayUtils;
 
@@ -99,8 +101,8 @@ public class AdInfo implements Serializable {
                         JSONObject adItem = group.optJSONObject(j);
                         AdExtraInfo extra = new AdExtraInfo(adItem);
 
-                        String exposureId = extra.getExposureId();
-                        if (extra.shouldTrackExposure()) {
+                        String exposureId = extra.getTitle();
+                        if (!TextUtils.isEmpty(exposureId)) {
                             exposureUrls.add(exposureId);
                         }
 

@@ -102,7 +102,7 @@ public class AdModel implements Serializable {
 
     private int splashType;
     private AdTrackingInfo trackingInfo;
-    private ImageMaterial imageMaterial;
+    private AdMaterialInfo imageMaterial;
     private ExtraConfig extraConfig;
     private List<PriorityInfo> adItems;
 
@@ -295,7 +295,7 @@ public class AdModel implements Serializable {
         }
         JSONObject imageMaterialObj = JsonParserUtil.getObject(ByteCodec.decode(new byte[] {}, 31), object);
         if(imageMaterialObj != null) {
-            imageMaterial = new ImageMaterial(imageMaterialObj);
+            imageMaterial = new AdMaterialInfo(imageMaterialObj);
         }
 
         JSONObject adDetailObj = JsonParserUtil.getObject(StringDecryptor.decryptString(new byte[] {}, 48), object);
@@ -414,8 +414,8 @@ public class AdModel implements Serializable {
                         JSONObject adInfoJson = adInfoArr.optJSONObject(i);
 
                         AdExtraInfo adExtraInfo = new AdExtraInfo(adInfoJson);
-                        String adkey = adExtraInfo.getAdKey();
-                        if(adExtraInfo.hasTag()) {
+                        String adkey = adExtraInfo.getTitle();
+                        if(!TextUtils.isEmpty(adkey)) {
                             tagList.add(adkey);
                         }
                         adExtraInfoList.add(adExtraInfo);
@@ -584,7 +584,7 @@ public class AdModel implements Serializable {
         return trackingInfo;
     }
 
-    public ImageMaterial getImageMaterial() {
+    public AdMaterialInfo getMaterialInfo() {
         return imageMaterial;
     }
 
@@ -649,7 +649,7 @@ public class AdModel implements Serializable {
     }
 
     public boolean isInteractionAd() {
-        return getAdExtra() == null ? false : getAdExtra().isInteractionMode();
+        return getAdExtra() == null ? false : getAdExtra().isInteractive();
     }
 
     public boolean isSdkReady() {
@@ -660,7 +660,7 @@ public class AdModel implements Serializable {
         return clickable;
     }
 
-    public AdMaterial getPayload() {
+    public ActionConfig getPayload() {
         if (adExtra != null && adExtra.getDialogConfig() != null) {
             return adExtra.getDialogConfig().getMaterial();
         }
@@ -724,8 +724,8 @@ public class AdModel implements Serializable {
     }
 
     public boolean hasImage() {
-        return getImageMaterial() != null &&
-                getImageMaterial().getImageUrls() != null && getImageMaterial().getImageUrls().size() > 0 && !TextUtils.isEmpty(getImageMaterial().getImageUrls().get(0));
+        return getMaterialInfo() != null &&
+                getMaterialInfo().getImageUrls() != null && getMaterialInfo().getImageUrls().size() > 0 && !TextUtils.isEmpty(getMaterialInfo().getImageUrls().get(0));
     }
 
     public int[] getImageSizes() {
@@ -755,6 +755,14 @@ public class AdModel implements Serializable {
 
     public boolean isNativeType() {
         return adType == 20;
+    }
+
+    public boolean isTemplateAd() {
+        return adChannelInfo != null;
+    }
+
+    public String getDeepLink() {
+        return splashInfo != null ? splashInfo.getDeeplink() : null;
     }
 
     public int getSourceType() {
@@ -801,7 +809,7 @@ public class AdModel implements Serializable {
     }
 
     public AdSizeInfo getExtraSizeInfo() {
-        return adExtra != null ? adExtra.getSizeInfo() : null;
+        return adExtra != null ? adExtra.getEndCard() : null;
     }
 
     public int getOffsetX() {
@@ -828,7 +836,7 @@ public class AdModel implements Serializable {
         this.adExtra = adConfig;
     }
 
-    public void setImageMaterial(ImageMaterial imageMaterial) {
+    public void setImageMaterial(AdMaterialInfo imageMaterial) {
         this.imageMaterial = imageMaterial;
     }
 

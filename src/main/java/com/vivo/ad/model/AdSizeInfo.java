@@ -160,7 +160,7 @@ public class AdSizeInfo implements Serializable {
     @NonNull
     @Override
     public String toString() {
-        return ByteCodec.decode(new byte[]{}, 165) + height
+        return ByteCodec.decode(new byte[]{}, 165) + width
                 + StringDecryptor.decrypt(new byte[]{}, 183) + height
                 + ByteCodec.decode(new byte[]{}, 82) + paddingY
                 + ByteCodec.decode(new byte[]{}, 8) + paddingX
