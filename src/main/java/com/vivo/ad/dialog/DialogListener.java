@@ -1,0 +1,5 @@
+package com.vivo.ad.dialog;
+
+/** Told when the ad info dialog opens and closes. */
+public interface DialogListener {
+}

@@ -1,0 +1,5 @@
+package com.vivo.ad.dialog;
+
+/** Turns sensor events into ad interactions (shake). */
+public class InteractionManager {
+}

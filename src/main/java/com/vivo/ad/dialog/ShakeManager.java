@@ -1,0 +1,5 @@
+package com.vivo.ad.dialog;
+
+/** Detects a shake of the device. */
+public class ShakeManager {
+}

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.lottie;
+
+/** Builds Lottie compositions. */
+public class LottieCompositionFactory {
+}

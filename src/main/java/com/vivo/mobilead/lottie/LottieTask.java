@@ -1,0 +1,5 @@
+package com.vivo.mobilead.lottie;
+
+/** A pending Lottie composition. */
+public class LottieTask {
+}

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.model;
+
+/** Where and how an ad was tapped. */
+public class AdClickInfo {
+}

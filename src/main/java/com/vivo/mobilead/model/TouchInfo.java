@@ -1,0 +1,5 @@
+package com.vivo.mobilead.model;
+
+/** A touch on an ad view. */
+public class TouchInfo {
+}

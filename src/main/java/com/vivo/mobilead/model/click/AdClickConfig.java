@@ -1,0 +1,5 @@
+package com.vivo.mobilead.model.click;
+
+/** Click source constants. */
+public class AdClickConfig {
+}

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.model.click;
+
+/** Extra click data. */
+public class ClickExtra {
+}

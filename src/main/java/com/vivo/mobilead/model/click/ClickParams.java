@@ -1,0 +1,5 @@
+package com.vivo.mobilead.model.click;
+
+/** Click parameters. */
+public class ClickParams {
+}

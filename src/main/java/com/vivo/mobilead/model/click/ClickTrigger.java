@@ -1,0 +1,5 @@
+package com.vivo.mobilead.model.click;
+
+/** What triggered a click. */
+public class ClickTrigger {
+}

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.model.config;
+
+/** Click scene constants. */
+public class AdClickConfig {
+}

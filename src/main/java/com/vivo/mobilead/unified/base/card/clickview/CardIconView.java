@@ -1,0 +1,12 @@
+package com.vivo.mobilead.unified.base.card.clickview;
+
+import android.content.Context;
+
+import com.vivo.ad.dialog.AdIconView;
+
+/** A rounded ad icon that reports a tap with its touch coordinates. */
+public class CardIconView extends AdIconView {
+    public CardIconView(Context context, int cornerRadius) {
+        super(context, cornerRadius);
+    }
+}

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.util;
+
+/** Ad SDK helper. */
+public class InstallButtonUtils {
+}

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.web;
+
+/** The web view client of ad pages. */
+public class AdWebViewClient {
+}
