@@ -4,6 +4,7 @@
  */
 package com.vivo.ic.webview;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class JsonParserUtil {
@@ -22,5 +23,9 @@ public class JsonParserUtil {
 
     public static JSONObject getObject(String key, JSONObject json) {
         return com.vivo.ic.jsonparser.JsonParserUtil.getObject(key, json);
+    }
+
+    public static JSONArray getJSONArray(String key, JSONObject json) {
+        return com.vivo.ic.jsonparser.JsonParserUtil.getJSONArray(key, json);
     }
 }

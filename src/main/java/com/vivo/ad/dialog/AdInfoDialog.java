@@ -148,8 +148,8 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
 
         applyTextStyle(nameView);
         applyTextStyle(manufacturerView);
-        if (ad != null && ad.getAdDetailInfo() != null) {
-            AdDetailInfo detail = ad.getAdDetailInfo();
+        if (ad != null && ad.getAdDetail() != null) {
+            AdDetailInfo detail = ad.getAdDetail();
             String title = detail.getHeadline() + StringDecryptor.decryptString(new byte[]{}, 106) + detail.getTag() + ByteCodec.decode(new byte[]{}, 170) + detail.getSize() / 1024L + StringDecryptor.decryptString(new byte[]{}, 236);
             nameView.setText(title);
             manufacturerView.setText(detail.getBrand());
@@ -186,8 +186,8 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         applyTextStyle(nameView);
         applyTextStyle(manufacturerView);
 
-        if (ad != null && ad.getAdDetailInfo() != null) {
-            AdDetailInfo detail = ad.getAdDetailInfo();
+        if (ad != null && ad.getAdDetail() != null) {
+            AdDetailInfo detail = ad.getAdDetail();
             String title = detail.getHeadline() + StringDecryptor.decryptString(new byte[]{}, 151) + detail.getTag() + ByteCodec.decode(new byte[]{}, 154) + detail.getSize() / 1024L + StringDecryptor.decryptString(new byte[]{}, 131);
             nameView.setText(title);
             manufacturerView.setText(detail.getBrand());
@@ -256,7 +256,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         params2.setMargins(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 10));
 
         list.addHeaderView(buildListHeader());
-        PermissionAdapter mAdapter = new PermissionAdapter(ad.getAdDetailInfo().getPermissions(), getContext());
+        PermissionAdapter mAdapter = new PermissionAdapter(ad.getAdDetail().getPermissions(), getContext());
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
         list.setLayoutParams(params);
         list.setDividerHeight(0);
@@ -299,8 +299,8 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
                 webScrollView.setIsWebViewOnTop(isOnTop);
             }
         });
-        if (ad != null && ad.getAdDetailInfo() != null ){
-            String orderLink = ad.getAdDetailInfo().getAdId();
+        if (ad != null && ad.getAdDetail() != null ){
+            String orderLink = ad.getAdDetail().getAdId();
             webView.loadUrl(orderLink);
         }
         return webView;
@@ -425,7 +425,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         titleView = new TextView(context);
         titleView.setTextColor(ColorUtils2.parseColor(StringDecryptor.decryptString(new byte[]{}, 32)));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F);
-        AdDetail detail = ad.getAdDetailInfo();
+        AdDetail detail = ad.getAdDetail();
 
         if (detail != null) {
             String title = detail.getDescription();

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.vivo.ad.endingcard.DrawableFactory;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdDetail;
+import com.vivo.ad.model.AdDetailInfo;
 import com.vivo.ad.model.AdDisplayConfig;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.BaseAd;
@@ -24,7 +24,7 @@ import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.AdClickConfig;
 import com.vivo.mobilead.unified.base.bridge.AdClickListener;
-import com.vivo.mobilead.unified.base.card.interaction.AdInteractListener;
+import com.vivo.mobilead.unified.base.card.listener.AdInteractListener;
 import com.vivo.mobilead.unified.base.card.interaction.MetricsProvider;
 import com.vivo.mobilead.unified.base.clickview.AdTextButton;
 import com.vivo.mobilead.util.AdCheckUtils;
@@ -177,7 +177,7 @@ public class AdViewManager {
                                 if (adMetrics.isValueReached(value)) {
                                     int clickType = -1;
                                     ad.getAdType();
-                                    if (ad.isSpeedCheckType(ad.getAdType())) {
+                                    if (ad.isWebType(ad.getAdType())) {
                                         ad.isLinkAd();
                                         double speed = adMetrics.measureSpeed(ad);
                                         if (!adMetrics.isSpeedReached(speed)) {
@@ -197,7 +197,7 @@ public class AdViewManager {
                                                 .setAd(ad)
                                                 .setDirection(AdUtils.computeDirection(downX, downY, upX, upY))
                                                 .setView(view);
-                                        interactListener.onInteraction(view, info);
+                                        interactListener.onAdViewClick(view, info);
                                     }
                                     return true;
                                 }
@@ -393,8 +393,8 @@ public class AdViewManager {
 
     private void applyDefaultStyle(AdModel ad, ButtonStyle style) {
         if (!ad.isRewardType() && !ad.isNativeType()) {
-            AdDetail detail = ad.getAppDetail();
-            String url = detail == null ? "" : detail.getIconUrl();
+            AdDetailInfo detail = ad.getAdDetail();
+            String url = detail == null ? "" : detail.getPackageName();
             CommonHelper.isInstalled(context, url);
             if (!ad.isTemplateAd()) {
                 ad.isValidated();
@@ -404,14 +404,14 @@ public class AdViewManager {
     }
 
     public View createTextView(AdModel ad) {
-        if (ad.getAdSource() != 2 || ad.getRenderType() == 1) {
+        if (ad.getAdSource() != 2 || ad.getLoadType() == 1) {
             return null;
         }
 
         boolean isFile = false;
         if (!ad.isRewardType() && !ad.isNativeType()) {
-            AdDetail detail = ad.getAppDetail();
-            String url = detail == null ? "" : detail.getIconUrl();
+            AdDetailInfo detail = ad.getAdDetail();
+            String url = detail == null ? "" : detail.getPackageName();
             isFile = CommonHelper.isInstalled(context, url);
         }
 

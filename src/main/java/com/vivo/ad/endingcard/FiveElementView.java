@@ -122,7 +122,7 @@ public class FiveElementView extends BaseInfoLayout implements S15View {
     public void bindData(AdModel item, String sourceTag) {
         this.adItem = item;
         this.sourceTag = sourceTag;
-        AdDetailInfo detail = item.getDetailInfo();
+        AdDetailInfo detail = item.getAdDetail();
         if (detail != null) {
             nameText.setText(detail.getHeadline());
             detailText.setText(detail.getBrand());
