@@ -124,7 +124,7 @@ public class PrivacyDialog extends Dialog {
         disagreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                agreed = true;
+                agreed = false;
                 dismiss();
             }
         });
@@ -137,15 +137,15 @@ public class PrivacyDialog extends Dialog {
         agreeButton.setIncludeFontPadding(false);
         agreeButton.setOnADWidgetClickListener(new com.vivo.mobilead.unified.base.bridge.AdClickListener() {
             @Override
-            public void onClick(View v, AdClickInfo info) {
-                agreed = false;
+            public void onAdClick(View v, AdClickInfo info) {
+                agreed = true;
                 dismiss();
                 if (listener != null) {
                     v.setTag(538120240, Integer.valueOf(538120240));
                     if (info != null) {
                         info.setClickTag(clickTag);
                     }
-                    listener.onClick(v, info);
+                    listener.onAdClick(v, info);
                 }
                 AdReporter.reportClick(adInfo, adId, 4, 1);
             }

@@ -79,7 +79,7 @@ public class PrivacyPermissionView extends LinearLayout {
 
         LinearLayout.LayoutParams policyTextParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        permissionTextParams.gravity = Gravity.CENTER_VERTICAL;
+        policyTextParams.gravity = Gravity.CENTER_VERTICAL;
         policyTextParams.leftMargin = DensityUtils.dp2px(getContext(), 3.5f);
         this.addView(privacyText, privacyTextParams);
         this.addView(permissionText, permissionTextParams);

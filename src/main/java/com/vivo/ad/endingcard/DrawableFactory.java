@@ -1,5 +1,25 @@
 package com.vivo.ad.endingcard;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import com.vivo.mobilead.util.DensityUtils;
+
 /** Builds the plain drawables of the ad cards. */
 public class DrawableFactory {
+
+    /** A rounded rectangle of the given corner radius (dp) filled with the given colour ("#rrggbb"); an unreadable colour leaves it unfilled. */
+    public static Drawable createRoundRect(Context context, float radiusDp, String color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        drawable.setCornerRadius(DensityUtils.dp2px(context, radiusDp));
+        try {
+            drawable.setColor(Color.parseColor(color));
+        } catch (RuntimeException e) {
+            // not a colour: no fill
+        }
+        return drawable;
+    }
 }

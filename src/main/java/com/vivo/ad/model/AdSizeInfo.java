@@ -171,4 +171,8 @@ public class AdSizeInfo implements Serializable {
                 + StringDecryptor.decrypt(new byte[]{}, 207) + color
                 + ByteCodec.decode(new byte[]{}, 179) + shape;
     }
+
+    public boolean hasSize() {
+        return width > 0 && height > 0;
+    }
 }
