@@ -1,5 +1,14 @@
 package com.vivo.mobilead.util;
 
-/** Ad SDK helper. */
+import android.content.Context;
+import android.widget.TextView;
+
+import com.vivo.ad.model.AdModel;
+
+/** Binds an ad to an action button. */
 public class AdBindHelper {
+
+    public static void bindButton(Context context, int scene, AdModel ad, TextView button) {
+        ActionTextHelper.apply(context, scene, ad, button);
+    }
 }

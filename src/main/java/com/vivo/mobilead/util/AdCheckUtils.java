@@ -1,5 +1,56 @@
 package com.vivo.mobilead.util;
 
-/** Ad SDK helper. */
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdDetailInfo;
+import com.vivo.ad.model.AdModel;
+
+/** Reads the texts and images an ad view shows, with the app's detail taking precedence for app ads. */
 public class AdCheckUtils {
+
+    public static String getIconUrl(AdModel ad) {
+        if (ad == null) return "";
+        AdDetailInfo detail = ad.getAdDetail();
+        if (detail != null && !TextUtils.isEmpty(detail.getIconUrl2())) return detail.getIconUrl2();
+        return ad.getIconUrl();
+    }
+
+    public static String getTitle(AdModel ad) {
+        return ad == null ? "" : ad.getTitle();
+    }
+
+    public static String getDescription(AdModel ad) {
+        return ad == null ? "" : ad.getDescription();
+    }
+
+    public static String getAppName(AdModel ad) {
+        if (ad == null) return "";
+        AdDetailInfo detail = ad.getAdDetail();
+        if (detail != null && !TextUtils.isEmpty(detail.getAppName())) return detail.getAppName();
+        return ad.getAppName();
+    }
+
+    /** The title row of an app card: the app's name for app ads, else the ad's title. */
+    public static String getAppTitle(AdModel ad) {
+        if (ad == null) return "";
+        return ad.isAppAd() ? getAppName(ad) : ad.getTitle();
+    }
+
+    public static String getCategory(AdDetailInfo detail) {
+        return detail == null ? "" : detail.getCategory();
+    }
+
+    public static boolean isVideoAd(AdModel ad) {
+        return ad != null && ad.isVideoType();
+    }
+
+    public static boolean isConfigValid(AdConfig config) {
+        return config != null;
+    }
+
+    public static boolean isConfigEnabled(AdConfig config) {
+        return config != null;
+    }
 }

@@ -1,5 +1,32 @@
 package com.vivo.mobilead.util;
 
-/** Ad SDK helper. */
+import com.vivo.ad.model.AdModel;
+
+/** Decides which parts of an ad the views may show. */
 public class AdChecker {
+
+    public static boolean isValid(AdModel ad) {
+        return ad != null;
+    }
+
+    public static boolean isAppAd(AdModel ad) {
+        return ad != null && ad.isAppAd();
+    }
+
+    public static boolean hasAppDetail(AdModel ad) {
+        return ad != null && ad.getAdDetail() != null;
+    }
+
+    /** The compliance strip (name, developer, version, links) needs an app ad with its detail. */
+    public static boolean canShowAdInfo(AdModel ad) {
+        return isAppAd(ad) && hasAppDetail(ad);
+    }
+
+    public static boolean canShowAppInfo(AdModel ad) {
+        return canShowAdInfo(ad);
+    }
+
+    public static boolean shouldShowAppInfo(AdModel ad) {
+        return canShowAdInfo(ad);
+    }
 }

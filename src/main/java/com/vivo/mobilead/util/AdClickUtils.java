@@ -1,5 +1,11 @@
 package com.vivo.mobilead.util;
 
-/** Ad SDK helper. */
+import com.vivo.ad.model.AdModel;
+
+/** Whether an ad takes taps. */
 public class AdClickUtils {
+
+    public static boolean isClickable(AdModel ad) {
+        return ad != null && ad.isClickable();
+    }
 }

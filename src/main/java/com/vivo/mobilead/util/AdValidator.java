@@ -1,5 +1,11 @@
 package com.vivo.mobilead.util;
 
-/** Ad SDK helper. */
+import com.vivo.ad.model.AdModel;
+
+/** Whether an ad takes taps. */
 public class AdValidator {
+
+    public static boolean isClickable(AdModel ad) {
+        return AdClickUtils.isClickable(ad);
+    }
 }

@@ -1,5 +1,25 @@
 package com.vivo.mobilead.util;
 
-/** Ad SDK helper. */
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/** View ids and the plain window backgrounds of the ad dialogs. */
 public class IdGenerator {
+
+    /** A fresh view id that does not clash with aapt ids. */
+    public static int generateId() {
+        return View.generateViewId();
+    }
+
+    /** A transparent window background, so the dialog draws its own card. */
+    public static Drawable createWindowBackground(Context context) {
+        return new ColorDrawable(Color.TRANSPARENT);
+    }
+
+    public static Drawable getDialogBackground(Context context) {
+        return new ColorDrawable(Color.TRANSPARENT);
+    }
 }

@@ -1,5 +1,22 @@
 package com.vivo.mobilead.util;
 
-/** Ad SDK helper. */
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+/** Screen helpers of the ad views. */
 public class NetworkUtils2 {
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context != null
+                && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
 }

@@ -1,5 +1,7 @@
 package com.vivo.mobilead.model.click;
 
-/** Click source constants. */
+/** Click source constants, read statically. */
 public class AdClickConfig {
+    public static int clickSource;
+    public static int DEFAULT;
 }

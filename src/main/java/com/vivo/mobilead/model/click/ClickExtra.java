@@ -1,5 +1,6 @@
 package com.vivo.mobilead.model.click;
 
-/** Extra click data. */
+/** Extra click data, read statically. */
 public class ClickExtra {
+    public static int extra;
 }

@@ -1,5 +1,6 @@
 package com.vivo.mobilead.model.click;
 
-/** Click parameters. */
+/** Click parameters, read statically. */
 public class ClickParams {
+    public static int clickAreaHighlight;
 }

@@ -1,5 +1,6 @@
 package com.vivo.mobilead.model.click;
 
-/** What triggered a click. */
+/** What triggered a click, read statically. */
 public class ClickTrigger {
+    public static int type;
 }

@@ -1,5 +1,7 @@
 package com.vivo.mobilead.model.config;
 
-/** Click scene constants. */
+/** Click scene constants, read statically. */
 public class AdClickConfig {
+    public static int clickScene;
+    public static int source;
 }

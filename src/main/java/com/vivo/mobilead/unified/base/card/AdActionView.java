@@ -252,7 +252,7 @@ public class AdActionView extends AdBaseView implements View.OnClickListener {
             try {
                 viewClickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, AdClickConfig.DEFAULT).setClickSource(1).setSlideValue(-1d).setSlideValue(-1d)
                         .setArea(NativeManager.getInstance().getArea(v))
-                        .setJumpType(NativeManager.getInstance().handlerJump(v));
+                        .setHandlerJump(NativeManager.getInstance().handlerJump(v));
                 if (bigCardMode == 1) {
                     viewClickInfo.setJumpType(1002);
                 } else if (bigCardMode == 2) {

@@ -72,7 +72,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
 
     private void init() {
         setRadius(cornerRadius);
-        setId(IdGenerator.nextId());
+        setId(IdGenerator.generateId());
         setBackgroundColor(Color.WHITE);
         context = getContext();
     }
@@ -82,7 +82,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        linearLayout.setId(IdGenerator.nextId());
+        linearLayout.setId(IdGenerator.generateId());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         // 显示广告图标
@@ -101,7 +101,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
             }
         });
         String imgUrl = AdCheckUtils.getIconUrl(adModel);
-        ImageLoader2.getInstance().load(imgUrl,
+        ImageLoader2.getInstance().loadImageWithCallback(imgUrl,
                 new ImageLoadCallback() {
                     @Override
                     public void onLoadFailed(GalbeTecError error) {
@@ -110,7 +110,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
                     }
 
                     @Override
-                    public void onBitmapLoaded(String imageUrl, Bitmap bitmap) {
+                    public void onImageLoaded(String imageUrl, Bitmap bitmap) {
                         AdCardView.this.post(new SafeRunnable() {
                             @Override
                             public void safelyRun() {
@@ -120,7 +120,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
                     }
 
                     @Override
-                    public void onDataLoaded(String imageUrl, byte[] data, File file) {
+                    public void onFileLoaded(String imageUrl, byte[] data, File file) {
                         AdCardView.this.post(new SafeRunnable() {
                             @Override
                             public void safelyRun() {
@@ -174,7 +174,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
         descParams.topMargin = DensityUtils.dip2px(context, 4);
         linearLayout2.addView(tv2, descParams);
 
-        LinearLayout panel = buildRatingLayout(adModel, adModel.getDetailInfo());
+        LinearLayout panel = buildRatingLayout(adModel, adModel.getAdDetail());
         if (panel != null) {
             linearLayout2.addView(panel, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -203,7 +203,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
             Bitmap bitmap = ImageUtils.getBitmap(context,
                     StringDecryptor.decryptString(new byte[]{}, 120));
             ImageView imageView = new ImageView(context);
-            int dp = DensityUtils.dp2px(context, 10);
+            int dp = DensityUtils.dip2px(context, 10);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp, dp);
             imageView.setImageBitmap(bitmap);
             horLnr.addView(imageView, layoutParams);
@@ -212,7 +212,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
             rate.setTextColor(
                     Color.parseColor(ByteCodec.decryptString(new byte[]{}, 64)));
             rate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-            rate.setText(String.valueOf(Math.round(info.getScore() * 10) / 10.0f));
+            rate.setText(String.valueOf(Math.round(info.getRating() * 10) / 10.0f));
             dp = DensityUtils.dip2px(getContext(), 2);
             LinearLayout.LayoutParams rateParams =
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -253,7 +253,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
 
     private LinearLayout buildHorizontalLayout(AdModel adModel) {
         LinearLayout constraintLayout = new LinearLayout(getContext());
-        constraintLayout.setId(IdGenerator.nextId());
+        constraintLayout.setId(IdGenerator.generateId());
         constraintLayout.setOrientation(LinearLayout.HORIZONTAL);
         // 显示广告图标
         final AdIconView adImageView;
@@ -278,7 +278,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
             }
         });
         String imgUrl = AdCheckUtils.getIconUrl(adModel);
-        ImageLoader2.getInstance().load(imgUrl,
+        ImageLoader2.getInstance().loadImageWithCallback(imgUrl,
                 new ImageLoadCallback() {
                     @Override
                     public void onLoadFailed(GalbeTecError error) {
@@ -287,7 +287,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
                     }
 
                     @Override
-                    public void onBitmapLoaded(String imageUrl, Bitmap bitmap) {
+                    public void onImageLoaded(String imageUrl, Bitmap bitmap) {
                         AdCardView.this.post(new SafeRunnable() {
                             @Override
                             public void safelyRun() {
@@ -297,7 +297,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
                     }
 
                     @Override
-                    public void onDataLoaded(String imageUrl, byte[] data, File file) {
+                    public void onFileLoaded(String imageUrl, byte[] data, File file) {
                         AdCardView.this.post(new SafeRunnable() {
                             @Override
                             public void safelyRun() {
@@ -336,7 +336,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
         ll3.addView(tv2, params2);
 
 
-        LinearLayout panel = buildRatingLayout(adModel, adModel.getDetailInfo());
+        LinearLayout panel = buildRatingLayout(adModel, adModel.getAdDetail());
         if (panel != null) {
             ll3.addView(panel, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -358,7 +358,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
         TextView titleTv = new TextView(context);
         titleTv.setEnabled(false);
         titleTv.setTypeface(Typeface.DEFAULT_BOLD);
-        titleTv.setId(IdGenerator.nextId());
+        titleTv.setId(IdGenerator.generateId());
         titleTv.setTextColor(Color.BLACK);
         titleTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleTextSize);
         titleTv.setText(StringDecryptor.decryptString(new byte[]{}, 169));

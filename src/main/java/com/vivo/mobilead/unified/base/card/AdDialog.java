@@ -253,8 +253,8 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
         installButton = new AdRedirectClickView(context);
         installButton.applyDefaultStyle();
         installButton.setInstallText(installText);
-        int width = DensityUtils.dp2px(context, 206.66667f);
-        int height = DensityUtils.dp2px(context, 46);
+        int width = DensityUtils.dip2px(context, 206.66667f);
+        int height = DensityUtils.dip2px(context, 46);
         LinearLayout.LayoutParams installLayoutParams = new LinearLayout.LayoutParams(width, height);
         if (!compact) {
             installLayoutParams.topMargin = DensityUtils.dip2px(context, 20);
@@ -350,7 +350,7 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
         if (adImageView != null) {
             ImageLoader2.getInstance().loadImageWithCallback(AdCheckUtils.getIconUrl(adData), new ImageLoadCallback() {
                 @Override
-                public void onBitmapLoaded(final String url, final Bitmap bitmap) {
+                public void onImageLoaded(final String url, final Bitmap bitmap) {
                     rootLayout.post(new SafeRunnable() {
 
                         @Override
@@ -364,7 +364,7 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
                 }
 
                 @Override
-                public void onGifLoaded(final String url, final byte[] bytes, final File file) {
+                public void onFileLoaded(final String url, final byte[] bytes, final File file) {
                     super.onGifLoaded(url, bytes, file);
                     rootLayout.post(new SafeRunnable() {
 
@@ -384,15 +384,15 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
 
         String appIconUrl = "";
         String desc = "";
-        if (adData.getAdChannel() != null) {
-            appIconUrl = adData.getAdChannel().getIconUrl();
-            desc = adData.getAdChannel().getCoverUrl();
+        if (adData.getAdChannelInfo() != null) {
+            appIconUrl = adData.getAdChannelInfo().getIconUrl();
+            desc = adData.getAdChannelInfo().getCoverUrl();
         } else if (adData.getAppInfo() != null) {
-            appIconUrl = adData.getAppInfo().getName();
-            desc = adData.getAppInfo().getDescription();
+            appIconUrl = adData.getAppInfo().getAppName();
+            desc = adData.getDescription();
         }
-        if (TextUtils.isEmpty(appIconUrl) && adData.getAltAppInfo() != null) {
-            appIconUrl = adData.getAltAppInfo().getName();
+        if (TextUtils.isEmpty(appIconUrl) && adData.getAppInfo() != null) {
+            appIconUrl = adData.getAppInfo().getAppName();
         }
         nameView.setText(appIconUrl);
         descView.setText(desc);

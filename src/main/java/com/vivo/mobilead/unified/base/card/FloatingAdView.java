@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.vivo.ad.model.AdModel;
-import com.vivo.mobilead.unified.base.card.AdInfoView;
+import com.vivo.ad.dialog.AdInfoView;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
@@ -89,8 +89,8 @@ public final class FloatingAdView extends FrameLayout {
     }
 
     private void initViews() {
-        final int cornerMargin = DensityUtils.dp2px(getContext(), 8f);
-        final int closeWidth = DensityUtils.dp2px(getContext(), 1);
+        final int cornerMargin = DensityUtils.dip2px(getContext(), 8f);
+        final int closeWidth = DensityUtils.dip2px(getContext(), 1);
         final int adSize = DensityUtils.dip2px(getContext(), 60f);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(cornerMargin);
@@ -123,8 +123,8 @@ public final class FloatingAdView extends FrameLayout {
                 closeWidth, closeWidth});
         closeDrawable.setColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 251)));
 
-        final int closeMargin = DensityUtils.dp2px(getContext(), 4.33f);
-        final int closeSize = DensityUtils.dp2px(getContext(), 6.67f);
+        final int closeMargin = DensityUtils.dip2px(getContext(), 4.33f);
+        final int closeSize = DensityUtils.dip2px(getContext(), 6.67f);
         closeLayout = new RelativeLayout(getContext());
         closeLayout.setPadding(closeMargin, closeMargin, closeMargin, closeMargin);
         closeLayout.setBackground(closeDrawable);
@@ -167,14 +167,14 @@ public final class FloatingAdView extends FrameLayout {
     public void setAdClickListener(AdClickListener listener, final AdModel adModel) {
         if (getContext() == null || adModel == null
                 || adModel.getAdExtra() == null
-                || TextUtils.isEmpty(adModel.getAdExtra().getText())) {
+                || TextUtils.isEmpty(adModel.getAdExtra().getDesc())) {
             adImageView.setOnADWidgetClickListener(listener);
             return;
         }
-        if (adModel.getAdExtra().getText().length() > 18) {
+        if (adModel.getAdExtra().getDesc().length() > 18) {
             adImageView.setOnADWidgetClickListener(new AdClickListener() {
                 @Override
-                public void onClick(View view, AdClickInfo adClickInfo) {
+                public void onAdClick(View view, AdClickInfo adClickInfo) {
                     ClickUtils.handleClick(FloatingAdView.this.getContext(),
                             adModel, listener);
                 }

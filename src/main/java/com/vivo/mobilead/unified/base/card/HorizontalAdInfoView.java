@@ -161,7 +161,7 @@ public class HorizontalAdInfoView extends LinearLayout {
     }
 
     private void applyPrimaryColors(AdModel adModel, String adTag) {
-        if (adModel == null || adModel.getDetailInfo() == null){
+        if (adModel == null || adModel.getAdDetail() == null){
             return;
         }
 
@@ -307,11 +307,11 @@ public class HorizontalAdInfoView extends LinearLayout {
 
     private void bindText(AdModel adModel, String adTag) {
 
-        if (adModel == null || adModel.getDetailInfo() == null){
+        if (adModel == null || adModel.getAdDetail() == null){
             return;
         }
         try {
-            AdDetailInfo detailInfo = adModel.getDetailInfo();
+            AdDetailInfo detailInfo = adModel.getAdDetail();
             /**
              * 文本
              */

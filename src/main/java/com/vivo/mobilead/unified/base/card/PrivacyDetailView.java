@@ -160,8 +160,8 @@ public class PrivacyDetailView extends LinearLayout {
     }
 
     private void bindText(AdModel adData, String adSource) {
-        if (adData != null && adData.getAdDetailInfo() != null) {
-            AdDetailInfo adDetailInfo = adData.getAdDetailInfo();
+        if (adData != null && adData.getAdDetail() != null) {
+            AdDetailInfo adDetailInfo = adData.getAdDetail();
             titleView.setText(adDetailInfo.getHeadline());
             subtitleView.setText(adDetailInfo.getBrand());
             sourceView.setText(ByteCodec.decode(new byte[]{}, 101) + adDetailInfo.getTag());

@@ -129,9 +129,9 @@ public class PrivacyLinkBar extends LinearLayout {
     }
 
     private void bindTitle(AdModel adData, String adSource) {
-        if (adData != null && adData.getAdDetailInfo() != null) {
+        if (adData != null && adData.getAdDetail() != null) {
             try {
-                AdDetailInfo adDetailInfo = adData.getAdDetailInfo();
+                AdDetailInfo adDetailInfo = adData.getAdDetail();
                 titleView.setText(adDetailInfo.getBrand());
             } catch (Exception e) {
             }

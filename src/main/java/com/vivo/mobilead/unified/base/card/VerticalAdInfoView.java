@@ -168,10 +168,10 @@ public class VerticalAdInfoView extends LinearLayout {
      * @param adTag
      */
     private void bindText(AdModel model, String adTag) {
-        if (model == null || model.getDetailInfo() == null){
+        if (model == null || model.getAdDetail() == null){
             return;
         }
-        AdDetailInfo detailInfo = model.getDetailInfo();
+        AdDetailInfo detailInfo = model.getAdDetail();
         titleText.setText(detailInfo.getHeadline());
         summaryText.setText(detailInfo.getBrand());
         sourceText.setText(StringDecryptor.decryptString(new byte[]{}, 18) + detailInfo.getTag());

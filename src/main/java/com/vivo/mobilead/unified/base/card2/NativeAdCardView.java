@@ -129,7 +129,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
             }
 
             @Override
-            public void onBitmapLoaded(String s, final Bitmap bitmap) {
+            public void onImageLoaded(String s, final Bitmap bitmap) {
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -202,7 +202,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
             com.vivo.mobilead.util.AdTextUtils.bindText(getContext(), adModel, titleView, myAdMaterial.getDesc());
         }
 
-        AdDetailInfo detailInfo = adModel.getDetailInfo();
+        AdDetailInfo detailInfo = adModel.getAdDetail();
         if (detailInfo != null && !adModel.isTemplateAd()) {
             countText.setText(String.valueOf(detailInfo.getRating()));
             statusText.setText(buildSourceText(detailInfo));
@@ -268,7 +268,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
         privacyPerm.weight = 0;
         progressView = new PrivacyPermissionView(getContext());
         progressView.setLinkStyle(Color.parseColor(ByteCodec.decode(new byte[]{}, 0x78)), 9);
-        progressView.setId(IdGenerator.nextId());
+        progressView.setId(IdGenerator.generateId());
         extraInfo.addView(progressView, privacyPerm);
 
         contentLayout.addView(titleView);
@@ -292,7 +292,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
         String iconUrl = com.vivo.mobilead.util.AdHelper.getImageUrl(adModel);
         loadImage(iconView, iconUrl);
 
-        AdDetailInfo detailInfo = adModel.getDetailInfo();
+        AdDetailInfo detailInfo = adModel.getAdDetail();
         if (detailInfo != null && !adModel.isTemplateAd()) {
             if (!TextUtils.isEmpty(detailInfo.getTag())) {
                 String tag = detailInfo.getTag();
@@ -312,7 +312,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
 
             developerText.setText(detailInfo.getBrand());
 
-            com.vivo.mobilead.util.AdTextUtils.bindText(getContext(), adModel, titleView, detailInfo.getDesc());
+            com.vivo.mobilead.util.AdTextUtils.bindText(getContext(), adModel, titleView, detailInfo.getDescription2());
         } else {
             infoLayout.setVisibility(GONE);
         }
@@ -473,11 +473,11 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
         iconParams.topMargin = verticalMargin;
         iconParams.bottomMargin = verticalMargin;
         iconView.setLayoutParams(iconParams);
-        iconView.setId(IdGenerator.nextId());
+        iconView.setId(IdGenerator.generateId());
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         iconView.setOnADWidgetClickListener(new AdClickListener() {
             @Override
-            public void onClick(View view, AdClickInfo clickModel) {
+            public void onAdClick(View view, AdClickInfo clickModel) {
                 if (actionListener != null) {
                     actionListener.onAdWidgetClick(view, adModel, clickModel);
                 }
@@ -561,7 +561,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
         titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         actionButton.setLayoutParams(titleParams);
 
-        buttonLayout.setId(IdGenerator.nextId());
+        buttonLayout.setId(IdGenerator.generateId());
 
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -574,7 +574,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
 
     private final AdClickListener widgetClickListener = new AdClickListener() {
         @Override
-        public void onClick(View view, AdClickInfo model) {
+        public void onAdClick(View view, AdClickInfo model) {
             if (actionListener != null) {
                 actionListener.onAdClick(view, adModel, model);
             }
@@ -640,7 +640,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
     }
 
     private void bindCloseView(com.vivo.ad.model.AdModel adModel) {
-        AdSizeInfo adSizeInfo = adModel.getCloseSizeInfo();
+        AdSizeInfo adSizeInfo = adModel.getExtraSizeInfo();
         if (adSizeInfo == null) {
             return;
         }

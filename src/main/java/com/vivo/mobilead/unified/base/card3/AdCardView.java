@@ -104,7 +104,7 @@ public class AdCardView extends LinearLayout {
 
     private void initView() {
         // 设置 View id
-        setId(IdGenerator.generate());
+        setId(IdGenerator.generateId());
 
         // 最外层 ViewGroup 布局
         rootLayout = new AdContainerLayout(getContext());
@@ -244,7 +244,7 @@ public class AdCardView extends LinearLayout {
 
     private void initActionButton() {
         actionButton = new AdActionView(getContext());
-        int height = DensityUtils.dp2px(getContext(), 41.33f);
+        int height = DensityUtils.dip2px(getContext(), 41.33f);
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
         int vMargin = DensityUtils.dip2px(getContext(), 10f);
@@ -300,7 +300,7 @@ public class AdCardView extends LinearLayout {
 
 
                         @Override
-                        public void onBitmapLoaded(String url, final Bitmap bitmap) {
+                        public void onImageLoaded(String url, final Bitmap bitmap) {
                             AdCardView.this.post(new SafeRunnable() {
                                 @Override
                                 public void safelyRun() {
@@ -315,7 +315,7 @@ public class AdCardView extends LinearLayout {
 
         if (AdChecker.canShowAppInfo(adObject)) {
             try {
-                AdDetailInfo adDetailInfo = adObject.getAdDetailInfo();
+                AdDetailInfo adDetailInfo = adObject.getAdDetail();
                 if (adDetailInfo != null) {
                     nameText.setText(adDetailInfo.getHeadline());
                     versionText.setText(StringDecryptor.decode(new byte[]{}, 171) + adDetailInfo.getTag());
@@ -374,8 +374,8 @@ public class AdCardView extends LinearLayout {
             return;
         }
 
-        if(adObject != null && adObject.getAdDetailInfo() != null && adObject.getAdExtra() != null &&
-                CommonHelper.isAppInstalled(getContext(), adObject.getAdDetailInfo().getPackageName())) {
+        if(adObject != null && adObject.getAdDetail() != null && adObject.getAdExtra() != null &&
+                CommonHelper.isAppInstalled(getContext(), adObject.getAdDetail().getPackageName())) {
             agreementContent = ByteCodec.decode(new byte[]{}, 242);
             adObject.setInteractionType(2);
             ActionConfig actionConfig = adObject.getPayload();

@@ -410,12 +410,12 @@ public class AdCardView2 extends AdCloseView {
             if (!TextUtils.isEmpty(iconUrl)) {
                ImageLoader2.getInstance().loadImageWithCallback(iconUrl, new ImageLoadCallback() {
                   @Override
-                  public void onBitmapLoaded(String url, Bitmap bitmap) {
+                  public void onImageLoaded(String url, Bitmap bitmap) {
                      AdCardView2.this.iconView.setImageBitmap(bitmap);
                   }
 
                   @Override
-                  public void onDataLoaded(String url, byte[] data, File file) {
+                  public void onFileLoaded(String url, byte[] data, File file) {
                      AdCardView2.this.iconView.setImageData(data, file);
                   }
                });
@@ -426,7 +426,7 @@ public class AdCardView2 extends AdCloseView {
             }
 
             this.titleText.setText(AdCheckUtils.getAppTitle(adModel));
-            AdDetailInfo detailInfo = adModel.getAppDetail();
+            AdDetailInfo detailInfo = adModel.getAdDetail();
             if (adModel.isFeedAd() && detailInfo != null && AdChecker.shouldShowAppInfo(adModel)) {
                this.nameText.setText(detailInfo.getBrand());
                this.sizeText.setText(detailInfo.getSize() / 1024L + StringDecryptor.decryptString(new byte[0], 156));

@@ -65,7 +65,7 @@ public class AdCloseView extends LinearLayout {
 
     public void updateCloseVisibility(AdModel adModel, String tag) {
         if (adModel != null && adModel.getAdConfig() != null) {
-            ActionConfig config = adModel.getActionConfig();
+            ActionConfig config = adModel.getPayload();
             if (config != null && config.isDownloadAction()) {
                 this.closeView.setVisibility(config.isEnabled() ? View.VISIBLE : View.GONE);
             }

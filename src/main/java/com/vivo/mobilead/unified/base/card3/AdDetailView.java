@@ -86,7 +86,7 @@ public class AdDetailView extends BaseAdView {
         contentContainer.setLayoutParams(containerLP);
 
         closeView.setColors(ByteCodec.decode(new byte[]{}, 99), StringDecryptor.decryptString(new byte[]{}, 203), StringDecryptor.decryptString(new byte[]{}, 252));
-        closeView.setTopMargin(getContext(), DensityUtils.dp2px(getContext(), 20));
+        closeView.setTopMargin(getContext(), DensityUtils.dip2px(getContext(), 20));
         closeView.bringToFront();
         closeView.setRewardCloseBg(null);
 
@@ -109,7 +109,7 @@ public class AdDetailView extends BaseAdView {
         containerLP.addRule(RelativeLayout.ABOVE, appInfoView.getId());
         contentContainer.setLayoutParams(containerLP);
 
-        closeView.setTopMargin(getContext(), appInfoViewHeight - DensityUtils.dp2px(getContext(), 6.67f));
+        closeView.setTopMargin(getContext(), appInfoViewHeight - DensityUtils.dip2px(getContext(), 6.67f));
         closeView.bringToFront();
         closeView.setRewardCloseBg(null);
 
@@ -118,7 +118,7 @@ public class AdDetailView extends BaseAdView {
 
     public final AdClickListener btnClickListener = new AdClickListener() {
         @Override
-        public void onClick(View view, AdClickInfo info) {
+        public void onAdClick(View view, AdClickInfo info) {
             if (adClickCallback != null && adModel != null && info != null) {
                 int clickType = 0;
                 if (compactMode) {
@@ -132,7 +132,7 @@ public class AdDetailView extends BaseAdView {
 
     public final AdClickListener bgClickListener = new AdClickListener() {
         @Override
-        public void onClick(View view, AdClickInfo info) {
+        public void onAdClick(View view, AdClickInfo info) {
             if (adClickCallback != null && bgClickEnabled && adModel != null && info != null) {
                 adClickCallback.onBackgroundClick(view, info, 4);
             }
@@ -146,7 +146,7 @@ public class AdDetailView extends BaseAdView {
                 prepareActionView();
                 actionView = getActionView();
                 if (actionView != null) {
-                    actionView.setId(IdGenerator.generateViewId());
+                    actionView.setId(IdGenerator.generateId());
                     if (actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         ((RelativeLayout.LayoutParams) actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }

@@ -276,9 +276,9 @@ public class AppInfoView extends AdBaseView
             TypedActionConfig config = (TypedActionConfig) actionConfig;
             String descText = config.getLabel();
             if (descText != null && !descText.isEmpty()) {
-                if (adModel.getDetailInfo() != null && adModel.getAdExtra() != null && CommonHelper.isAppInstalled(getContext(), adModel.getDetailInfo().getAppPackage())) {
+                if (adModel.getAdDetail() != null && adModel.getAdExtra() != null && CommonHelper.isAppInstalled(getContext(), adModel.getAdDetail().getPackageName())) {
                     descText = StringDecryptor.decryptString(new byte[]{}, 8);
-                    adModel.setLabelState(2);
+                    adModel.setInteractionType(2);
                     config.setLabel(ByteCodec.decode(new byte[]{}, 83));
                 }
                 if (!descText.contains(tagSeparator)) {
@@ -313,7 +313,7 @@ public class AppInfoView extends AdBaseView
         if (!TextUtils.isEmpty(url) && url.endsWith(StringDecryptor.decryptString(new byte[]{}, 54))) {
             ImageLoader2.getInstance().loadImageWithCallback(url, new ImageLoadCallback() {
                 @Override
-                public void onLoaded(final String url, final byte[] data, final File file) {
+                public void onFileLoaded(final String url, final byte[] data, final File file) {
                     super.onLoaded(url, data, file);
                     post(new SafeRunnable() {
                         @Override
@@ -330,7 +330,7 @@ public class AppInfoView extends AdBaseView
 
         appName = AdCheckUtils.getAppName(adModel);
         if (AdChecker.hasAppDetail(adModel)) {
-            com.vivo.ad.model.AdDetailInfo info = adModel.getDetailInfo();
+            com.vivo.ad.model.AdDetailInfo info = adModel.getAdDetail();
             if (info != null) {
                 appName = info.getHeadline();
             }
@@ -343,7 +343,7 @@ public class AppInfoView extends AdBaseView
         float score = -1;
         long size = 0;
         String className = "";
-        com.vivo.ad.model.AdDetailInfo info = adModel.getDetailInfo();
+        com.vivo.ad.model.AdDetailInfo info = adModel.getAdDetail();
         if(info != null){
             score = info.getRating();
             className = info.getDescription2();
@@ -410,8 +410,8 @@ public class AppInfoView extends AdBaseView
         if (this.clickListener != null) {
             if (AdValidator.isClickable(ad)) {
                 AdClickInfo clickInfo = AdClickInfo.create(clickArea, clickAction,
-                        clickActionFlag, buttonPos, false, ClickParams.clickAreaHighlight).setClickView(v);
-                this.clickListener.onClick(v, clickInfo);
+                        clickActionFlag, buttonPos, false, ClickParams.clickAreaHighlight).setView(v);
+                this.clickListener.onAdClick(v, clickInfo);
             }
         }
     }

@@ -358,7 +358,7 @@ public class NativeCardView extends AdBaseView implements S15View {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(Color.WHITE);
-        int radius = DensityUtils.dp2px(context, 30.0F);
+        int radius = DensityUtils.dip2px(context, 30.0F);
         if (this.isLandscape()) {
             // Left corners rounded, right corners square
             drawable.setCornerRadii(new float[]{

@@ -31,7 +31,7 @@ public class AdClickFrame extends AdIconView implements S9View {
         }
 
         if (clickListener != null) {
-            clickListener.onClick(view, mAdClickInfo);
+            clickListener.onAdClick(view, mAdClickInfo);
         }
     }
 

@@ -32,7 +32,7 @@ public class AdClickLayout extends AdIconView implements S8View {
         }
 
         if (clickListener != null) {
-            clickListener.onClick(view, mAdClickInfo);
+            clickListener.onAdClick(view, mAdClickInfo);
         }
     }
 }

@@ -25,7 +25,7 @@ public class AdClickTextView extends BaseLabelView implements S3View {
     public void onClick(View view) {
         AdClickInfo mAdClickInfo =  AdClickInfo.create(downX, downY, upX, upY, false, ((ClickExtra) null).extra).setView(view);
         if (null != this.clickListener) {
-            this.clickListener.onClick(view, mAdClickInfo);
+            this.clickListener.onAdClick(view, mAdClickInfo);
         }
     }
 

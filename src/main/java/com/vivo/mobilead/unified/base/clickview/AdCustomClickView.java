@@ -41,7 +41,7 @@ public class AdCustomClickView extends AdSourceAppender implements S8View {
         }
 
         if (clickListener != null) {
-            clickListener.onClick(view, mAdClickInfo);
+            clickListener.onAdClick(view, mAdClickInfo);
         }
     }
 }

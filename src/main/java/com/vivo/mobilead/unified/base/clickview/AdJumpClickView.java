@@ -24,7 +24,7 @@ public class AdJumpClickView extends BaseActionView implements S6View {
     public void onClick(View view) {
         if (null != this.clickListener) {
             AdClickInfo mAdClickInfo = AdClickInfo.create(downX, downY, upX, upY, true, ((ClickExtra) null).extra).setView(view);
-            this.clickListener.onClick(view, mAdClickInfo);
+            this.clickListener.onAdClick(view, mAdClickInfo);
         }
     }
 }

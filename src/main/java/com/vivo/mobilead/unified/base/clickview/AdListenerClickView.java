@@ -36,7 +36,7 @@ public class AdListenerClickView extends AdMaterialContainer implements View.OnC
             mAdClickInfo = new AdClickInfo();
         }
         if (null != this.clickListener) {
-            this.clickListener.onClick(view, mAdClickInfo);
+            this.clickListener.onAdClick(view, mAdClickInfo);
         }
     }
 

@@ -30,7 +30,7 @@ public class AdNativeClickFrame extends AdIconView implements S3View {
             mAdClickInfo = new AdClickInfo();
         }
         if (clickListener != null) {
-            clickListener.onClick(view, mAdClickInfo);
+            clickListener.onAdClick(view, mAdClickInfo);
         }
     }
 

@@ -31,7 +31,7 @@ public class AdRedirectClickView extends BaseInteractView implements S4View {
             } catch (Throwable e) {
                 mAdClickInfo = new AdClickInfo();
             }
-            this.clickListener.onClick(view, mAdClickInfo);
+            this.clickListener.onAdClick(view, mAdClickInfo);
         }
     }
 }

@@ -24,7 +24,7 @@ public class AdSimpleClickView extends BaseClickView implements S7View {
     public void onClick(View view) {
         AdClickInfo mAdClickInfo =  AdClickInfo.create(downX, downY, upX,upY, false, ((ClickExtra) null).extra).setView(view);
         if (null != this.clickListener) {
-            this.clickListener.onClick(view, mAdClickInfo);
+            this.clickListener.onAdClick(view, mAdClickInfo);
         }
     }
 

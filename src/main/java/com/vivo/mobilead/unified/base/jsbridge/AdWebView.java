@@ -61,7 +61,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
         if (adModel == null || adModel.getSplashInfo() == null) {
             return;
         }
-        isCookieAccess = adModel.getAdConfig().isDownloadable();
+        isCookieAccess = adModel.getAdExtra().isDirectDownload();
         pageLoaded = false;
         visibleEvent = null;
         this.setBackgroundColor(Color.TRANSPARENT);
@@ -95,7 +95,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
             @Override
             public void getAdsData2(final JsMessage message) {
                 try {
-                    String adsData = adModel.getSplashInfo() != null ? adModel.getSplashInfo().getAdsData() : "";
+                    String adsData = adModel.getSplashInfo() != null ? adModel.getAdMetaData() : "";
                     JSONObject adDataObj = new JSONObject();
                     adDataObj.put(StringDecryptor.decode(new byte[]{}, 106), new JSONObject(adsData));
                     JsCommand command = new JsCommand().setParam(new JsCommand.Param(JsCommand.ParamType.SUCCESS, adDataObj))
@@ -155,7 +155,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
                 if (player == null) {
                     player = new ShakeManager(AdWebView.this.getContext());
                     player.setShakeType(3);
-                    BaseAd info = adModel.getVideoInfo();
+                    BaseAd info = adModel.getVideo();
                     if (info != null) {
                         AdDisplayConfig config = info.getDisplayConfig();
                         if (config != null) {
@@ -240,7 +240,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
             }
         });
         addJavascriptInterface(bridge, StringDecryptor.decode(new byte[]{}, 231));
-        loadUrl(adModel.getSplashInfo().getUrl());
+        loadUrl(adModel.getAdUrl());
     }
 
     public void dispatchEvent(final JsCommand command) {

@@ -471,7 +471,7 @@ public class AdTemplateView {
     }
 
     public void hideInteractViews() {
-        if (interactContainer != null && adData.getResource() != null && adData.getResource().getBannerAd() != null &&
+        if (interactContainer != null && adData.getAdInfo() != null && adData.getAdInfo().getBannerAd() != null &&
                 interactContainer instanceof com.vivo.mobilead.unified.base.view.widget.InteractView) {
             if (tipView != null) {
                 tipView.setVisibility(2);
@@ -560,8 +560,8 @@ public class AdTemplateView {
             guideView.setVisibility(1);
         }
         if (interactContainer != null && interactContainer instanceof com.vivo.mobilead.unified.base.view.widget.InteractView) {
-            if(adData.getResource() != null && adData.getResource().getBannerAd() != null) {
-                boolean hasDownload = ResourceCache.getInstance().hasFile(adData.getResource().getBannerAd().getTitle());
+            if(adData.getAdInfo() != null && adData.getAdInfo().getBannerAd() != null) {
+                boolean hasDownload = ResourceCache.getInstance().hasFile(adData.getAdInfo().getBannerAd().getTitle());
                 if (hasDownload) {
                     interactView = (com.vivo.mobilead.unified.base.view.widget.InteractView) interactContainer;
                     VafContext vafContext = templateInfo.getVafContext();
@@ -570,7 +570,7 @@ public class AdTemplateView {
                     float viewId = this.templateInfo.getScale();
 
                     if (tipView != null) {
-                        AdInfo adInfo = adData.getResource();
+                        AdInfo adInfo = adData.getAdInfo();
                         if (adInfo != null) {
                             ad = adInfo.getBannerAd();
                         }
@@ -648,7 +648,7 @@ public class AdTemplateView {
     }
 
     public void resumeInteract() {
-        if (interactContainer != null && adData.getResource() != null && adData.getResource().getBannerAd() != null &&
+        if (interactContainer != null && adData.getAdInfo() != null && adData.getAdInfo().getBannerAd() != null &&
                 interactContainer instanceof com.vivo.mobilead.unified.base.view.widget.InteractView) {
             if (tipView != null) {
                 tipView.setVisibility(1);

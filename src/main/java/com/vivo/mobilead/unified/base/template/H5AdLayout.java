@@ -54,19 +54,19 @@ public class H5AdLayout {
         bgDraw.setShape(GradientDrawable.RECTANGLE);
         bgDraw.setColor(Color.parseColor(StringDecryptor.decryptString(new byte[] {}, 163)));
         bgDraw.setStroke(1, Color.parseColor(StringDecoder.decode(new byte[] {}, 40)));
-        bgDraw.setCornerRadius(DensityUtils.dp2px(context, 12.67f));
+        bgDraw.setCornerRadius(DensityUtils.dip2px(context, 12.67f));
         skipButton.setText(labelText);
         skipButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         skipButton.setGravity(Gravity.CENTER);
         skipButton.setTextColor(Color.parseColor(StringDecoder.decode(new byte[] {}, 12)));
         skipButton.setBackground(bgDraw);
 
-        int skipBtnWidth = DensityUtils.dp2px(context, 54.67F);
-        int skipBtnHeight = DensityUtils.dp2px(context, 25.33F);
+        int skipBtnWidth = DensityUtils.dip2px(context, 54.67F);
+        int skipBtnHeight = DensityUtils.dip2px(context, 25.33F);
         RelativeLayout.LayoutParams skipBtnParams = new RelativeLayout.LayoutParams(skipBtnWidth, skipBtnHeight);
         skipBtnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         skipBtnParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        skipBtnParams.rightMargin = DensityUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT ? DensityUtils.dp2px(context, 20.0F) : DensityUtils.dp2px(context, 24.66F);
+        skipBtnParams.rightMargin = DensityUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT ? DensityUtils.dip2px(context, 20.0F) : DensityUtils.dip2px(context, 24.66F);
         skipBtnParams.topMargin = DensityUtils.dip2px(context, 19.33f);
         skipButton.setLayoutParams(skipBtnParams);
 
@@ -75,7 +75,7 @@ public class H5AdLayout {
         tagDraw.setShape(GradientDrawable.RECTANGLE);
         tagDraw.setColor(Color.parseColor(StringDecoder.decode(new byte[] {}, 152)));
         tagDraw.setStroke(1, Color.parseColor(StringDecoder.decode(new byte[] {}, 45)));
-        tagDraw.setCornerRadius(DensityUtils.dp2px(context, 3f));
+        tagDraw.setCornerRadius(DensityUtils.dip2px(context, 3f));
         tagView.setTagBackground(tagDraw);
         tagView.setTagTextStyle(10, Color.WHITE);
 

@@ -102,7 +102,6 @@ public class NativeCardView extends BaseCardView {
         titleNameText.setEllipsize(TextUtils.TruncateAt.END);
         titleNameText.setIncludeFontPadding(false);
         titleNameText.setText(AdModelUtils.getAppName(adItem));
-        titleNameText.setText(adItem.getAppInfo().getName());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = DensityUtils.dip2px(getContext(),8*scaleRatio);
         params.gravity = Gravity.CENTER_VERTICAL;
@@ -146,7 +145,7 @@ public class NativeCardView extends BaseCardView {
         lp.topMargin = margin;
         lp.leftMargin = margin;
         materialContainer.addView(createAdLogoView(adItem, adParams), lp);
-        int closeBtnSize = DensityUtils.dp2px(getContext(),24*scaleRatio);
+        int closeBtnSize = DensityUtils.dip2px(getContext(),24*scaleRatio);
         RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(closeBtnSize,closeBtnSize);
         lps.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lps.setMargins(0,margin,margin,0);

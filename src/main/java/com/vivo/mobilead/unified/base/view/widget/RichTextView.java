@@ -105,7 +105,7 @@ public class RichTextView extends NativeViewBase {
         } else if (state == 3) {
             AdConfig adConfig = adModel.getAdConfig();
             if (AdCheckUtils.isConfigEnabled(adConfig) && adConfig != null) {
-                String tagText = adConfig.getTagText();
+                String tagText = adConfig.getAdTitle();
                 if (!TextUtils.isEmpty(tagText)) {
                     realText = tagText;
                 }
@@ -131,21 +131,21 @@ public class RichTextView extends NativeViewBase {
             nativeText.setTvBg(fallBackColor);
         } else {
             int failColor = fallBackColor;
-            ImageLoader2.getInstance().loadImage(bgUrl, new ImageLoadCallback() {
+            ImageLoader2.getInstance().loadImageWithCallback(bgUrl, new ImageLoadCallback() {
                 @Override
-                public void onFail(GalbeTecError adError) {
+                public void onLoadFailed(GalbeTecError adError) {
                     getNativeText(RichTextView.this).setTvBg(failColor);
                 }
 
                 @Override
-                public void onBitmapLoaded(String imgUrl, Bitmap fd) {
+                public void onImageLoaded(String imgUrl, Bitmap fd) {
                     super.onBitmapLoaded(imgUrl, fd);
                     getNativeText(RichTextView.this).setTvBg(0);
                     getNativeText(RichTextView.this).setPicBg(fd);
                 }
 
                 @Override
-                public void onDataLoaded(String imgUrl, byte[] imgBytes, File file) {
+                public void onFileLoaded(String imgUrl, byte[] imgBytes, File file) {
                     super.onDataLoaded(imgUrl, imgBytes, file);
                     getNativeText(RichTextView.this).setTvBg(0);
                     getNativeText(RichTextView.this).setPicBgData(imgBytes, file);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdDetail;
+import com.vivo.ad.model.AdDetailInfo;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.model.AdClickInfo;
@@ -51,14 +51,14 @@ public class S4DownloadView extends BaseAdView implements S4View {
         iconView = new ImageView(context);
         Bitmap centerCrop = ImageUtils.getBitmap(context, StringDecryptor.decryptString(new byte[]{}, 208));
         iconView.setBackground(new BitmapDrawable(context.getResources(), centerCrop));
-        LinearLayout.LayoutParams iconParams = new LayoutParams(DensityUtils.dp2px(context, 52), DensityUtils.dp2px(context, 60));
+        LinearLayout.LayoutParams iconParams = new LayoutParams(DensityUtils.dip2px(context, 52), DensityUtils.dip2px(context, 60));
         addView(iconView, iconParams);
         FrameLayout layout = new FrameLayout(context);
         layout.setPadding(0, 0, DensityUtils.dip2px(context, 6), 0);
         contentLayout = layout;
         Bitmap rightCenterBitmap = ImageUtils.getBitmap(context, StringDecryptor.decryptString(new byte[]{}, 176));
         contentLayout.setBackground(new BitmapDrawable(context.getResources(), rightCenterBitmap));
-        LinearLayout.LayoutParams contentParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 60));
+        LinearLayout.LayoutParams contentParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 60));
         addView(contentLayout, contentParams);
         TextView textView = new TextView(context);
         titleView = textView;
@@ -79,7 +79,7 @@ public class S4DownloadView extends BaseAdView implements S4View {
             @Override
             public void onClick(View v) {
                 if (S4DownloadView.this.downloadListener != null) {
-                    AdClickInfo info = AdClickInfo.create(S4DownloadView.this.downX, S4DownloadView.this.downY, S4DownloadView.this.upX, S4DownloadView.this.upY, true, ((AdClickConfig) null).source).withView(v);
+                    AdClickInfo info = AdClickInfo.create(S4DownloadView.this.downX, S4DownloadView.this.downY, S4DownloadView.this.upX, S4DownloadView.this.upY, true, ((AdClickConfig) null).source).setView(v);
                     S4DownloadView.this.downloadListener.onAdClick(v, info);
                 }
             }
@@ -91,16 +91,16 @@ public class S4DownloadView extends BaseAdView implements S4View {
         if (SystemUtils.isVivoPhone() && adData != null) {
             boolean installed = false;
             if (!adData.isWebAd() && !adData.isQuickAppAd()) { //检查应用是否已安装
-                AdDetail adDetail = adData.getAdDetail();
+                AdDetailInfo adDetail = adData.getAdDetail();
                 installed = CommonHelper.isAppInstalled(context, adDetail == null ? "" : adDetail.getPackageName());
             }
             String text = "";
             if (!installed && !adData.isWebAd() && !adData.isQuickAppAd() && !adData.isButtonDisabled()) {
                 //未安装时取配置中的文字
-                AdConfig config = adData.getAdConfig();
+                AdConfig config = adData.getAdExtra();
                 if (AdCheckUtils.isConfigValid(config)) {
                     if (config != null) {
-                        text = config.getButtonText();
+                        text = config.getAdTitle();
                     }
                 }
             }
