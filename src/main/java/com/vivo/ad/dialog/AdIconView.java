@@ -41,4 +41,23 @@ public class AdIconView extends ImageView implements View.OnClickListener {
         super(context);
         setOnClickListener(this);
     }
+
+    /** Shows an image (a GIF shows its first frame) from its bytes, or from its file when no bytes are given. */
+    public void setImageData(byte[] data, java.io.File file) {
+        android.graphics.Bitmap bitmap = null;
+        if (data != null && data.length > 0) {
+            bitmap = android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length);
+        } else if (file != null && file.exists()) {
+            bitmap = android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath());
+        }
+        if (bitmap != null) {
+            setImageBitmap(bitmap);
+        }
+    }
+
+    /** The colour drawn behind a rounded GIF icon. */
+    public AdIconView setGifRoundWithOverlayColor(int color) {
+        setBackgroundColor(color);
+        return this;
+    }
 }

@@ -22,4 +22,23 @@ public class DrawableFactory {
         }
         return drawable;
     }
+
+    /** Where a reported view sits. */
+    public enum ViewType {
+        APP_INFO
+    }
+
+    /** A rounded rectangle (dp radius) with a left-to-right gradient of two colours; unreadable colours leave it unfilled. */
+    public static Drawable createTwoColorBackground(Context context, float radiusDp, String startColor, String endColor) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        drawable.setCornerRadius(DensityUtils.dp2px(context, radiusDp));
+        try {
+            drawable.setColors(new int[]{Color.parseColor(startColor), Color.parseColor(endColor)});
+        } catch (RuntimeException e) {
+            // not colours: no fill
+        }
+        return drawable;
+    }
 }

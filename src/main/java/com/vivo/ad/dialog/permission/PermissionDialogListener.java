@@ -1,5 +1,7 @@
 package com.vivo.ad.dialog.permission;
 
-/** Told when the permission dialog opens and closes. */
-public interface PermissionDialogListener {
+import com.vivo.ad.dialog.AdInfoDialog;
+
+/** Told when the permission tab of the ad info dialog opens and closes. */
+public interface PermissionDialogListener extends AdInfoDialog.DialogListener {
 }

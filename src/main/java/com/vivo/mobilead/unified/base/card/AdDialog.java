@@ -102,7 +102,7 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
         rootLayout.setLayoutParams(layoutParams);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
 
-        Drawable backGroundDrawable = DrawableFactory.createRoundedDrawable(getContext(), 30, StringDecryptor.decryptString(new byte[]{}, 131));
+        Drawable backGroundDrawable = DrawableFactory.createRoundRect(getContext(), 30, StringDecryptor.decryptString(new byte[]{}, 131));
         rootLayout.setBackground(backGroundDrawable);
 
         FrameLayout frameLayout = new FrameLayout(context);
@@ -372,7 +372,7 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
                         public void safelyRun() {
                             if (bytes != null || file != null) {
                                 adImageView.setGifRoundWithOverlayColor(ColorUtils2.parseColor(StringDecryptor.decryptString(new byte[]{}, 7)));
-                                adImageView.setGifData(bytes, file);
+                                adImageView.setImageData(bytes, file);
                             }
                         }
                     });

@@ -64,7 +64,7 @@ public class CountdownView extends FrameLayout {
         panel.setElevation(DensityUtils.dip2px(context, 8));
         panel.setOrientation(LinearLayout.HORIZONTAL);
         panel.setGravity(Gravity.CENTER_VERTICAL);
-        Drawable bg = DrawableFactory.createRoundedDrawable(context,
+        Drawable bg = DrawableFactory.createRoundRect(context,
                 16,
                 StringDecryptor.decodeStr(new byte[]{}, 74));
         panel.setBackground(bg);
@@ -120,7 +120,7 @@ public class CountdownView extends FrameLayout {
         closeBtn.setIncludeFontPadding(false);
         closeBtn.setText(ByteCodec.decodeByteArr(new byte[]{}, 241));
         closeBtn.setPadding(btnHPad, btnVPad, btnHPad, btnVPad);
-        Drawable closeBg = DrawableFactory.createRoundedDrawable(context,
+        Drawable closeBg = DrawableFactory.createRoundRect(context,
                 13,
                 StringDecryptor.decodeStr(new byte[]{}, 166));
         closeBtn.setBackground(closeBg);

@@ -146,7 +146,7 @@ public final class FloatingAdView extends FrameLayout {
                              String logo, String source, String detail) {
 
         if (gifSrc != null || gifFile != null) {
-            adImageView.setGifImage(gifSrc, gifFile);
+            adImageView.setImageData(gifSrc, gifFile);
         } else {
             adImageView.setImageBitmap(splashImage);
         }

@@ -63,7 +63,7 @@ public class RetryView extends LinearLayout {
         actionButton.setText(ByteCodec.decode(new byte[]{}, 254));
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         actionButton.setTextColor(Color.WHITE);
-        actionButton.setBackground(DrawableFactory.createRoundedBackground(context, 20.67f,
+        actionButton.setBackground(DrawableFactory.createRoundRect(context, 20.67f,
                 StringDecryptor.decryptString(new byte[]{}, 54)));
         int buttonPadding = DensityUtils.dip2px(context, 12.67f);
         int buttonPaddingRight = DensityUtils.dip2px(context, 69.71f);

@@ -190,7 +190,7 @@ public class SkipCountdownPopup {
             container = new LinearLayout(context);
             container.setOrientation(LinearLayout.HORIZONTAL);
             container.setGravity(Gravity.CENTER_VERTICAL);
-            container.setBackground(DrawableFactory.createBackground(context, 16,
+            container.setBackground(DrawableFactory.createRoundRect(context, 16,
                     StringDecryptor.decryptString(new byte[]{}, 12)));
             LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             int margin = DensityUtils.dip2px(context, 16);
@@ -253,7 +253,7 @@ public class SkipCountdownPopup {
             skipButton.setIncludeFontPadding(false);
             skipButton.setText(StringDecryptor.decryptString(new byte[]{}, 176));
             skipButton.setPadding(skipHPadding, skipVPadding, skipHPadding, skipVPadding);
-            skipButton.setBackground(DrawableFactory.createBackground(context, 13,
+            skipButton.setBackground(DrawableFactory.createRoundRect(context, 13,
                     ByteCodec.decode(new byte[]{}, 226)));
             container.addView(skipButton);
         }

@@ -122,7 +122,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
                     public void safelyRun() {
                         if (adIcon != null) {
                             adIcon.setGifRoundWithOverlayColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 179)));
-                            adIcon.setGifData(bytes, file);
+                            adIcon.setImageData(bytes, file);
                         }
                     }
                 });
@@ -317,7 +317,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
             infoLayout.setVisibility(GONE);
         }
 
-        progressView.bindAdData(adModel, adClickListener);
+        progressView.setAdData(adModel, adClickListener);
 
         actionButton.reset();
         actionButton.refresh();
@@ -329,7 +329,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
         final Context context = getContext();
         FrameLayout bgLayout = new FrameLayout(context);
         FrameLayout.LayoutParams bgParams = new FrameLayout.LayoutParams(getDefaultWidth(), getDefaultHeight());
-        bgLayout.setBackground(DrawableFactory.createDrawable(context, 16.0F,
+        bgLayout.setBackground(DrawableFactory.createRoundRect(context, 16.0F,
                 ByteCodec.decode(new byte[]{}, 0x44)));
         addView(bgLayout, bgParams);
 
@@ -462,7 +462,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
             }
         });
 
-        setBackground(DrawableFactory.createDrawable(getContext(), 16.0F,
+        setBackground(DrawableFactory.createRoundRect(getContext(), 16.0F,
                 StringDecryptor.decryptString(new byte[]{}, 27)));
 
         iconView = new AdClickLayout(context, DensityUtils.dip2px(context, 15));

@@ -116,7 +116,7 @@ public class AdCardView extends LinearLayout {
         rootLayout.setLayoutParams(params);
         rootLayout.setOrientation(VERTICAL);
         rootLayout.setBackground(
-                DrawableFactory.createRoundBackground(getContext(),
+                DrawableFactory.createRoundRect(getContext(),
                         16.0f, ByteCodec.decode(new byte[]{}, 77)));// 设置圆角背景
         this.addView(rootLayout);
 
@@ -292,7 +292,7 @@ public class AdCardView extends LinearLayout {
                                         iconView
                                                 .setGifRoundWithOverlayColor(
                                                         ColorUtils2.parseColor(ByteCodec.decode(new byte[]{}, 50)));// 设置APP icon背景颜色
-                                        iconView.setGifData(data, file);
+                                        iconView.setImageData(data, file);
                                     }
                                 }
                             });
@@ -336,7 +336,7 @@ public class AdCardView extends LinearLayout {
                             StringDecryptor.decode(new byte[]{}, 143)));// 设置按钮背景颜色
         } else {
             actionButton.setBackground(
-                    DrawableFactory.createColorBackground(getContext(),
+                    DrawableFactory.createRoundRect(getContext(),
                             30.0f, AdCheckUtils.getButtonBgColor(this.adObject)));// 设置按钮背景颜色
         }
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);

@@ -409,8 +409,8 @@ public class AppInfoView extends AdBaseView
     public void onClick(View v) {
         if (this.clickListener != null) {
             if (AdValidator.isClickable(ad)) {
-                AdClickInfo clickInfo = AdClickInfo.create(clickArea, clickAction,
-                        clickActionFlag, buttonPos, false, ClickParams.clickAreaHighlight).setView(v);
+                AdClickInfo clickInfo = AdClickInfo.create(touchDownX, touchDownY,
+                        touchUpX, touchUpY, false, ClickParams.clickAreaHighlight).setView(v);
                 this.clickListener.onAdClick(v, clickInfo);
             }
         }

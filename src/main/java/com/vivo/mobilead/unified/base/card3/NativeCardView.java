@@ -124,10 +124,10 @@ public class NativeCardView extends AdBaseView implements S15View {
                     AdClickInfo clickInfo;
                     try {
                         clickInfo = AdClickInfo.create(
-                                NativeCardView.this.downX,
-                                NativeCardView.this.downY,
-                                NativeCardView.this.upX,
-                                NativeCardView.this.upY,
+                                NativeCardView.this.touchDownX,
+                                NativeCardView.this.touchDownY,
+                                NativeCardView.this.touchUpX,
+                                NativeCardView.this.touchUpY,
                                 false,
                                 ((AdClickConfig) null).clickScene
                         ).setArea(NativeManager.getInstance().getArea(v)).setHandlerJump(NativeManager.getInstance().handlerJump(v));

@@ -1,54 +1,70 @@
 package com.vivo.mobilead.unified.interstitial.view;
 
 import android.content.Context;
+import android.graphics.Outline;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.LinearLayout;
+
 import com.vivo.mobilead.unified.base.bridge.AdClickListener;
 
-/** The ad material container: reports a tap with its touch coordinates. */
+/**
+ * The ad material container: a (optionally rounded) column that records where it was pressed and
+ * released, and reports a tap through {@link #onClick} to {@link #adWidgetClickListener}.
+ */
 public class AdMaterialContainer extends LinearLayout implements View.OnClickListener {
+    /** Raw screen coordinates of the last press (down) and release (up). */
+    protected int touchDownX;
+    protected int touchDownY;
+    protected int touchUpX;
+    protected int touchUpY;
+    protected AdClickListener adWidgetClickListener;
+
     public AdMaterialContainer(Context context) {
-        super(context);
-        setOnClickListener(this);
+        this(context, null);
     }
 
     public AdMaterialContainer(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOnClickListener(this);
+        this(context, attrs, 0);
     }
 
     public AdMaterialContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setOrientation(VERTICAL);
         setOnClickListener(this);
     }
-
-    /** Raw screen coordinates of the last press (down) and release (up). */
-    protected int downX;
-    protected int downY;
-    protected int upX;
-    protected int upY;
-    protected AdClickListener clickListener;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = (int) event.getRawX();
-            downY = (int) event.getRawY();
+            touchDownX = (int) event.getRawX();
+            touchDownY = (int) event.getRawY();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            upX = (int) event.getRawX();
-            upY = (int) event.getRawY();
+            touchUpX = (int) event.getRawX();
+            touchUpY = (int) event.getRawY();
         }
         return super.dispatchTouchEvent(event);
     }
 
     public void setOnADWidgetClickListener(AdClickListener listener) {
-        this.clickListener = listener;
+        this.adWidgetClickListener = listener;
     }
 
-    /** Subclasses build the click info and hand it to {@link #clickListener}. */
+    /** Subclasses build the click info and hand it to {@link #adWidgetClickListener}. */
     @Override
     public void onClick(View view) {
+    }
+
+    /** Clips the container and its children to a rounded rectangle of the given radius (px). */
+    public void setRadius(final int radius) {
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(radius > 0);
     }
 }

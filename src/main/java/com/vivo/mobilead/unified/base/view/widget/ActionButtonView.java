@@ -1,11 +1,26 @@
 package com.vivo.mobilead.unified.base.view.widget;
 
 import android.content.Context;
-import com.vivo.mobilead.unified.base.view.BaseInteractView;
 
-/** The action button of the app info panel. */
-public class ActionButtonView extends BaseInteractView {
+import com.vivo.mobilead.unified.base.clickview.AdRedirectClickView;
+
+/** The action button of the app info panel: reports its taps; a scroll over it may be turned off as a click. */
+public class ActionButtonView extends AdRedirectClickView {
+    private boolean scrollClickEnabled = true;
+
     public ActionButtonView(Context context) {
         super(context);
+    }
+
+    public void setLandscapeStyle() {
+        applyDefaultStyle();
+    }
+
+    public void setPortraitStyle() {
+        applyDefaultStyle();
+    }
+
+    public void setScrollClcikEnable(boolean enabled) {
+        this.scrollClickEnabled = enabled;
     }
 }
