@@ -61,12 +61,12 @@ public class GameSdkClient extends BaseSdkClient {
         if (this.isOtherProcess) {
             return;
         }
-        SdkManager.getInstance().registerMissOrderHandler(context, missOrderEventHandler);
+        SdkManager.getInstance().registerMissOrderEventHandler(context, missOrderEventHandler);
     }
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
     public void getRealNameInfo(Activity activity, VivoRealNameInfoCallback vivoRealNameInfoCallback) {
-        SdkManager.getInstance().queryRealNameInfo(activity, vivoRealNameInfoCallback);
+        SdkManager.getInstance().getRealNameInfo(activity, vivoRealNameInfoCallback);
     }
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
@@ -76,12 +76,12 @@ public class GameSdkClient extends BaseSdkClient {
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
     public void payV2(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
-        SdkManager.getInstance().payWithOrder(activity, vivoPayInfo, vivoPayCallback);
+        SdkManager.getInstance().pay(activity, vivoPayInfo, vivoPayCallback);
     }
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
     public void payNowV2(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback, int flag) {
-        SdkManager.getInstance().payWithOrderAndFlag(activity, vivoPayInfo, vivoPayCallback, flag);
+        SdkManager.getInstance().payWithFlag(activity, vivoPayInfo, vivoPayCallback, flag);
     }
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
@@ -111,7 +111,7 @@ public class GameSdkClient extends BaseSdkClient {
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
     public void payForGame(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
-        SdkManager.getInstance().payWithInfo(activity, vivoPayInfo, vivoPayCallback);
+        SdkManager.getInstance().payPushBySdk(activity, vivoPayInfo, vivoPayCallback);
     }
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
@@ -121,7 +121,7 @@ public class GameSdkClient extends BaseSdkClient {
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
     public void payWithhold(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
-        SdkManager.getInstance().payWithholding(activity, vivoPayInfo, vivoPayCallback);
+        SdkManager.getInstance().payWithHold(activity, vivoPayInfo, vivoPayCallback);
     }
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
@@ -161,7 +161,7 @@ public class GameSdkClient extends BaseSdkClient {
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
     public void registerAccountCallback(Activity activity, VivoAccountCallback vivoAccountCallback) {
-        SdkManager.getInstance().addAccountCallback(activity, vivoAccountCallback);
+        SdkManager.getInstance().registerAccountCallback(activity, vivoAccountCallback);
     }
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
@@ -171,7 +171,7 @@ public class GameSdkClient extends BaseSdkClient {
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient
     public void registerLoginInfo(Activity activity, String openId, String userName, String authToken, String extraInfo) {
-        SdkManager.getInstance().register(activity, openId, userName, authToken, extraInfo);
+        SdkManager.getInstance().registerLogin(activity, userName, extraInfo, authToken, openId);
     }
 
     @Override // com.vivo.unionsdk.open.shared.ISdkClient

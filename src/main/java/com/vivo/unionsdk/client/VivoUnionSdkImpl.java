@@ -121,7 +121,7 @@ public class VivoUnionSdkImpl extends BaseSdkClient {
         ThreadUtils.runOnUiThread(new SafetyTask() {
             @Override
             public void doTask() {
-                orderHandler.handleCompletedOrders(orders, appId);
+                orderHandler.reportCompleteOrders(orders, appId);
             }
 
         });

@@ -59,8 +59,8 @@ public class LoginSession implements BaseConnector.ConnectListener
         activity = null;
         serviceClient = null;
         callback = null;
-        SdkManager.getInstance().clearMessageCallback();
-        SdkManager.getInstance().clearEventListener();
+        SdkManager.getInstance().clearResultCallback();
+        SdkManager.getInstance().clearPayInfoCallback();
     }
 
     public void onVerifyFailed(int errorCode) {

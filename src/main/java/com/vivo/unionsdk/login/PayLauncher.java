@@ -325,7 +325,7 @@ public class PayLauncher {
     private void notifyPayFailed() {
         switch (payMode) {
             case 0:
-                SdkManager.getInstance().notifyLoginToken(ByteCodec.decode(new byte[]{}, 43));
+                SdkManager.getInstance().onLoginCancel(ByteCodec.decode(new byte[]{}, 43));
                 requestInFlight = false;
                 Toast.makeText(appContext, ByteCodec.decode(new byte[]{}, 113), 0).show();
                 break;

@@ -176,7 +176,7 @@ public class SdkManager {
         public void run() {
             connectManager.connect();
             if (payLauncher != null) {
-                payLauncher.release();
+                payLauncher.clearRequestFlags();
             }
         }
     };
@@ -305,7 +305,7 @@ public class SdkManager {
                         SdkManager.getHandler(SdkManager.this).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (ActivityStateManager.getInstance().getCurrentState() == 6) {
+                                if (ActivityStateManager.getInstance().getState() == 6) {
                                     SdkManager.this.loginOut(20001);
                                     if ((SdkManager.getAppType(SdkManager.this) == 0 || SdkManager.getAppType(SdkManager.this) == 1) && !SdkManager.getLauncher(SdkManager.this).isStopped()) {
                                         SdkManager.getLauncher(SdkManager.this).stop();
@@ -404,11 +404,11 @@ public class SdkManager {
     }
 
     public void updateSecretaryState(int i, boolean z) {
-        this.payLauncher.updateSecretaryState(i, z);
+        this.payLauncher.finishWithResult(i, z);
     }
 
     public void updateSecretaryStateWithFlag(boolean z, boolean z2, int i) {
-        this.payLauncher.updateSecretaryStateWithFlag(z, z2, i);
+        this.payLauncher.onPayStateChanged(z, z2, i);
     }
 
     public void onSecretaryEnable(boolean enabled, int errorCode) {
@@ -602,7 +602,7 @@ public class SdkManager {
                 if (SdkManager.checkReady(SdkManager.this)) {
                     ChannelInfoManager.getInstance().fetchChannelInfo();
                     SdkManager.setPendingAction(SdkManager.this, -1);
-                    if (SdkManager.getPayLauncher(SdkManager.this).checkAccountCenter(activity, SdkManager.getAppType(SdkManager.this))) {
+                    if (SdkManager.getPayLauncher(SdkManager.this).checkPayPrecondition(activity, SdkManager.getAppType(SdkManager.this))) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put(StringDecryptor.decode(new byte[]{}, 195), String.valueOf(false));
                         String userOpenId = UserConfig.getInstance(SdkManager.getContext(SdkManager.this)).getUserOpenId();
@@ -670,7 +670,7 @@ public class SdkManager {
             }
             CommandClient.getInstance().sendCommandToServer(context.getPackageName(), restoreLoginStateCommand);
         }
-        this.payLauncher.onConnected();
+        this.payLauncher.onResumeCheck();
         ReportSender.clearSession(context);
         if (this.appType == 0 || this.appType == 1) {
             this.launcher.start();
@@ -810,7 +810,7 @@ public class SdkManager {
     public void loginOut(int appCode) {
         if (this.appType == 0 || this.appType == 2) {
             if (this.payLauncher != null) {
-                this.payLauncher.release();
+                this.payLauncher.clearRequestFlags();
                 return;
             }
             return;
@@ -875,7 +875,7 @@ public class SdkManager {
             this.exitCallback = null;
         }
         if (this.payLauncher != null) {
-            this.payLauncher.release();
+            this.payLauncher.clearRequestFlags();
         }
     }
 
@@ -934,7 +934,7 @@ public class SdkManager {
                             nickname = requestParams.getName();
                         }
                         vivoAccountCallback.onVivoAccountLogin(PhoneNumberMasker.maskPhone(requestParams.getMobile()), requestParams.getExtUid(), nickname);
-                        PayManager.getInstance().onAccountLogin(requestParams);
+                        PayManager.getInstance().setSession(requestParams);
                     } else if (i == 2) {
                         vivoAccountCallback.onVivoAccountLogout(i2);
                     } else {
@@ -955,7 +955,7 @@ public class SdkManager {
             @Override
             public void run() {
                 if (checkReadyFor(SdkManager.this, false)) {
-                    if (!getPayLauncher(SdkManager.this).isSecretarySupported()) {
+                    if (!getPayLauncher(SdkManager.this).hasOrderAbility()) {
                         return;
                     }
                     ShowSecretaryCommand secretaryCommand = new ShowSecretaryCommand();
@@ -1065,10 +1065,10 @@ public class SdkManager {
             public void run() {
                 if (SdkManager.checkReady(SdkManager.this)) {
                     SdkManager.setPendingAction(SdkManager.this, -1);
-                    if (vivoPayInfo.hasSecondNum() && !SdkManager.getPayLauncher(SdkManager.this).checkSecondNum(activity)) {
+                    if (vivoPayInfo.hasSecondNum() && !SdkManager.getPayLauncher(SdkManager.this).checkRechargeVersion(activity)) {
                         return;
                     }
-                    if (SdkManager.getPayLauncher(SdkManager.this).checkPay(activity, vivoPayInfo, vivoPayCallback, SdkManager.getAppType(SdkManager.this))) {
+                    if (SdkManager.getPayLauncher(SdkManager.this).startPay(activity, vivoPayInfo, vivoPayCallback, SdkManager.getAppType(SdkManager.this))) {
                         SdkManager.reportEvent(SdkManager.this);
                         SdkManager.getPayCallbacks(SdkManager.this).put(vivoPayInfo.getCallbackKey(), vivoPayCallback);
                         JumpCommand jumpCommand = null;
@@ -1126,10 +1126,10 @@ public class SdkManager {
                 if (SdkManager.checkReady(SdkManager.this)) {
                     SdkManager.setPendingAction(SdkManager.this, -1);
                     boolean isCp = !TextUtils.isEmpty(vivoPayInfo.getExtUid());
-                    if (vivoPayInfo.hasSecondNum() && !SdkManager.getPayLauncher(SdkManager.this).checkSecondNum(activity)) {
+                    if (vivoPayInfo.hasSecondNum() && !SdkManager.getPayLauncher(SdkManager.this).checkRechargeVersion(activity)) {
                         return;
                     }
-                    if (SdkManager.getPayLauncher(SdkManager.this).checkPayWithFlag(activity, vivoPayInfo, vivoPayCallback, i, SdkManager.getAppType(SdkManager.this), isCp)) {
+                    if (SdkManager.getPayLauncher(SdkManager.this).launchPayUi(activity, vivoPayInfo, vivoPayCallback, i, SdkManager.getAppType(SdkManager.this), isCp)) {
                         SdkManager.reportEvent(SdkManager.this);
                         SdkManager.getPayCallbacks(SdkManager.this).put(vivoPayInfo.getCallbackKey(), vivoPayCallback);
                         JumpCommand jumpCommand = null;
@@ -1190,7 +1190,7 @@ public class SdkManager {
                             LOG.d(StringDecryptor.decode(new byte[]{}, 76), signPayInfo.toString());
                             signPayResultCallback.onSignPayResult(-3, null);
                             return;
-                        } else if (SdkManager.getPayLauncher(SdkManager.this).checkSignPay(activity)) {
+                        } else if (SdkManager.getPayLauncher(SdkManager.this).checkPayVersion(activity)) {
                             SdkManager.getSignPayCallbacks(SdkManager.this).put(signPayInfo.getCpAgreementNo(), signPayResultCallback);
                             if (TextUtils.isEmpty(signPayInfo.getUid())) {
                                 RequestParams pluginByPackage = PluginRegistry.getInstance().getPluginByPackage(SdkManager.getPackageName(SdkManager.this));
@@ -1225,7 +1225,7 @@ public class SdkManager {
         } else {
             PayLauncher payLauncher = this.payLauncher;
             if (payLauncher != null) {
-                payLauncher.release();
+                payLauncher.clearRequestFlags();
             }
         }
         hideAssistView(this.context.getPackageName(), 0L, ByteCodec.decode(new byte[]{}, 44));
@@ -1298,7 +1298,7 @@ public class SdkManager {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                SdkManager.getPayManager(SdkManager.this).release();
+                SdkManager.getPayManager(SdkManager.this).queryOrders();
             }
         });
         Context context = this.context;
@@ -1318,7 +1318,7 @@ public class SdkManager {
             postToHandler(new Runnable() {
                 @Override
                 public void run() {
-                    SdkManager.getPayManager(SdkManager.this).checkPackages(list);
+                    SdkManager.getPayManager(SdkManager.this).sendCompleteOrder(list);
                 }
             });
             StringBuilder sb = new StringBuilder();
@@ -1328,7 +1328,7 @@ public class SdkManager {
                     sb.append(ByteCodec.decode(new byte[]{}, 58));
                 }
             }
-            boolean installed = this.payManager.hasPackages(list);
+            boolean installed = this.payManager.hasHandledOrder(list);
             if (!TextUtils.isEmpty(sb.toString())) {
                 ReportSender.reportEvent(this.context, StringDecryptor.decode(new byte[]{}, 203),
                         installed ? StringDecryptor.decode(new byte[]{}, 166) : StringDecryptor.decode(new byte[]{}, 45), sb.toString());
@@ -1356,7 +1356,7 @@ public class SdkManager {
     public void onMissOrder(String str) {
         MissOrderManager manager = this.payManager;
         if (manager != null) {
-            manager.onMissOrder(str);
+            manager.handleMissOrders(str);
         }
     }
 
@@ -1397,7 +1397,7 @@ public class SdkManager {
                 SdkManager.setVibrateCallback(SdkManager.this, vibrateStatusCallback);
                 if (!SdkManager.checkReady(SdkManager.this)) {
                     SdkManager.this.onVibrateStatus(1);
-                } else if (!SdkManager.getPayLauncher(SdkManager.this).isVibrateSupported()) {
+                } else if (!SdkManager.getPayLauncher(SdkManager.this).hasPayAbility()) {
                     SdkManager.this.onVibrateStatus(2);
                 } else {
                     QueryVibrateEnableStatusCommand queryVibrateEnableStatusCommand = new QueryVibrateEnableStatusCommand();
@@ -1412,7 +1412,7 @@ public class SdkManager {
             @Override
             public void run() {
                 if (SdkManager.checkReady(SdkManager.this)) {
-                    if (!SdkManager.getPayLauncher(SdkManager.this).isVibrateSupported()) {
+                    if (!SdkManager.getPayLauncher(SdkManager.this).hasPayAbility()) {
                         LOG.w(StringDecryptor.decode(new byte[]{}, 73), StringDecryptor.decode(new byte[]{}, 37));
                         return;
                     }
@@ -1429,7 +1429,7 @@ public class SdkManager {
             @Override
             public void run() {
                 if (SdkManager.checkReady(SdkManager.this)) {
-                    if (!SdkManager.getPayLauncher(SdkManager.this).isVibrateSupported()) {
+                    if (!SdkManager.getPayLauncher(SdkManager.this).hasPayAbility()) {
                         LOG.w(ByteCodec.decode(new byte[]{}, 104), StringDecryptor.decode(new byte[]{}, 150));
                         return;
                     }
@@ -1445,7 +1445,7 @@ public class SdkManager {
             @Override
             public void run() {
                 if (SdkManager.checkReady(SdkManager.this)) {
-                    if (!SdkManager.getPayLauncher(SdkManager.this).isCoolLightSupported()) {
+                    if (!SdkManager.getPayLauncher(SdkManager.this).hasPayCallbackAbility()) {
                         LOG.w(StringDecryptor.decode(new byte[]{}, 19), ByteCodec.decode(new byte[]{}, 71));
                         return;
                     }
@@ -1538,7 +1538,7 @@ public class SdkManager {
         boolean z = PluginRegistry.getInstance().getPluginByPackage(this.context.getPackageName()) != null;
         boolean z2 = Helpers.getAppVersionCode(this.context, ByteCodec.decode(new byte[]{}, 134)) < 1500;
         if (z || (!z2 && this.serviceReady)) {
-            if (ActivityStateManager.getInstance().getCurrentState() == 4) {
+            if (ActivityStateManager.getInstance().getState() == 4) {
                 if (this.assistViewBounds == null) {
                     UserConfig instance = UserConfig.getInstance(this.context);
                     this.assistViewBounds = instance.getAssistBounds();
@@ -1557,7 +1557,7 @@ public class SdkManager {
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecryptor.decode(new byte[]{}, 191) + flag);
         LOG.d(ByteCodec.decode(new byte[]{}, 225), sb.toString());
-        if (ActivityStateManager.getInstance().getCurrentState() != 4) {
+        if (ActivityStateManager.getInstance().getState() != 4) {
             hideAssistView(context.getPackageName(), delayMills, flag);
         }
     }
@@ -1708,7 +1708,7 @@ public class SdkManager {
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    PluginRegistry.getInstance().savePlugin(SdkManager.getContext(SdkManager.this).getPackageName(), params, null);
+                    PluginRegistry.getInstance().register(SdkManager.getContext(SdkManager.this).getPackageName(), params, null);
                     RegisterLoginCommand command = new RegisterLoginCommand();
                     command.setCommandParams(name, code, token, openId);
                     CommandClient.getInstance().sendCommandToServer(SdkManager.getContext(SdkManager.this).getPackageName(), command);
@@ -1747,7 +1747,7 @@ public class SdkManager {
     }
 
     public void registerMissOrderEventHandler(Context context, MissOrderEventHandler eventHandler) {
-        if (!this.payLauncher.checkMissOrderSupport(context)) {
+        if (!this.payLauncher.isPayVersionSupported(context)) {
             Context context1 = this.context;
             String[] strArr = new String[0];
             ReportSender.reportEvent(context1, ByteCodec.decode(new byte[]{}, 251), strArr);
@@ -1780,7 +1780,7 @@ public class SdkManager {
         }
         this.secretaryHandler = secretaryHandler;
         if (checkReady(false)) {
-            if (!this.payLauncher.isSecretarySupported()) {
+            if (!this.payLauncher.hasOrderAbility()) {
                 this.secretaryHandler.onSecretaryEnable(false, 2);
                 return;
             }

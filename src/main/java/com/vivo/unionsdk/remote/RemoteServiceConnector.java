@@ -176,7 +176,7 @@ public class RemoteServiceConnector extends BaseConnector {
 			LOG.i(StringDecryptor.decode(new byte[]{}, 180), msg);
 			// 如果不需要重新连接，则直接通知连接成功并返回
 			if (!reconnectNeeded) {
-				listener.onResult(0);
+				listener.onConnectResult(0);
 				return;
 			}
 			
@@ -263,7 +263,7 @@ public class RemoteServiceConnector extends BaseConnector {
 				
 				@Override
 				public void run() {
-					SdkManager.getInstance().notifyLoginToken(StringDecryptor.decode(new byte[]{}, 124));
+					SdkManager.getInstance().onLoginCancel(StringDecryptor.decode(new byte[]{}, 124));
 				}
 			});
 		}
@@ -275,7 +275,7 @@ public class RemoteServiceConnector extends BaseConnector {
 				
 				@Override
 				public void run() {
-					SdkManager.getInstance().notifyLoginToken(StringDecryptor.decode(new byte[]{}, 138));
+					SdkManager.getInstance().onLoginCancel(StringDecryptor.decode(new byte[]{}, 138));
 				}
 			});
 		}
@@ -294,11 +294,11 @@ public class RemoteServiceConnector extends BaseConnector {
 				public void run() {
 					OrderResultInfo resultInfo = new OrderResultInfo.Builder().transNo(transNo).build();
 					if (success) {
-						SdkManager.getInstance().onOrderResult(resultInfo, false);
+						SdkManager.getInstance().onPaySuccess(resultInfo, false);
 					} else if (ByteCodec.decode(new byte[]{}, 57).equals(msg)){
-						SdkManager.getInstance().onOrderFailed(resultInfo, false, false);
+						SdkManager.getInstance().onPayFailed(resultInfo, false, false);
 					} else {
-						SdkManager.getInstance().onOrderResultWithCode(resultInfo, msg, false);
+						SdkManager.getInstance().onPayResult(resultInfo, msg, false);
 					}
 				}
 			});
@@ -313,11 +313,11 @@ public class RemoteServiceConnector extends BaseConnector {
 				@Override
 				public void run() {
 					if (success) {
-						SdkManager.getInstance().onOrderResult((OrderResultInfo)null, false);
+						SdkManager.getInstance().onPaySuccess(new OrderResultInfo.Builder().transNo(transNo).build(), false);
 					} else if (ByteCodec.decode(new byte[]{}, 145).equals(msg)){
-						SdkManager.getInstance().onOrderFailed(null, false, false);
+						SdkManager.getInstance().onPayFailed(new OrderResultInfo.Builder().transNo(transNo).build(), false, false);
 					} else {
-						SdkManager.getInstance().onOrderResultWithCode(null,msg, false);
+						SdkManager.getInstance().onPayResult(new OrderResultInfo.Builder().transNo(transNo).build(), msg, false);
 					}
 				}
 			});
@@ -336,11 +336,11 @@ public class RemoteServiceConnector extends BaseConnector {
 				public void run() {
 					OrderResultInfo resultInfo = new OrderResultInfo.Builder().transNo(transNo).build();
 					if (success) {
-						SdkManager.getInstance().onOrderResult(resultInfo, false);
+						SdkManager.getInstance().onPaySuccess(resultInfo, false);
 					} else if (StringDecryptor.decode(new byte[]{}, 2).equals(msg)){
-						SdkManager.getInstance().onOrderFailed(resultInfo, false, false);
+						SdkManager.getInstance().onPayFailed(resultInfo, false, false);
 					} else {
-						SdkManager.getInstance().onOrderResultWithCode(resultInfo, msg, false);
+						SdkManager.getInstance().onPayResult(resultInfo, msg, false);
 					}
 				}
 			});
@@ -378,7 +378,7 @@ public class RemoteServiceConnector extends BaseConnector {
 			activityStarted = false;
 			retryCount = 0;
 			if (listener != null) {
-				listener.onResult(3);
+				listener.onConnectResult(3);
 			}
 		}
 	}

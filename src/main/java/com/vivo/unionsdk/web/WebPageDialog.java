@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.sdkplugin.AntiAddictionManager;
-import com.vivo.sdkplugin.account.AccountInfo;
+import com.vivo.sdkplugin.meta.RequestParams;
 import com.vivo.sdkplugin.meta.PluginRegistry;
 import com.vivo.unionsdk.dynamic.stability.StabilityMonitor;
 import com.vivo.unionsdk.login.AccountSessionManager;
@@ -168,7 +168,7 @@ public class WebPageDialog extends BaseDialog {
                 String logStr = ByteCodec.decode(new byte[]{}, 79) + url;
                 LOG.d(StringDecryptor.decryptString(new byte[]{}, 249), logStr);
                 if (URLUtil.isNetworkUrl(url)) {
-                    if (!UrlChecker.isTrustedUrl(url)) {
+                    if (!isAllowedUrl(url)) {
                         LOG.e(StringDecryptor.decryptString(new byte[]{}, 173), StringDecryptor.decryptString(new byte[]{}, 209));
                         return false;
                     }
@@ -236,7 +236,7 @@ public class WebPageDialog extends BaseDialog {
                 }
                 WebPageDialog.this.loggedIn = true;
                 final String cookie2 = CookieHelper.getCookie2(accountJson);
-                final AccountInfo params = CookieHelper.parsePayCookie(accountJson);
+                final RequestParams params = CookieHelper.parsePayCookie(accountJson);
                 AccountSessionManager.getInstance().setLoginInfo(params);
                 PluginRegistry.getInstance().register(WebPageDialog.this.gamePackage, params, null);
                 ThreadUtils.runOnUiThread(new SafetyTask() {
@@ -345,7 +345,7 @@ public class WebPageDialog extends BaseDialog {
                 if (!WebPageDialog.this.isAllowedUrl(WebPageDialog.this.currentUrl)) {
                     return "";
                 }
-                return SdkManager.getInstance().getAccountOpenid();
+                return com.vivo.unionsdk.UserConfig.getInstance(WebPageDialog.this.activity).getUserOpenId();
             } catch (Throwable throwable) {
                 StabilityMonitor.getInstance().report(throwable, true);
                 return "";

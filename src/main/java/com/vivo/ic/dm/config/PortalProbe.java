@@ -423,7 +423,7 @@ public class PortalProbe {
 			}
 		};
 		if (Looper.myLooper() == Looper.getMainLooper()) {
-			ThreadManager.getInstance().post2(r, ByteCodec.decode(new byte[]{}, 158));
+			ThreadManager.getInstance().post(r, ByteCodec.decode(new byte[]{}, 158));
 		} else {
 			r.run();
 		}

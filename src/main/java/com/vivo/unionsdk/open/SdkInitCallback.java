@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+/** Told when the SDK has finished starting. */
+public interface SdkInitCallback {
+    void onInitFinished();
+}
