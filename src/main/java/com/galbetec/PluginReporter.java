@@ -34,7 +34,7 @@ public class PluginReporter {
     /** 通过插件接口直接发送通用上报 */
     public void sendReport(Map<String, String> data) {
         try {
-            Application application = AdManager.getInstance().getApplication2();
+            Application application = AdManager.getInstance().getApplication();
             if (application == null) return;
             PluginInterface pluginInterface = (PluginInterface) PluginLoader.createPluginInstance(application);
             if (pluginInterface == null) return;

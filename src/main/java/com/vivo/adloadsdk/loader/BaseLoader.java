@@ -23,7 +23,7 @@ public abstract class BaseLoader<P, R> {
         PluginClassLoader classLoader = plugin.classLoader;
         if (classLoader == null) {
             classLoader = new PluginClassLoader(plugin.getDexPath(), plugin.dirPath, plugin.libPath, context.getClassLoader());
-            String msg = StringDecryptor.decode(new byte[]{}, 55) + plugin.packageName;
+            String msg = StringDecryptor.decode(new byte[]{}, 55) + plugin.pkgName;
             AdLog.i(StringDecryptor.decode(new byte[]{}, 204), msg);
             if (plugin.libs != null) {
                 classLoader.setAllowedPrefixes(Arrays.asList(plugin.libs));

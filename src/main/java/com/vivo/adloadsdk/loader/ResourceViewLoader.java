@@ -13,7 +13,7 @@ public class ResourceViewLoader extends BaseLoader<ViewGroup, View> {
     }
 
     @Override
-    public View inflate2(Context context, LoadedPlugin loaded, String id, ViewGroup parent) throws LoadException {
+    public View doLoad(Context context, LoadedPlugin loaded, String id, ViewGroup parent) throws LoadException {
         Resources res = context.getResources();
         String pkg = context.getPackageName();
         int resId = res.getIdentifier(id, ByteCodec.decode(new byte[]{}, 250), pkg);

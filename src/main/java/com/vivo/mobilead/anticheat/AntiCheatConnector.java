@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.safecenter.anticheat.IAntiCheat;
-import com.vivo.safecenter.anticheat.EncryptCallbackStub;
+import com.vivo.safecenter.anticheat.IEncryptCallback.EncryptCallbackStub;
 
 import app.codec.ByteCodec;
 import app.codec.StringDecryptor;

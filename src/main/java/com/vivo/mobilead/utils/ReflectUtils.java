@@ -23,4 +23,14 @@ public class ReflectUtils {
         }
         throw new NoSuchMethodException(name);
     }
+
+    public static Object newInstance(String className) throws Exception {
+        return newInstance(Class.forName(className), null, null);
+    }
+
+    public static Object invokeStaticMethod(Class<?> clazz, String name, Class<?>[] types, Object[] args) throws Exception {
+        Method method = clazz.getDeclaredMethod(name, types == null ? new Class[0] : types);
+        method.setAccessible(true);
+        return method.invoke(null, args == null ? new Object[0] : args);
+    }
 }

@@ -52,7 +52,7 @@ public class PayInfoCallback2 extends Callback {
 
         VivoPayInfo payInfo = buildPayInfo();
         SdkManager sdkManager = SdkManager.getInstance();
-        sdkManager.notifyEventListener(payInfo);
+        sdkManager.notifyPayInfo(payInfo);
     }
 
 }

@@ -38,7 +38,7 @@ public class PayResultCallback extends Callback {
                 stateCode = 104;
                 LOG.e(ByteCodec.decode(new byte[]{}, 154), ByteCodec.decode(new byte[]{}, 169) + e);
             } finally {
-                SdkManager.getInstance().notifyMessageCallback(stateCode);
+                SdkManager.getInstance().notifyResult(stateCode);
             }
         }
     }

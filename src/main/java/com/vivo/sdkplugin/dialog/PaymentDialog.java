@@ -159,7 +159,7 @@ public class PaymentDialog extends BaseDialog {
                     PaymentConfirmDialog.this.dismiss();
                     PayRequest request = new PayRequest();
                     request.setParams(LoginSession.getInstance().getParams());
-                    SdkManager.getInstance().queryPayInfo(request, new PayInfoCallback() {
+                    SdkManager.getInstance().sendCommand(request, new PayInfoCallback() {
                         @Override
                         public void onPayInfo(VivoPayInfo payInfo) {
                             if (payInfo == null) {

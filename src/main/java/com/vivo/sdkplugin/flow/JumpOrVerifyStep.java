@@ -6,7 +6,7 @@ import com.vivo.sdkplugin.VerifyFlowContext;
 import com.vivo.sdkplugin.callback.ResultCallback;
 import com.vivo.sdkplugin.request.RequestParams;
 import com.vivo.unionsdk.cmd.JumpUtils;
-import com.vivo.unionsdk.login.g;
+import com.vivo.unionsdk.login.SdkManager;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.UrlHelpers;
 
@@ -38,7 +38,7 @@ public class JumpOrVerifyStep implements FlowStep {
         String signDecyptKey = StringDecryptor.decryptString(new byte[0], 73);
         map.put(signDecyptKey, sign);
         params.setParams(map);
-        g.OooO().OooO00o(params, new ResultCallback() {
+        SdkManager.getInstance().sendCommand(params, new ResultCallback() {
             @Override // com.vivo.sdkplugin.callback.ResultCallback
             public void onResult(int i) {
                 if (i == 0) {

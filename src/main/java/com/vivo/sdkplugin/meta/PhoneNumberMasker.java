@@ -12,7 +12,7 @@ public class PhoneNumberMasker {
         if (TextUtils.isEmpty(str)) {
             return "";
         }
-        if (StringValidator.isEmail(str)) {
+        if (StringValidator.matchesMarkedPattern(str)) {
             String[] split = str.split(StringDecryptor.decryptString(new byte[]{}, 145));
             int length = split[0].length();
             if (length > 3) {
@@ -22,7 +22,7 @@ public class PhoneNumberMasker {
                 }
                 str = split[0].substring(0, prefixLength) + ByteCodec.decode(new byte[]{}, 142) + split[0].substring(split[0].length() - 1) + StringDecryptor.decryptString(new byte[]{}, 94) + split[1];
             }
-        } else if (StringValidator.isDigits(str)) {
+        } else if (StringValidator.matchesPattern(str)) {
             str = str.substring(0, 3) + ByteCodec.decode(new byte[]{}, 126) + str.substring(7);
         } else {
             int length = str.length();

@@ -84,6 +84,34 @@ public class RequestParams extends PluginMeta {
         this.tag = tag;
     }
 
+    // Account details the union SDK reads and writes; the open id is the sdk id the registry keys by.
+    private String userName;
+    private String authCode;
+    private String authToken;
+    private String packageName;
+    private String nickname;
+    private String mobile;
+    private String extUid;
+    private String parentId;
+    private String parentPackage;
+
+    public String getOpenId() { return sdkId; }
+    public void setOpenId(String openId) { this.sdkId = openId; }
+    public String getName() { return userName; }
+    public String getAccountName() { return userName; }
+    public String getDisplayName() { return TextUtils.isEmpty(nickname) ? userName : nickname; }
+    public void setUserName(String userName) { this.userName = userName; }
+    public void setAuthCode(String authCode) { this.authCode = authCode; }
+    public String getAuthToken() { return authToken; }
+    public String getToken() { return authToken; }
+    public void setAuthToken(String authToken) { this.authToken = authToken; }
+    public void setPackageName(String packageName) { this.packageName = packageName; }
+    public String getNickname() { return nickname; }
+    public String getMobile() { return mobile; }
+    public String getExtUid() { return extUid; }
+    public String getParentId() { return parentId; }
+    public String getParentPackage() { return parentPackage; }
+
     @Override
     public String toString() {
         if (LOG.DEBUG) {

@@ -1,8 +1,8 @@
 package com.vivo.sdkplugin.parse;
 
 import com.vivo.sdkplugin.model.AccountInfo;
-import com.vivo.unionsdk.request.c;
-import com.vivo.unionsdk.request.g;
+import com.vivo.unionsdk.request.DataParser;
+import com.vivo.unionsdk.request.DataResult;
 import com.vivo.unionsdk.utils.JsonParser;
 
 import app.codec.ByteCodec;
@@ -10,9 +10,9 @@ import app.codec.StringDecryptor;
 
 import org.json.JSONObject;
 
-public class AccountInfoParser extends c {
-    @Override // com.vivo.unionsdk.q.c
-    public g parseData(JSONObject jSONObject) {
+public class AccountInfoParser extends DataParser {
+    @Override // com.vivo.unionsdk.request.DataParser
+    public DataResult parseData(JSONObject jSONObject) {
         AccountInfo accountInfo = new AccountInfo();
         JSONObject dataJson = JsonParser.getJSONObject(jSONObject, ByteCodec.decode(new byte[0], 91));
         if (dataJson != null) {

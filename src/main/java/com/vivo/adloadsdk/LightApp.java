@@ -1,0 +1,165 @@
+package com.vivo.adloadsdk;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.vivo.adloadsdk.activity.PluginApplication;
+import com.vivo.adloadsdk.datareporter.b;
+import com.vivo.adloadsdk.loader.LoadedPlugin;
+import com.vivo.adloadsdk.manager.PluginLoadManager;
+import com.vivo.adloadsdk.manager.base.a_2;
+import com.vivo.adloadsdk.manager.check.c;
+import com.vivo.adloadsdk.manager.entity.DownloadInfo2;
+import com.vivo.adloadsdk.manager.entity.f;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.MessageDigest;
+
+/** The plugin host: keeps the app and its reporter, installs a downloaded plugin (after its safety check) and loads classes from it. */
+public class LightApp {
+    private static final String TAG = "LightApp";
+    private static final LightApp INSTANCE = new LightApp();
+    private Application application;
+    private b reporter;
+    private boolean openSafetyCheck;
+    private ClassLoadInterceptor classLoadInterceptor;
+    private volatile f readyPlugin;
+
+    /** Decides whether a listed class may not be loaded from a plugin. */
+    public interface ClassLoadInterceptor {
+        boolean intercept(String className, int flag);
+    }
+
+    public static LightApp getInstance() {
+        return INSTANCE;
+    }
+
+    public void setOpenSafetyCheck(boolean open) {
+        this.openSafetyCheck = open;
+    }
+
+    public void init(Application application, b reporter) {
+        this.application = application;
+        this.reporter = reporter;
+    }
+
+    public Context getContext() {
+        return application;
+    }
+
+    public b getReporter() {
+        return reporter;
+    }
+
+    public ClassLoadInterceptor getClassLoadInterceptor() {
+        return classLoadInterceptor;
+    }
+
+    public f getReadyPlugin() {
+        return readyPlugin;
+    }
+
+    public PluginApplication getApplication(int id) {
+        return PluginLoadManager.getInstance().getApplication(id);
+    }
+
+    public boolean isPluginMode() {
+        return readyPlugin != null && PluginLoadManager.getInstance().getCurrentPlugin() != null;
+    }
+
+    /** Loads a class of the current plugin, or null when there is none or it lacks the class. */
+    public Class<?> loadPluginClass(Context context, String className) {
+        LoadedPlugin plugin = PluginLoadManager.getInstance().getCurrentPlugin();
+        if (plugin == null || plugin.classLoader == null || TextUtils.isEmpty(className)) {
+            return null;
+        }
+        try {
+            return plugin.classLoader.loadClass(className);
+        } catch (Throwable t) {
+            AdLog.w(TAG, "no plugin class " + className, t);
+            return null;
+        }
+    }
+
+    /** Asks the updater for a newer plugin, downloads it and installs it. */
+    public void checkRemoteUpdate(final a_2 updater) {
+        updater.a(0, new c() {
+            @Override
+            public void onFailure(String msg, int code) {
+                AdLog.w(TAG, "update query failed: " + code + " " + msg);
+            }
+
+            @Override
+            public void a(f info) {
+                updater.a(application, info, new com.vivo.adloadsdk.manager.check.b() {
+                    @Override
+                    public void onDownloadStart(long start, long total) {
+                    }
+
+                    @Override
+                    public void onProgressUpdate(int percent) {
+                    }
+
+                    @Override
+                    public void a(f done) {
+                        if (install(done)) {
+                            updater.a(done);
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        AdLog.w(TAG, "download failed: " + code + " " + msg);
+                    }
+
+                    @Override
+                    public void onPaused() {
+                    }
+                });
+            }
+        });
+    }
+
+    /** Makes a downloaded plugin the current one; with the safety check on, its file must match its md5. */
+    boolean install(f info) {
+        if (application == null || info == null || TextUtils.isEmpty(info.k)) {
+            return false;
+        }
+        File file = new File(info.k);
+        if (!file.isFile() || (openSafetyCheck && !TextUtils.equals(md5(file), info.e))) {
+            AdLog.warn(TAG, "plugin file refused: " + info.k);
+            return false;
+        }
+        DownloadInfo2 entry = new DownloadInfo2();
+        entry.code = info.a;
+        entry.url = file.getPath();
+        entry.size = info.d;
+        entry.md5 = info.e;
+        entry.enabled = true;
+        entry.finished = true;
+        PluginLoadManager.getInstance().addPlugin(new LoadedPlugin(application, entry));
+        readyPlugin = info;
+        return true;
+    }
+
+    private static String md5(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, read);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.vivo.adloadsdk.manager.check;
+
+/** Told how fetching a plugin file goes. */
+public interface CheckProgressCallback {
+    void onError(int code, String msg);
+}
