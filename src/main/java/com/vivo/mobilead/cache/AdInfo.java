@@ -85,7 +85,7 @@ public class AdInfo {
             for (String key : keys) {
                 String value = params.get(key);
                 if (!TextUtils.isEmpty(value)) {
-                    url = ReportManager.a(url, key, value);
+                    url = ReportManager.appendEncodedParam(url, key, value);
                 }
             }
             JSONObject itemJson = new JSONObject(params);

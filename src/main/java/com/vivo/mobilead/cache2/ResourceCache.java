@@ -310,7 +310,7 @@ public class ResourceCache {
         if (!TextUtils.isEmpty(url) && this.imageCache != null || listener == null) {
             TimerUtils.execute(new ImageLoadTask(url, loadType, listener));
         } else {
-            listener.onResult(url, null);
+            listener.onImageLoaded(url, null);
         }
     }
 
@@ -431,7 +431,8 @@ public class ResourceCache {
 
     public void loadImageAsyncOrFail(String url, int loadType, AdCardListener listener) {
         if ((TextUtils.isEmpty(url) || this.imageCache == null) && listener != null) {
-            listener.onResult(url, null);
+            listener.onImageLoaded(url, null);
+            return;
         }
 
         TimerUtils.execute(new ImageLoadTask(url, loadType, listener));

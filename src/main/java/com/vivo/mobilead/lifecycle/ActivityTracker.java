@@ -120,11 +120,12 @@ public class ActivityTracker {
             //分发给所有监听者
             for (ActivityLifecycleListener listener : listeners) {
                 listener.onActivityStopped(activity);
-                // 应用退到后台
-                if (startedCount == 0) {
-                    VADLog.d(TAG, StringDecryptor.decryptString(new byte[]{}, 23));
-                    backgroundFlag = true;
-
+            }
+            // 应用退到后台
+            if (startedCount == 0) {
+                VADLog.d(TAG, StringDecryptor.decryptString(new byte[]{}, 23));
+                backgroundFlag = true;
+                for (ActivityLifecycleListener listener : listeners) {
                     listener.onAppBackground();
                 }
             }

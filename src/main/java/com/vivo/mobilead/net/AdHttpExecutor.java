@@ -139,6 +139,8 @@ public class AdHttpExecutor extends HttpRequestTask {
                 String failTag = StringDecryptor.decryptString(new byte[]{}, 204);
                 VADLog.d(failTag, StringDecryptor.decryptString(new byte[]{}, 43) + "false");
                 errorCode = 40216;
+            } catch (AdRequestException e) {
+                throw e;
             } catch (SocketTimeoutException e) {
                 VADLog.e(StringDecryptor.decryptString(new byte[]{}, 241), StringDecryptor.decryptString(new byte[]{}, 0), e);
                 errorCode = 40213;

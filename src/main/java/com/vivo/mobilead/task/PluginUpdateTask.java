@@ -56,7 +56,7 @@ public class PluginUpdateTask implements Callable<Void> {
             }
         } catch (AdRequestException e) {
             if (listener != null) {
-                listener.onFailure(e.getErrorCode(), e.getErrorMsg());
+                listener.onFailure(e.getErrorMsg(), e.getErrorCode());
             }
         }
         return null;

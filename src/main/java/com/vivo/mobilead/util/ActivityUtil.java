@@ -24,4 +24,18 @@ public class ActivityUtil {
             VADLog.print(e);
         }
     }
+
+    /** True for an activity that is neither finishing nor destroyed. */
+    public static boolean isValid(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    public static boolean isActivityValid(Activity activity) {
+        return isValid(activity);
+    }
+
+    /** True when the context belongs to an activity that is finishing or destroyed. */
+    public static boolean isActivityDestroyed(Context context) {
+        return !isAlive(context);
+    }
 }

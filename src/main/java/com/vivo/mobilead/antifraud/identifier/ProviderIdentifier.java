@@ -23,7 +23,7 @@ public final class ProviderIdentifier extends IdentifierProvider {
             if (query != null) {
                 query.moveToFirst();
                 int columnIndex = query.getColumnIndex(StringDecryptor.decryptString(new byte[]{}, 193));
-                if (columnIndex > 0) {
+                if (columnIndex >= 0) {
                     str = query.getString(columnIndex);
                 }
                 query.close();

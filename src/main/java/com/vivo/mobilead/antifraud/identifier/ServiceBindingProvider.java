@@ -62,6 +62,7 @@ public final class ServiceBindingProvider extends IdentifierProvider {
             }
             data.recycle();
             reply.recycle();
+            context.unbindService(connection);
             return result;
         } catch (Exception e) {
         }

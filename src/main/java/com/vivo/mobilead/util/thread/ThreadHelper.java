@@ -30,4 +30,28 @@ public class ThreadHelper {
     public static void cancel(Runnable task) {
         MAIN.removeCallbacks(task);
     }
+
+    public static void execute(Runnable task) {
+        BACKGROUND.execute(task);
+    }
+
+    public static void runInBackground(Runnable task) {
+        BACKGROUND.execute(task);
+    }
+
+    public static void post(Runnable task) {
+        MAIN.post(task);
+    }
+
+    public static void runOnUiThread(Runnable task) {
+        runOnMainThread(task);
+    }
+
+    public static void scheduleDelayed(Runnable task, long delayMillis) {
+        MAIN.postDelayed(task, delayMillis);
+    }
+
+    public static void removeUiCallbacks(Runnable task) {
+        MAIN.removeCallbacks(task);
+    }
 }

@@ -1,0 +1,6 @@
+package com.vivo.mobilead.net;
+
+/** Whether a restricted request may be sent now. */
+public interface RequestPolicy {
+    boolean isAllowed();
+}

@@ -1,0 +1,10 @@
+package stringguard.runtime.core.internal.decrypt;
+
+import java.nio.charset.StandardCharsets;
+
+/** A hidden-string entry: hands its bytes back as UTF-8 text as they stand, with no decoding (see app.codec). */
+public class StringDecoder {
+    public static String decodeString(byte[] bytes, int key) {
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+}

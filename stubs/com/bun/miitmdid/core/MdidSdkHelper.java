@@ -1,0 +1,18 @@
+package com.bun.miitmdid.core;
+
+import android.content.Context;
+
+import com.bun.miitmdid.interfaces.IIdentifierListener;
+
+/**
+ * Stand-in for the MSA device-id SDK (outside code, not served). Its device service is not here:
+ * it answers that the device is not supported and never calls the listener.
+ */
+public class MdidSdkHelper {
+    /** The code the SDK gives for a device it does not support. */
+    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
+
+    public static int InitSdk(Context context, boolean logEnabled, IIdentifierListener listener) {
+        return INIT_ERROR_DEVICE_NOSUPPORT;
+    }
+}
