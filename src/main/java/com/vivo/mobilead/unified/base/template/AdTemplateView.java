@@ -509,8 +509,8 @@ public class AdTemplateView {
                 if (view instanceof com.vivo.mobilead.unified.base.view.widget.RichTextView) {
                     com.vivo.mobilead.unified.base.view.widget.RichTextView targetView = (com.vivo.mobilead.unified.base.view.widget.RichTextView)view;
                     int clickType = fullScreen ? 4 : 3;
-                    targetView.setClickType(clickType);
-                    targetView.setAdModel(adData);
+                    targetView.setAdStyle(clickType);
+                    targetView.bindAd(adData);
                 }
             }
         }

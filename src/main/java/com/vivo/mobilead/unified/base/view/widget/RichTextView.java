@@ -139,14 +139,14 @@ public class RichTextView extends NativeViewBase {
 
                 @Override
                 public void onImageLoaded(String imgUrl, Bitmap fd) {
-                    super.onBitmapLoaded(imgUrl, fd);
+                    super.onImageLoaded(imgUrl, fd);
                     getNativeText(RichTextView.this).setTvBg(0);
                     getNativeText(RichTextView.this).setPicBg(fd);
                 }
 
                 @Override
                 public void onFileLoaded(String imgUrl, byte[] imgBytes, File file) {
-                    super.onDataLoaded(imgUrl, imgBytes, file);
+                    super.onFileLoaded(imgUrl, imgBytes, file);
                     getNativeText(RichTextView.this).setTvBg(0);
                     getNativeText(RichTextView.this).setPicBgData(imgBytes, file);
                 }

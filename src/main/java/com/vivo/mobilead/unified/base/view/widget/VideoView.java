@@ -1,0 +1,103 @@
+package com.vivo.mobilead.unified.base.view.widget;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
+import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.core.ViewCache;
+import com.vivo.mobilead.unified.base.template.VideoCallback;
+
+/** Template video node (VAF type 8005): an Android VideoView that plays the ad's video when playable. */
+public class VideoView extends NativeViewBase {
+    private final android.widget.VideoView video;
+    private final int type;
+    private final boolean loop;
+    private boolean playable;
+    private boolean autoPlay;
+    private boolean muted;
+    private VideoCallback videoCallback;
+
+    public VideoView(VafContext context, ViewCache viewCache, int type, boolean loop) {
+        super(context, viewCache);
+        this.type = type;
+        this.loop = loop;
+        Context c = context.forViewConstruction();
+        video = new android.widget.VideoView(c);
+        __mNative = video;
+    }
+
+    public void setPlayable(boolean playable) {
+        this.playable = playable;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    public void setMute(boolean muted) {
+        this.muted = muted;
+    }
+
+    public void setVideoCallback(VideoCallback callback) {
+        this.videoCallback = callback;
+    }
+
+    public void setVideoUri(Uri uri) {
+        video.setVideoURI(uri);
+    }
+
+    public void resume() {
+        if (playable) video.start();
+    }
+
+    public void pause() {
+        video.pause();
+    }
+
+    public void seekTo(int position) {
+        video.seekTo(position);
+    }
+
+    public void setProgress(int position) {
+        video.seekTo(position);
+    }
+
+    public void replay() {
+        video.seekTo(0);
+        resume();
+    }
+
+    public void destroy() {
+        video.stopPlayback();
+    }
+
+    /** Builds a video node of a type, looping or not. */
+    public static class Builder {
+        private int type;
+        private boolean loop;
+
+        public Builder setType(int type) {
+            this.type = type;
+            return this;
+        }
+
+        public Builder setLoop(boolean loop) {
+            this.loop = loop;
+            return this;
+        }
+
+        public VideoView build(VafContext context, ViewCache viewCache) {
+            return new VideoView(context, viewCache, type, loop);
+        }
+    }
+
+    /** The VAF builder registered for type 8005. */
+    public static class VideoViewBuilder implements ViewBase.IBuilder {
+        @Override
+        public ViewBase build(VafContext context, ViewCache viewCache) {
+            return new Builder().build(context, viewCache);
+        }
+    }
+}

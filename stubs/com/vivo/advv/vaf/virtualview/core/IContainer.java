@@ -1,0 +1,6 @@
+package com.vivo.advv.vaf.virtualview.core;
+
+/** Stand-in for the virtual-view library's container of native views. */
+public interface IContainer {
+    void attachViews();
+}
