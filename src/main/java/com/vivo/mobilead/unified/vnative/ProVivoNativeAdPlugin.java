@@ -1,0 +1,24 @@
+package com.vivo.mobilead.unified.vnative;
+
+import android.content.Context;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/**
+ * Stand-in for the ad SDK's own ad object: the vivo ad service is not rebuilt here, so every load is
+ * answered "not loaded" through the listener's onAdFailed (code 1).
+ */
+public class ProVivoNativeAdPlugin {
+    private final ProVivoNativeAdListener listener;
+
+    public ProVivoNativeAdPlugin(Context context, AdParams adParams, ProVivoNativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (listener != null) {
+            listener.onAdFailed(new VivoAdError(1, "ad service not available"));
+        }
+    }
+}
