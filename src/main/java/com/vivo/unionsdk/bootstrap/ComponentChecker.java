@@ -347,8 +347,6 @@ public class ComponentChecker extends SafetyTask {
                     IntentFilter actual = actualIntents.get(j);
                     if (filtersMatch(required, actual)) {
                         find = true;
-                    }
-                    if (find) {
                         unusedRequires.remove(actual);
                     }
                 }

@@ -47,7 +47,7 @@ public class SdkInitializer2 {
 
     public void configure(boolean enable, int unionChannel) {
         enabled = enable;
-        if (channel != -1) {
+        if (unionChannel != -1) {
             channel = unionChannel;
         }
     }

@@ -12,15 +12,7 @@ public class IdInfo {
         this.aaid = aaid;
     }
 
-    public String getOaid() {
-        return oaid;
-    }
-
     public String getVaid() {
         return vaid;
-    }
-
-    public String getAaid() {
-        return aaid;
     }
 }

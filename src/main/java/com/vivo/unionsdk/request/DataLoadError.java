@@ -7,6 +7,7 @@ public class DataLoadError {
     private int errorCode = -1;
 
     public DataLoadError(int code) {
+        errorCode = code;
         if (0 == code)
             message = ByteCodec.decode(new byte[]{}, 49);
     }

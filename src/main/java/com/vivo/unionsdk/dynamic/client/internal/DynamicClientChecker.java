@@ -2,7 +2,7 @@ package com.vivo.unionsdk.dynamic.client.internal;
 
 import com.vivo.unionsdk.utils.Helpers;
 
-/** Whether the client runs from a downloaded plugin, and that plugin's version. */
+/** Whether the client runs from a downloaded plugin (ready once it has its context), and its SDK version. */
 public class DynamicClientChecker {
     private static final DynamicClientChecker INSTANCE = new DynamicClientChecker();
 
@@ -19,10 +19,6 @@ public class DynamicClientChecker {
     }
 
     public String getVersionName() {
-        return isActive() ? String.valueOf(ConnectVersion.VALUE) : "";
-    }
-
-    private static final class ConnectVersion {
-        static final int VALUE = 4771;
+        return isActive() ? "4771" : "";
     }
 }

@@ -97,7 +97,7 @@ public class PluginInstaller {
                 final String requestTime = String.valueOf(version);
                 StabilityReporter.reportStart(context, String.valueOf(pluginInfo.version));
 
-                String path = context.getFilesDir().getAbsolutePath() + StringDecryptor.decryptString(new byte[]{}, 42) + info.key;
+                String path = pluginInfo.url = context.getFilesDir().getAbsolutePath() + StringDecryptor.decryptString(new byte[]{}, 42) + info.key;
                 if (FileUtils.copyToFile(inputStream, new File(path), false)) {
                     // Verify the downloaded archive and load it as a plugin
                     int verifyResult = verifyApk(context, path, info);

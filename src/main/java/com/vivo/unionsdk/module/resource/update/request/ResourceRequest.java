@@ -91,11 +91,11 @@ public class ResourceRequest {
                     return updateResult;
                 }
                 updateResult.hasUpdate = JsonParser.getBoolean(json, StringDecryptor.decrypt(new byte[]{}, 90));
-                updateResult.packageName = JsonParser.getString(json, StringDecryptor.decrypt(new byte[]{}, 141));
+                updateResult.key = updateResult.packageName = JsonParser.getString(json, StringDecryptor.decrypt(new byte[]{}, 141));
                 updateResult.version = JsonParser.getInt(json, StringDecryptor.decrypt(new byte[]{}, 200));
                 updateResult.url = JsonParser.getString(json, StringDecryptor.decrypt(new byte[]{}, 82));
                 JsonParser.getLong(json, ByteCodec.decode(new byte[]{}, 3));
-                updateResult.hash = JsonParser.getString(json, StringDecryptor.decrypt(new byte[]{}, 211));
+                updateResult.digest = updateResult.hash = JsonParser.getString(json, StringDecryptor.decrypt(new byte[]{}, 211));
                 return updateResult;
             }
         };
