@@ -463,7 +463,7 @@ public class AdViewManager {
             dot.setBounds(0, 0, DensityUtils.dip2px(context, 6.0f), DensityUtils.dip2px(context, 10.0f));
             textBtn.setCompoundDrawables(null, null, dot, null);
         }
-        textBtn.setOnADWidgetClickListener(clickListener);
+        textBtn.setOnAWClickListener(clickListener);
         return adView;
     }
 

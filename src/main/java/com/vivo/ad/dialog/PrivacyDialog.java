@@ -135,7 +135,7 @@ public class PrivacyDialog extends Dialog {
         agreeButton.setText(StringDecryptor.decryptString(new byte[]{}, 90));
         agreeButton.setGravity(Gravity.CENTER);
         agreeButton.setIncludeFontPadding(false);
-        agreeButton.setOnADWidgetClickListener(new com.vivo.mobilead.unified.base.bridge.AdClickListener() {
+        agreeButton.setOnAWClickListener(new com.vivo.mobilead.unified.base.bridge.AdClickListener() {
             @Override
             public void onAdClick(View v, AdClickInfo info) {
                 agreed = true;

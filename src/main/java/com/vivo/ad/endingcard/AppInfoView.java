@@ -18,7 +18,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.unified.base.bridge.AdClickListener;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ImageUtils;
-import com.vivo.mobilead.util.SpanTextUtils;
+import com.vivo.mobilead.util.TextComposer;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ import app.codec.StringDecryptor;
 
 public class AppInfoView extends LinearLayout {
 
-    private com.vivo.mobilead.unified.base.view.clickview.RoundImageView iconView;
+    private com.vivo.mobilead.unified.base.view.widget.RoundImageView iconView;
 
     private LayoutParams buttonParams;
 
@@ -70,7 +70,7 @@ public class AppInfoView extends LinearLayout {
         setGravity(Gravity.CENTER);
 
         // AppInfoView.iconView
-        iconView = new com.vivo.mobilead.unified.base.view.clickview.RoundImageView(context, DensityUtils.dip2px(context, 16));
+        iconView = new com.vivo.mobilead.unified.base.view.widget.RoundImageView(context, DensityUtils.dip2px(context, 16));
         LayoutParams iconParams = new LayoutParams(
                 DensityUtils.dip2px(context, 60),
                 DensityUtils.dip2px(context, 60));
@@ -206,7 +206,7 @@ public class AppInfoView extends LinearLayout {
     }
 
     public void saveIcon(byte[] imageData, File cache) {
-        iconView.loadImage(imageData, cache);
+        iconView.setImageData(imageData, cache);
     }
 
     public void hideScore() {
@@ -214,7 +214,7 @@ public class AppInfoView extends LinearLayout {
     }
 
     public void setDefaultDesc() {
-        descView.setText(SpanTextUtils.build(
+        descView.setText(TextComposer.compose(
                 ByteCodec.decode(new byte[]{}, 43),
                 StringDecryptor.decryptString(new byte[]{}, 101),
                 ByteCodec.decode(new byte[]{}, 187),

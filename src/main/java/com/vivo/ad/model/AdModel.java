@@ -653,7 +653,7 @@ public class AdModel implements Serializable {
     }
 
     public boolean isSdkReady() {
-        return com.vivo.mobilead.manager.SdkManager.getInstance().isReady();
+        return com.vivo.mobilead.manager.GalbeTecHelper.from().isInitialized();
     }
 
     public boolean isClickable() {
@@ -912,5 +912,17 @@ public class AdModel implements Serializable {
 
     public void setInteractionType(int interactionType) {
         this.interactionType = interactionType;
+    }
+
+    private int actionMode;
+    private String actionStyleName;
+
+    /** How the ad's action bar was shown, for the action-style report. */
+    public void setActionMode(int actionMode) {
+        this.actionMode = actionMode;
+    }
+
+    public void setActionStyleName(String actionStyleName) {
+        this.actionStyleName = actionStyleName;
     }
 }

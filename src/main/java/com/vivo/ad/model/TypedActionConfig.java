@@ -1,7 +1,7 @@
 package com.vivo.ad.model;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.util.JsonHelper;
+import com.vivo.mobilead.util.JsonValueUtil;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public class TypedActionConfig extends ActionConfig implements Serializable {
         super(obj);
         extraCount = JsonParserUtil.getInt(ByteCodec.decode(new byte[]{}, 235), obj, 0);
         String defLabel = resolveLabel(type);
-        label = JsonHelper.getString(StringDecryptor.decryptString(new byte[]{}, 45), obj, defLabel);
+        label = JsonValueUtil.getString(StringDecryptor.decryptString(new byte[]{}, 45), obj, defLabel);
         limit = JsonParserUtil.getInt(StringDecryptor.decryptString(new byte[]{}, 211), obj, 6);
     }
 

@@ -10,7 +10,7 @@ import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.ClosePosition;
 import com.vivo.ad.nativead.NativeAdListener;
 import com.vivo.ad.nativead.NativeResponse;
-import com.vivo.mobilead.manager.AdConfigManager;
+import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.model.AdConfig;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 import com.vivo.mobilead.util.AdReporter;
@@ -44,7 +44,7 @@ public abstract class AbstractNativeResponse implements NativeResponse {
     }
 
     public void updateCloseButtonPosition(ClosePosition closePosition) {
-        AdConfig config = AdConfigManager.getInstance().getConfig();
+        AdConfig config = ConfigManager.getInstance().getConfig();
         if (config != null && config.isCloseButtonEnabled()) {
             ImageView imageView = this.closeImageView;
             if (imageView != null && this.closeLayoutParams != null) {
@@ -76,7 +76,7 @@ public abstract class AbstractNativeResponse implements NativeResponse {
             return;
         }
         Context context = vivoNativeAdContainer.getContext();
-        AdConfig config = AdConfigManager.getInstance().getConfig();
+        AdConfig config = ConfigManager.getInstance().getConfig();
         if (config != null && config.isCloseButtonEnabled()) {
             ImageView imageView = this.closeImageView;
             if (imageView != null) {

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.nativead;
+
+/** The media's parameters of a native ad request. */
+public class NativeAdParams {
+}
