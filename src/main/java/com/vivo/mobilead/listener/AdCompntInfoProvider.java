@@ -1,5 +1,13 @@
 package com.vivo.mobilead.listener;
 
-/** Gives the geometry of an ad view's components for reporting. */
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Gives the geometry of an ad view's components (the view, its buttons, its close button) for reporting. */
 public interface AdCompntInfoProvider {
+    JSONObject getAdCompntInfo();
+
+    JSONArray getBtnCompntInfos();
+
+    JSONObject getCloseCompntInfo();
 }

@@ -3,10 +3,11 @@ package com.vivo.mobilead.util;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 /** Base of the ad card views: records where the card was last pressed and released (raw screen coordinates). */
-public class AdBaseView extends RelativeLayout {
+public class AdBaseView extends RelativeLayout implements View.OnClickListener {
     protected int touchDownX;
     protected int touchDownY;
     protected int touchUpX;
@@ -34,5 +35,10 @@ public class AdBaseView extends RelativeLayout {
             touchUpY = (int) event.getRawY();
         }
         return super.dispatchTouchEvent(event);
+    }
+
+    /** Subclasses that register themselves for clicks handle them here. */
+    @Override
+    public void onClick(View view) {
     }
 }

@@ -53,4 +53,22 @@ public class AdCheckUtils {
     public static boolean isConfigEnabled(AdConfig config) {
         return config != null;
     }
+
+    /** The card background: the ad's channel (template) info colour is not given, so white. */
+    public static int getBackgroundColor(AdModel ad) {
+        return android.graphics.Color.WHITE;
+    }
+
+    /** The action button colour set by the ad's config; empty when the default gradient is used. */
+    public static String getButtonBgColor(AdModel ad) {
+        return "";
+    }
+
+    /** Which text a template text node shows: 1 title, 2 description, 3 the config's text. */
+    public static int getTextState(Context context, AdModel ad) {
+        if (ad == null) return 3;
+        if (!TextUtils.isEmpty(ad.getTitle())) return 1;
+        if (!TextUtils.isEmpty(ad.getDescription())) return 2;
+        return 3;
+    }
 }

@@ -1,5 +1,10 @@
 package com.vivo.mobilead.util;
 
-/** Ad SDK helper. */
+/** Ad helpers. */
 public class AdUtils {
+
+    /** The report name of an action-bar style. */
+    public static String toActionStyleName(int style) {
+        return String.valueOf(style);
+    }
 }

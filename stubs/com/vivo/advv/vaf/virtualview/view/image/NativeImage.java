@@ -26,7 +26,7 @@ public class NativeImage extends ImageBase {
         imageView.setImageBitmap(bitmap);
     }
 
-    public void setImageDrawable(Drawable drawable) {
+    public void setImageDrawable(Drawable drawable, boolean reset) {
         imageView.setImageDrawable(drawable);
     }
 }

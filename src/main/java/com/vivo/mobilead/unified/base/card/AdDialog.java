@@ -365,7 +365,7 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
 
                 @Override
                 public void onFileLoaded(final String url, final byte[] bytes, final File file) {
-                    super.onGifLoaded(url, bytes, file);
+                    super.onFileLoaded(url, bytes, file);
                     rootLayout.post(new SafeRunnable() {
 
                         @Override

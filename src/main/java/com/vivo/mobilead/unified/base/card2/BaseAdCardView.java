@@ -3,6 +3,7 @@ package com.vivo.mobilead.unified.base.card2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -29,6 +30,11 @@ public abstract class BaseAdCardView extends FrameLayout {
     }
 
     protected ActionListener actionListener;
+    /** Raw screen coordinates of the last press (down) and release (up). */
+    protected int downX;
+    protected int downY;
+    protected int upX;
+    protected int upY;
     /** The view whose taps open the ad. */
     protected View clickArea;
     /** The id the card's privacy and permission links report under. */
@@ -38,6 +44,18 @@ public abstract class BaseAdCardView extends FrameLayout {
 
     public BaseAdCardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = (int) event.getRawX();
+            downY = (int) event.getRawY();
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            upX = (int) event.getRawX();
+            upY = (int) event.getRawY();
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     public void setActionListener(ActionListener listener) {

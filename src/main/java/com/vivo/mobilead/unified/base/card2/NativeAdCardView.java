@@ -731,7 +731,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
         }
 
         @Override
-        public void onResult(final Bitmap blurred) {
+        public void onBlurred(final Bitmap blurred) {
             post(new SafeRunnable() {
                 @Override
                 public void safelyRun() {

@@ -137,7 +137,7 @@ public class AdCardView extends LinearLayout {
                     AdClickInfo info = new AdClickInfo();
                     try {
                         info = AdClickInfo.create(rawX,rawY,touchX,touchY,false, ((AdClickConfig) null).clickSource)
-                                .setJumpInfo(NativeManager.getInstance().handlerJump(v))
+                                .setHandlerJump(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
                     } catch (Exception ignored) {
                     }
@@ -168,7 +168,7 @@ public class AdCardView extends LinearLayout {
                     AdClickInfo info = new AdClickInfo();
                     try {
                         info = AdClickInfo.create(rawX,rawY,touchX,touchY,false, ((AdClickConfig) null).clickSource)
-                                .setJumpInfo(NativeManager.getInstance().handlerJump(v))
+                                .setHandlerJump(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
                     } catch (Exception ignored) {
                     }
@@ -410,7 +410,7 @@ public class AdCardView extends LinearLayout {
     }
 
     public JSONObject getBtnCompntInfo() {
-        return ViewPropertyUtil.getViewInfo(actionButton);
+        return ViewPropertyUtil.buildViewInfo(actionButton);
     }
 
     private ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {

@@ -501,7 +501,7 @@ public class AdCardView2 extends AdCloseView {
 
    @Override
    public JSONObject getBtnCompntInfo() {
-      return ViewPropertyUtil.getViewInfo(this.ctaButton);
+      return ViewPropertyUtil.buildViewInfo(this.ctaButton);
    }
 
    @Override

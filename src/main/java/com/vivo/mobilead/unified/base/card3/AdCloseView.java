@@ -125,7 +125,7 @@ public class AdCloseView extends LinearLayout {
             } else {
                 hintString = new SpannableString(ByteCodec.decode(new byte[]{}, 205));
             }
-            hintString.setSpan(new TextStyleSpan().setFakeBold(true).setTextColor(textColor).setShadowLayer(5, 0, radius, shadowColor), 0, hintString.length(), 33);
+            hintString.setSpan(new TextStyleSpan().setBold(true).setColor(textColor).setShadow(5, 0, radius, shadowColor), 0, hintString.length(), 33);
             this.adLabel.setText(hintString);
         }
     }
@@ -136,6 +136,22 @@ public class AdCloseView extends LinearLayout {
         drawable.setSize(DensityUtils.dip2px(this.getContext(), 0.67F), DensityUtils.dip2px(this.getContext(), 10.0F));
         drawable.setColor(352321536);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        return drawable;
+    }
+
+    /** A small right-pointing arrow after a link text, in the divider's colour. */
+    public Drawable getArrowDrawable() {
+        int w = DensityUtils.dip2px(this.getContext(), 4.0F);
+        int h = DensityUtils.dip2px(this.getContext(), 7.0F);
+        android.graphics.Path path = new android.graphics.Path();
+        path.moveTo(0, 0);
+        path.lineTo(w, h / 2f);
+        path.lineTo(0, h);
+        path.close();
+        android.graphics.drawable.ShapeDrawable drawable =
+                new android.graphics.drawable.ShapeDrawable(new android.graphics.drawable.shapes.PathShape(path, w, h));
+        drawable.getPaint().setColor(352321536);
+        drawable.setBounds(0, 0, w, h);
         return drawable;
     }
 
@@ -181,7 +197,7 @@ public class AdCloseView extends LinearLayout {
 
     public void reportClick(int innerId) {
         if (this.adData != null && AdChecker.canShowAppInfo(this.adData)) {
-            new AdInfoDialog(ActivityHelper.getActivity(this.getContext()), this.adData, this.reportId).show(innerId);
+            new AdInfoDialog(ActivityHelper.getActivity(this.getContext()), this.adData, this.reportId).showTab(innerId);
         }
     }
 }

@@ -57,7 +57,7 @@ import app.codec.StringDecryptor;
 import org.json.JSONObject;
 
 public class AppInfoView extends AdBaseView
-        implements OnClickListener, S1View {
+        implements View.OnClickListener, S1View {
     private com.vivo.ad.model.AdModel ad;
     private Context context;
     private AdClickListener clickListener;
@@ -314,7 +314,7 @@ public class AppInfoView extends AdBaseView
             ImageLoader2.getInstance().loadImageWithCallback(url, new ImageLoadCallback() {
                 @Override
                 public void onFileLoaded(final String url, final byte[] data, final File file) {
-                    super.onLoaded(url, data, file);
+                    super.onFileLoaded(url, data, file);
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {

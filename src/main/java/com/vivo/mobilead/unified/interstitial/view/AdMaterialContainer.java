@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewOutlineProvider;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.vivo.mobilead.unified.base.bridge.AdClickListener;
 
 /**
- * The ad material container: a (optionally rounded) column that records where it was pressed and
+ * The ad material container: a (optionally rounded) relative layout that records where it was pressed and
  * released, and reports a tap through {@link #onClick} to {@link #adWidgetClickListener}.
  */
-public class AdMaterialContainer extends LinearLayout implements View.OnClickListener {
+public class AdMaterialContainer extends RelativeLayout implements View.OnClickListener {
     /** Raw screen coordinates of the last press (down) and release (up). */
     protected int touchDownX;
     protected int touchDownY;
@@ -32,7 +32,6 @@ public class AdMaterialContainer extends LinearLayout implements View.OnClickLis
 
     public AdMaterialContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOrientation(VERTICAL);
         setOnClickListener(this);
     }
 

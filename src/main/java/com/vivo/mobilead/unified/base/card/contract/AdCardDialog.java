@@ -12,6 +12,8 @@ public interface AdCardDialog<T> {
 
     void setScene(int scene);
 
+    void setActionListener(com.vivo.mobilead.unified.base.card.contract.listener.CardActionListener listener);
+
     void setOnShowListener2(DialogInterface.OnShowListener listener);
 
     void setOnDismissListener2(DialogInterface.OnDismissListener listener);

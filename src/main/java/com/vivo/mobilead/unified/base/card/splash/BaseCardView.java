@@ -40,6 +40,7 @@ public abstract class BaseCardView extends FrameLayout {
     protected NativeVideoView videoView;
     protected ImageView previewImage;
     protected View appElementsView;
+    protected com.vivo.mobilead.unified.base.clickview.AdTitleTextView actionButton;
     protected RelativeLayout closeLayout;
     protected AdClickListener widgetClickListener;
     protected View.OnClickListener closeClickListener;
@@ -167,5 +168,24 @@ public abstract class BaseCardView extends FrameLayout {
 
     public boolean isReady() {
         return ready;
+    }
+
+    /** Gets the material ready before the card's views are built: the ad's image is looked up when it is shown. */
+    protected void prepareMaterial(AdModel ad) {
+        materialState = 0;
+    }
+
+    /** The ad logo shown on the material. */
+    protected View createAdLogoView(AdModel ad, AdParams params) {
+        return createAdMarkView(getContext());
+    }
+
+    /** The ad's description, at most the given number of lines. */
+    protected TextView createDescriptionView(int maxLines, AdModel ad) {
+        TextView view = new TextView(getContext());
+        view.setMaxLines(maxLines);
+        view.setEllipsize(TextUtils.TruncateAt.END);
+        view.setText(com.vivo.mobilead.util.AdCheckUtils.getDescription(ad));
+        return view;
     }
 }

@@ -218,14 +218,14 @@ public class NativeCardView extends BaseCardView {
                 if(previewImage != null) previewImage.setImageBitmap(bitmap);
             }
             Bitmap blur = BlurUtils.scale(bitmap,getMaterialContainerWidth() /3,(getMaterialContainerHeight() /3));
-            BlurUtils.blur(blur,3,50, new BlurUtils.BlurCallback() {
+            BlurUtils.blur(blur,3,50, new BlurUtils.Callback() {
                 @Override
                 public void onFailed() {
                     onRenderResult(true);
                 }
 
                 @Override
-                public void onSuccess(Bitmap bitmap) {
+                public void onBlurred(Bitmap bitmap) {
                     if(materialContainer != null){
                         ImageView blurImage = new ImageView(getContext());
                         blurImage.setScaleType(ImageView.ScaleType.CENTER_CROP);

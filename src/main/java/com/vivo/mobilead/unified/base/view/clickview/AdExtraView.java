@@ -3,10 +3,20 @@ package com.vivo.mobilead.unified.base.view.clickview;
 import android.content.Context;
 
 import com.vivo.ad.dialog.AdIconView;
+import com.vivo.ad.model.AdSizeInfo;
 
-/** A rounded ad icon that reports a tap with its touch coordinates. */
+/** The size badge of a native card: an icon that reports taps, sized by the ad's size info. */
 public class AdExtraView extends AdIconView {
-    public AdExtraView(Context context, int cornerRadius) {
-        super(context, cornerRadius);
+    public AdExtraView(Context context) {
+        super(context, 0);
+    }
+
+    public void setDataToView(AdSizeInfo sizeInfo) {
+        if (sizeInfo == null || !sizeInfo.hasSize()) {
+            setVisibility(GONE);
+            return;
+        }
+        setMinimumWidth(sizeInfo.getWidthPx(getContext()));
+        setVisibility(VISIBLE);
     }
 }

@@ -103,7 +103,7 @@ public class RichTextView extends NativeViewBase {
         } else if (state == 2) {
             realText = descText;
         } else if (state == 3) {
-            AdConfig adConfig = adModel.getAdConfig();
+            AdConfig adConfig = adModel.getAdExtra();
             if (AdCheckUtils.isConfigEnabled(adConfig) && adConfig != null) {
                 String tagText = adConfig.getAdTitle();
                 if (!TextUtils.isEmpty(tagText)) {

@@ -3,10 +3,12 @@ package com.vivo.mobilead.unified.base.view.widget;
 import android.content.Context;
 import android.net.Uri;
 
+import com.vivo.ad.model.AdModel;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
+import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.template.VideoCallback;
 
 /** Template video node (VAF type 8005): an Android VideoView that plays the ad's video when playable. */
@@ -44,8 +46,11 @@ public class VideoView extends NativeViewBase {
         this.videoCallback = callback;
     }
 
-    public void setVideoUri(Uri uri) {
-        video.setVideoURI(uri);
+    /** Plays the ad's video from its URL. */
+    public void startPlay(AdModel ad, String sourceId, BackUrlInfo backUrlInfo, int adSource, int displayType) {
+        if (ad == null || android.text.TextUtils.isEmpty(ad.getVideoUrl())) return;
+        video.setVideoURI(Uri.parse(ad.getVideoUrl()));
+        resume();
     }
 
     public void resume() {
