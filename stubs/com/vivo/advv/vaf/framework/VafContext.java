@@ -1,5 +1,7 @@
 package com.vivo.advv.vaf.framework;
 
+import com.vivo.advv.vaf.virtualview.Helper.ImageLoader;
+
 import android.content.Context;
 
 import com.vivo.advv.vaf.virtualview.loader.StringLoader;
@@ -28,6 +30,22 @@ public class VafContext {
 
     /** The condition the dynamic (expression-bound) attributes read; none here. */
     public Object getDynamicCondition() {
-        return null;
+        return dynamicCondition;
+    }
+
+    private Object dynamicCondition;
+    private ImageLoader.DefaultImageLoaderAdapter imageLoaderAdapter;
+    private final ContainerService containerService = new ContainerService(this);
+
+    public void setDynamicCondition(Object condition) {
+        this.dynamicCondition = condition;
+    }
+
+    public void setImageLoaderAdapter(ImageLoader.DefaultImageLoaderAdapter adapter) {
+        this.imageLoaderAdapter = adapter;
+    }
+
+    public ContainerService getContainerService() {
+        return containerService;
     }
 }

@@ -9,4 +9,23 @@ public class ViewManager {
     public ViewFactory getViewFactory() {
         return viewFactory;
     }
+
+    private int screenWidth;
+    private int uedScreen;
+
+    public void init(android.content.Context context, int screenWidth) {
+        this.screenWidth = screenWidth;
+    }
+
+    public void setUedScreen(int uedScreen) {
+        this.uedScreen = uedScreen;
+    }
+
+    /**
+     * Loads a compiled template binary. The binary format's reader is the library's, which is not
+     * rebuilt: no template is loaded (-1).
+     */
+    public int loadBinFileSync(String path) {
+        return -1;
+    }
 }

@@ -23,6 +23,7 @@ import com.vivo.advv.vaf.virtualview.core.ELIllegalArgumentException;
 import com.vivo.advv.vaf.virtualview.core.IContainer;
 import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.mobilead.bidding.AdBidding;
 import com.vivo.mobilead.bridge.HostInterface;
 import com.vivo.mobilead.cache2.CacheFileListener;
 import com.vivo.mobilead.cache2.ResourceCache;
@@ -253,7 +254,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
                             int radio = 1;
                             if (maxWidth > 0 && maxHeight > 0) {
                                 radio = ResourceCache.getInstance()
-                                        .computeSampleSize(url, maxWidth, maxHeight);
+                                        .getSampleSize(url, maxWidth, maxHeight);
                             }
                             final Bitmap bitmap = ResourceCache.getInstance()
                                     .loadSampledBitmap(url, radio);

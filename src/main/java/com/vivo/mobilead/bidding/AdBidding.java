@@ -88,7 +88,7 @@ public class AdBidding implements IBidding {
                 notified) {
             return;
         }
-        reportBid(adData, false, winPrice, biddingPrice, lossReason, adId);
+        reportBid(adData, false, winPrice, lossReason, biddingPrice, adId);
     }
 
     @Override

@@ -29,4 +29,10 @@ public class ConfigManager {
     public void setType5Value(int type5Value) {
         this.type5Value = type5Value;
     }
+
+    /** The SDK's preferences file (named after the app's package). */
+    public static android.content.SharedPreferences getPrefs() {
+        android.content.Context context = GalbeTecHelper.from().getContext();
+        return context.getSharedPreferences(context.getPackageName() + ".vivo_ad_config", android.content.Context.MODE_PRIVATE);
+    }
 }

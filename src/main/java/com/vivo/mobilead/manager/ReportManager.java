@@ -133,8 +133,8 @@ public class ReportManager {
             }
             boolean isEncrypt = false;
             if (report.getRetryCount() != 1) {
-                if (!TextUtils.isEmpty(report.getAdSource())) {
-                    String adSource = report.getAdSource();
+                if (!TextUtils.isEmpty(report.getSourceName())) {
+                    String adSource = report.getSourceName();
                     reportUrl = appendEncodedParam(reportUrl, ooooO.ooooO(new byte[]{}, 46), adSource);
                 }
                 if (!TextUtils.isEmpty(report.getPosId())) {
@@ -352,6 +352,7 @@ public class ReportManager {
                                     submitReport(report);
                                 }
                             }
+                            reporting = false;
                         }
                     }
 

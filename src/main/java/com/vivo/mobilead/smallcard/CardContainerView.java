@@ -67,12 +67,8 @@ public class CardContainerView extends LayerView {
     }
 
     private void updateVisibility() {
-        if (!hasContentView()) {
-            contentLayer.setVisibility(View.GONE);
-        }
-        if (!hasCard()) {
-            cardLayer.setVisibility(View.GONE);
-        }
+        contentLayer.setVisibility(hasContentView() ? View.VISIBLE : View.GONE);
+        cardLayer.setVisibility(hasCard() ? View.VISIBLE : View.GONE);
     }
 
     public void addCard(NativeSmallCardView smallCardView) {
@@ -97,12 +93,14 @@ public class CardContainerView extends LayerView {
         if (smallCardView != null) {
             cardLayer.removeView(smallCardView);
         }
+        updateVisibility();
     }
 
     public void removeContent(AdInfo adInfo) {
         if (adInfo != null) {
             contentLayer.removeView(adInfo);
         }
+        updateVisibility();
     }
 
     public boolean hasCard() {

@@ -14,6 +14,16 @@ public class BlurUtils {
         }
     }
 
+    /** Told with the blurred bitmap as a success. */
+    public interface BlurCallback extends Callback {
+        void onSuccess(Bitmap result);
+
+        @Override
+        default void onBlurred(Bitmap result) {
+            onSuccess(result);
+        }
+    }
+
     public static Bitmap scale(Bitmap bitmap, int width, int height) {
         if (bitmap == null || width <= 0 || height <= 0) return bitmap;
         return Bitmap.createScaledBitmap(bitmap, width, height, true);

@@ -22,4 +22,9 @@ public class IdGenerator {
     public static Drawable getDialogBackground(Context context) {
         return new ColorDrawable(Color.TRANSPARENT);
     }
+
+    /** A new random id (a UUID without dashes). */
+    public static String generate() {
+        return java.util.UUID.randomUUID().toString().replace("-", "");
+    }
 }

@@ -54,4 +54,8 @@ public class ImageUtils {
     public static Drawable loadDrawable(Context context, String name) {
         return getAssetDrawable(context, name);
     }
+
+    public static Bitmap decodeBitmap(Context context, String name) {
+        return getAssetBitmap(context, name);
+    }
 }

@@ -11,6 +11,9 @@ public abstract class Layout extends ViewBase {
         public int mLayoutWidth;
         public int mLayoutHeight;
         public int mLayoutMarginTop;
+        public int mLayoutMarginLeft;
+        public int mLayoutMarginRight;
+        public int mLayoutMarginBottom;
     }
 
     public Layout(VafContext context, ViewCache viewCache) {

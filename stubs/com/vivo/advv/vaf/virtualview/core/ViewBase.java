@@ -118,4 +118,21 @@ public abstract class ViewBase {
     public int getComPaddingTop() {
         return __mNative == null ? 0 : __mNative.getPaddingTop();
     }
+
+    protected int mAutoDimX;
+    protected int mAutoDimY;
+    protected org.json.JSONObject mVData;
+
+    public void setAutoDimX(int autoDimX) {
+        this.mAutoDimX = autoDimX;
+    }
+
+    public void setAutoDimY(int autoDimY) {
+        this.mAutoDimY = autoDimY;
+    }
+
+    /** The data the node's expressions bind to. */
+    public void setVData(org.json.JSONObject data) {
+        this.mVData = data;
+    }
 }

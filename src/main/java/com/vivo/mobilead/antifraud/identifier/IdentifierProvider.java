@@ -13,7 +13,7 @@ public abstract class IdentifierProvider {
     public final String getOaid(long timeoutMillis) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            Future<String> future = executor.submit(this::getOaid);
+            Future<String> future = executor.submit((java.util.concurrent.Callable<String>) this::getOaid);
             String oaid = future.get(timeoutMillis, TimeUnit.MILLISECONDS);
             return oaid == null ? "" : oaid;
         } catch (Throwable e) {

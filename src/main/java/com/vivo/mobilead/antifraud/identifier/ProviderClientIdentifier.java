@@ -17,7 +17,7 @@ public final class ProviderClientIdentifier extends IdentifierProvider {
     }
 
     @Override
-    public final String getIdentifier() {
+    public final String getOaid() {
         String string = "";
         Uri parse = Uri.parse(ByteCodec.decode(new byte[]{}, 143));
         try {

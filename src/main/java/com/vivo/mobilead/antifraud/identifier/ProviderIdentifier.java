@@ -15,7 +15,7 @@ public final class ProviderIdentifier extends IdentifierProvider {
     }
 
     @Override
-    public final String getIdentifier() {
+    public final String getOaid() {
         String str = "";
         try {
             Uri parse = Uri.parse(ByteCodec.decode(new byte[]{}, 185));

@@ -39,7 +39,7 @@ public final class ServiceIdentifier extends IdentifierProvider {
     }
 
     @Override
-    public final String getIdentifier() {
+    public final String getOaid() {
         String str = "";
         Intent intent = new Intent();
         intent.setAction(ByteCodec.decode(new byte[]{}, 122));

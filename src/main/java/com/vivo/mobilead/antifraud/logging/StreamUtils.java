@@ -53,4 +53,23 @@ public class StreamUtils {
         return ContextHolder.context != null && permission != null && !permission.isEmpty()
                 && ContextHolder.context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
+
+    /** Hex MD5 of the text, used as a file and preference name. */
+    public static String hash(String text) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            StringBuilder builder = new StringBuilder();
+            for (byte b : digest.digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                builder.append(String.format("%02x", b & 0xff));
+            }
+            return builder.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return String.valueOf(text.hashCode());
+        }
+    }
+
+    /** The file's text, trimmed. */
+    public static String readFile(java.io.File file) throws IOException {
+        return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8).trim();
+    }
 }

@@ -272,6 +272,7 @@ public class FileCacheManager {
             return;
         }
 
+        totalSize = 0;
         for (String key : new ArrayList<>(entries.keySet())) {
             CacheEntry cacheEntry = entries.get(key);
             if (cacheEntry != null) {

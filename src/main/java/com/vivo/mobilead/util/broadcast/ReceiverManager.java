@@ -151,7 +151,7 @@ public class ReceiverManager {
             }
 
             @Override
-            public void onHidden() {
+            public void onInvisible() {
 
             }
         });
