@@ -33,14 +33,14 @@ public class BiddingAdLoader extends AdLoaderBase implements AdBiddingSupport {
     private int resultCode;
     public BiddingAdLoader(Context context, AdParams p, BaseAdListener listener) {
         super(context, p, listener);
-        adHelper = new AdRequestHolder(reportInfos, requestId, p.getPositionId());
+        adHelper = new AdRequestHolder(loadingMap, requestId, p.getPositionId());
         adsById = new HashMap<>();
     }
 
     @Override
     public void onLoadFailed(int errorCode, String errorMsg) {
-        if (adListener != null) {
-            adListener.onAdFailed(new VivoAdError(errorCode, errorMsg));
+        if (listener != null) {
+            listener.onAdFailed(new VivoAdError(errorCode, errorMsg));
         }
         AdUtils.releaseAds(adsById);
     }
@@ -48,25 +48,25 @@ public class BiddingAdLoader extends AdLoaderBase implements AdBiddingSupport {
     @Override
     public void onBiddingResult(AdItem adItem) {
         if (adItem == null) return;
-        token = adItem.token;
+        adToken = adItem.token;
         AdReporter.reportLoadResult(AdUtils.toTypeString(resultCode), adItem.requestTag, String.valueOf(adItem.code), adItem.message, adItem.price, adItem.token, adItem.materialId, adItem.adType, adItem.detail, false);
     }
 
     @Override
-    public void onAdResponse(AdResponse adResponse) {
-        if (adResponse == null || reportInfos == null || reportInfos.isEmpty())
+    public void loadAds(AdResponse adResponse) {
+        if (adResponse == null || loadingMap == null || loadingMap.isEmpty())
             return;
 
         try {
             resultCode = adResponse.resultCode;
             final StringBuilder sb = new StringBuilder();
-            adsById = AdRequestFactory.createAds(context, adParams, adResponse.resultCode, reportInfos);
+            adsById = AdRequestFactory.createAds(context, params, adResponse.resultCode, loadingMap);
             int adCount = 0;
             Iterator<Map.Entry<Integer, AdDataHolder>> it = adsById.entrySet().iterator();
             while (it.hasNext()) {
                 AdDataHolder ad = it.next().getValue();
                 if (ad != null) {
-                    ad.setPositionId(adParams.getPositionId());
+                    ad.setPositionId(params.getPositionId());
                     ad.setRequestId(requestId);
                     ad.setRequestHolder(adHelper);
                     ad.setAutoShow(false);
@@ -80,7 +80,7 @@ public class BiddingAdLoader extends AdLoaderBase implements AdBiddingSupport {
             if (!adsById.isEmpty()) {
                 // 超时控制
                 TimerUtils.startTimeout(adHelper, LongParser.parse(adResponse.getTimeout()).longValue());
-                AdReporter.reportRequest(AdUtils.toTypeString(adResponse.resultCode), sb.substring(0, sb.length() - 1), requestId, adParams.getPositionId(), extraInfo);
+                AdReporter.reportRequest(AdUtils.toTypeString(adResponse.resultCode), sb.substring(0, sb.length() - 1), requestId, params.getPositionId(), extraInfo);
             } else {
                 onLoadFailed(40212, StringDecryptor.decryptString(new byte[]{}, 171));
             }
@@ -95,9 +95,9 @@ public class BiddingAdLoader extends AdLoaderBase implements AdBiddingSupport {
         if (adsById == null) return;
         currentAd = adsById.remove(id);
         if (currentAd != null) {
-            currentAd.setToken(token);
+            currentAd.setToken(adToken);
             currentAd.setEventListener((AdEventListener) null);
-            currentAd.setAdListener(adListener);
+            currentAd.setAdListener(listener);
             currentAd.setStartTime(System.currentTimeMillis());
             currentAd.deliverAd();
             AdUtils.bindCallback(currentAd, eventCallback);

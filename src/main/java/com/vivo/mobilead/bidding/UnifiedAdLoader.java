@@ -45,7 +45,7 @@ public class UnifiedAdLoader extends AdLoaderBase {
     private HashMap<Integer, AdDataHolder> adsByType;// 请求到的广告 key-adtype value-广告类的具体对象
     private AdRequestListener requestListener = new AdRequestListener() {
         @Override
-        public void onFailure(AdError error) {
+        public void onAdFailed(AdError error) {
             TimerUtils.cancel(adRequestHelper);
             if (listener != null) {
                 listener.onAdFailed(new VivoAdError(error.getErrorCode(), error.getErrorMsg()));
@@ -53,7 +53,7 @@ public class UnifiedAdLoader extends AdLoaderBase {
         }
 
         @Override
-        public void onSuccess(List<AdModel> list, long ttl) {
+        public void onAdListLoaded(List<AdModel> list, long ttl) {
             HashMap<Integer, ArrayList<AdModel>> configMode = new HashMap<>();
             for (AdModel adModel : list) {
                 if (adModel == null) continue;
@@ -79,7 +79,7 @@ public class UnifiedAdLoader extends AdLoaderBase {
                 String slotTag = slotId;
                 String message = StringDecryptor.decryptString(new byte[]{}, 17);
                 AdError error = new AdError(40218, message, slotTag, null, null);
-                onFailure(error);
+                onAdFailed(error);
             } else {
                 adRequestHelper.setExpectedCount(adsByType.size());
                 for (int key : configMode.keySet()) {
@@ -103,7 +103,7 @@ public class UnifiedAdLoader extends AdLoaderBase {
 
     private final AdBiddingSupport loadListener = new AdBiddingSupport() {
         @Override
-        public void onResponse(AdItem adItem) {
+        public void onBiddingResult(AdItem adItem) {
             if (!TextUtils.isEmpty(adItem.token)) {
                 adToken = adItem.token;
             }
@@ -111,7 +111,7 @@ public class UnifiedAdLoader extends AdLoaderBase {
         }
 
         @Override
-        public void onSelected(Integer adType) {
+        public void showAd(Integer adType) {
             if (adsByType == null) return;
             currentAd = adsByType.remove(adType);
             if (currentAd != null) {
@@ -131,7 +131,7 @@ public class UnifiedAdLoader extends AdLoaderBase {
         }
 
         @Override
-        public void onFailed(int errorCode, String errorMsg) {
+        public void onLoadFailed(int errorCode, String errorMsg) {
             if (listener != null) {
                 listener.onAdFailed(new VivoAdError(errorCode, errorMsg));
             }

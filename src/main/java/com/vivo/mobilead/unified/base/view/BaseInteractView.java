@@ -15,7 +15,7 @@ import com.vivo.mobilead.util.ButtonTextUtil;
  * An interactive ad button: shows the ad's action text and reports a tap, with its touch
  * coordinates, to the listener set by {@link #setOnAWClickListener}.
  */
-public class BaseInteractView extends TextView implements View.OnClickListener {
+public class BaseInteractView extends TextView implements View.OnClickListener, DownloadButton {
     /** Raw screen coordinates of the last press (down) and release (up). */
     protected int downX;
     protected int downY;
@@ -59,6 +59,7 @@ public class BaseInteractView extends TextView implements View.OnClickListener {
         refreshState();
     }
 
+    @Override
     public void setInstallText(String text) {
         this.installText = text;
     }

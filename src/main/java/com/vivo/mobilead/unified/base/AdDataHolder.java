@@ -1,0 +1,110 @@
+package com.vivo.mobilead.unified.base;
+
+import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.listener.AdEventListener;
+import com.vivo.mobilead.unified.base.callback.BaseAdListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ads of one type a loader got: it tells its loader core (unified load) or its request holder
+ * (bidding load) once it has them, and delivers them to the publisher's listener when chosen.
+ */
+public class AdDataHolder {
+    private final int adType;
+    private final List<AdModel> ads = new ArrayList<>();
+    private AdLoaderCore loaderCore;
+    private AdRequestHolder requestHolder;
+    private String positionId;
+    private String slotId;
+    private String requestId;
+    private String adToken;
+    private boolean autoShow = true;
+    private long loadTime;
+    private long startTime;
+    private AdEventListener eventListener;
+    private BaseAdListener adListener;
+    private boolean delivered;
+
+    public AdDataHolder(int adType) {
+        this.adType = adType;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public void setLoaderCore(AdLoaderCore loaderCore) {
+        this.loaderCore = loaderCore;
+    }
+
+    public void setRequestHolder(AdRequestHolder requestHolder) {
+        this.requestHolder = requestHolder;
+    }
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public void setAdToken(String adToken) {
+        this.adToken = adToken;
+    }
+
+    public void setToken(String token) {
+        this.adToken = token;
+    }
+
+    public void setAutoShow(boolean autoShow) {
+        this.autoShow = autoShow;
+    }
+
+    public void setLoadTime(long loadTime) {
+        this.loadTime = loadTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEventListener(AdEventListener eventListener) {
+        this.eventListener = eventListener;
+    }
+
+    public void setAdListener(BaseAdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** The ads arrived: the loader core hears of it. */
+    public void onAdsLoaded(List<AdModel> list, long ttl) {
+        ads.clear();
+        if (list != null) ads.addAll(list);
+        if (loaderCore != null) loaderCore.onHolderLoaded(this);
+    }
+
+    /** Bidding load: the request holder hears of this candidate. */
+    public void load() {
+        if (requestHolder != null) requestHolder.onHolderLoaded(this);
+    }
+
+    /** Chosen: the ads are ready; with nothing to deliver, the listener hears of the failure. */
+    public void notifyAdReady() {
+        deliverAd();
+    }
+
+    public void deliverAd() {
+        if (delivered) return;
+        delivered = true;
+        if (ads.isEmpty() && adListener != null) {
+            adListener.onAdFailed(new VivoAdError(40218, ""));
+        }
+    }
+}
