@@ -1,0 +1,79 @@
+package com.vivo.adloadsdk.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
+
+import com.vivo.adloadsdk.activity.StandardContainerActivity;
+import com.vivo.adloadsdk.manager.entity.DownloadInfo2;
+
+import java.io.File;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginLoaderJobsTest {
+    private LoadedPlugin plugin(Context context, int code) {
+        DownloadInfo2 info = new DownloadInfo2();
+        info.code = code;
+        info.url = new File(context.getCacheDir(), code + ".apk").getPath();
+        return new LoadedPlugin(context, info);
+    }
+
+    /** Job 13: a plugin gets its own folder and the host's native libraries, and survives a parcel. */
+    @Test
+    public void loadedPluginPreparesFolderAndParcels() {
+        Context context = RuntimeEnvironment.getApplication();
+        LoadedPlugin plugin = plugin(context, 7);
+        plugin.libs = new String[]{"com.a.", "com.b."};
+
+        assertTrue(new File(plugin.dirPath).isDirectory());
+        assertEquals(context.getApplicationInfo().nativeLibraryDir, plugin.libPath);
+        assertNull(plugin.classLoader);
+
+        Parcel parcel = Parcel.obtain();
+        plugin.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        LoadedPlugin copy = LoadedPlugin.CREATOR.createFromParcel(parcel);
+        assertEquals(plugin.url, copy.url);
+        assertEquals(7, copy.code);
+        assertEquals(plugin.dirPath, copy.dirPath);
+        assertEquals(plugin.libPath, copy.libPath);
+        assertArrayEquals(plugin.libs, copy.libs);
+    }
+
+    /** Job 14: an activity named by the caller is started through the plugin's loader. */
+    @Test
+    public void activityLoaderStartsTheNamedActivity() {
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        LoadedPlugin plugin = plugin(host, 8);
+
+        Integer result = new ActivityLoader().load(host, new Intent(), plugin, StandardContainerActivity.class.getName());
+
+        assertEquals(Integer.valueOf(0), result);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(StandardContainerActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Job 14, error path: an unknown class gives no result instead of a crash. */
+    @Test
+    public void activityLoaderGivesNullForUnknownClass() {
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+
+        assertNull(new ActivityLoader().load(host, new Intent(), plugin(host, 9), "no.such.Activity"));
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertNull(new ActivityLoader().load(host, new Intent(), null, "x"));
+    }
+}
