@@ -479,7 +479,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
             if (!isShowing()) {
                 webScrollView.setIsRecLayoutShow(true);
                 updateTabs(tabIndex);
-                ActivityUtil.safeShow(new ShowCallback() {
+                ActivityUtil.showSafely(new ShowCallback() {
                     @Override
                     public void show() {
                         AdInfoDialog.super.show();

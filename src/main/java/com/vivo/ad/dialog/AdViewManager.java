@@ -395,7 +395,7 @@ public class AdViewManager {
         if (!ad.isRewardType() && !ad.isNativeType()) {
             AdDetailInfo detail = ad.getAdDetail();
             String url = detail == null ? "" : detail.getPackageName();
-            CommonHelper.isInstalled(context, url);
+            CommonHelper.isAppInstalled(context, url);
             if (!ad.isTemplateAd()) {
                 ad.isValidated();
             }
@@ -412,7 +412,7 @@ public class AdViewManager {
         if (!ad.isRewardType() && !ad.isNativeType()) {
             AdDetailInfo detail = ad.getAdDetail();
             String url = detail == null ? "" : detail.getPackageName();
-            isFile = CommonHelper.isInstalled(context, url);
+            isFile = CommonHelper.isAppInstalled(context, url);
         }
 
         ButtonStyle style = buildButtonStyle(ad, isFile);
@@ -444,7 +444,7 @@ public class AdViewManager {
         String btnText = "";
         if (!isFile && !ad.isRewardType() && !ad.isNativeType() && !ad.isTemplateAd()) {
             AdConfig adCfg = ad.getAdExtra();
-            if (AdCheckUtils.isValid(adCfg) && adCfg != null) {
+            if (AdCheckUtils.isConfigValid(adCfg) && adCfg != null) {
                 btnText = adCfg.getLabel();
             }
         }

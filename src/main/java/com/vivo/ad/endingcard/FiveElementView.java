@@ -142,8 +142,8 @@ public class FiveElementView extends BaseInfoLayout implements S15View {
     @Override
     public void onClick(View view) {
         AdClickInfo clickInfo = AdClickInfo.create(this.downX, this.downY, this.upX, this.upY, false, AdClickConfig.DEFAULT)
-                .withArea(NativeManager.getInstance().getArea(view))
-                .withJump(NativeManager.getInstance().handlerJump(view));
+                .setArea(NativeManager.getInstance().getArea(view))
+                .setHandlerJump(NativeManager.getInstance().handlerJump(view));
         if (this.adWidgetClickListener != null) {
             this.adWidgetClickListener.onAdClick(view, clickInfo);
         }

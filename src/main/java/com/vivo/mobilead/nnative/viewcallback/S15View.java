@@ -9,24 +9,32 @@ import java.io.File;
 
 /**
  * The view callbacks of an ending card (style S15): what the card shows of the app and its button.
- * The callbacks only some cards take have empty defaults.
+ * Every callback has an empty default: a card takes the ones it shows (the five-elements row takes none).
  */
 public interface S15View {
-    void setTitle(String title);
+    default void setTitle(String title) {
+    }
 
-    void setDesc(String desc);
+    default void setDesc(String desc) {
+    }
 
-    void setIcon(Bitmap icon);
+    default void setIcon(Bitmap icon) {
+    }
 
-    void setScore(float score);
+    default void setScore(float score) {
+    }
 
-    void setScoreState(boolean valid);
+    default void setScoreState(boolean valid) {
+    }
 
-    void setDownloadCount(String text);
+    default void setDownloadCount(String text) {
+    }
 
-    void setAppSize(long appSize);
+    default void setAppSize(long appSize) {
+    }
 
-    void setBtnClick(AdClickListener listener);
+    default void setBtnClick(AdClickListener listener) {
+    }
 
     default void setIconBytes(byte[] iconBytes, File cacheFile) {
     }

@@ -34,4 +34,15 @@ public class AdRedirectClickView extends BaseInteractView implements S4View {
             this.clickListener.onAdClick(view, mAdClickInfo);
         }
     }
+
+    /** Styles it as an install button: white bold text, centred, on a rounded blue background. */
+    public void setupStyle() {
+        android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
+        background.setColor(android.graphics.Color.rgb(65, 122, 255));
+        background.setCornerRadius(getResources().getDisplayMetrics().density * 24);
+        setBackground(background);
+        setTextColor(android.graphics.Color.WHITE);
+        setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
+        setGravity(android.view.Gravity.CENTER);
+    }
 }
