@@ -23,7 +23,12 @@ public class AdTagView extends TextView {
         setTextColor(color);
     }
 
-    public void setTagInfo(Bitmap icon, String title, String tag, boolean iconOnRight) {
+    public void setTagInfo(Bitmap icon, String title, String tag) {
+        setTagInfoWithStyle(icon, title, tag, false);
+    }
+
+    /** The icon goes after the text when iconOnRight, else before it. */
+    public void setTagInfoWithStyle(Bitmap icon, String title, String tag, boolean iconOnRight) {
         BitmapDrawable drawable = icon == null ? null : new BitmapDrawable(getResources(), icon);
         if (drawable != null) {
             drawable.setBounds(0, 0, icon.getWidth(), icon.getHeight());

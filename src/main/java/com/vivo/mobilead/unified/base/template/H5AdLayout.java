@@ -159,7 +159,7 @@ public class H5AdLayout {
     public void showTag(String url, String title, String tag) {
         if (tagView != null) {
             Bitmap iconBitmap = ResourceCache.getInstance().loadBitmap(url);
-            tagView.setTagInfo(iconBitmap, title, tag, false);
+            tagView.setTagInfoWithStyle(iconBitmap, title, tag, false);
         }
     }
 

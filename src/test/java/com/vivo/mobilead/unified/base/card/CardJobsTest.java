@@ -1,0 +1,65 @@
+package com.vivo.mobilead.unified.base.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.unified.base.bridge.AdClickListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardJobsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Job 6: a tap on the action bar is reported as a button click from its own hot area (tag 9). */
+    @Test
+    public void actionBarTapReportsButtonClick() {
+        final List<AdClickInfo> clicks = new ArrayList<>();
+        final List<View> views = new ArrayList<>();
+        AdActionView actionView = new AdActionView(context);
+        actionView.setAdInfo(new AdModel());
+        actionView.setOnADWidgetClickListener(new AdClickListener() {
+            @Override
+            public void onAdClick(View view, AdClickInfo info) {
+                views.add(view);
+                clicks.add(info);
+            }
+        });
+
+        actionView.performClick();
+
+        assertEquals(1, clicks.size());
+        assertSame(actionView, views.get(0));
+        assertEquals(9, clicks.get(0).area);
+        assertEquals(1, clicks.get(0).clickSource);
+    }
+
+    /** Job 14: the retry panel's button hands its tap to the caller's listener. */
+    @Test
+    public void retryButtonCallsTheCallersListener() {
+        final List<View> taps = new ArrayList<>();
+        RetryView retryView = new RetryView(context);
+        retryView.setReryClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                taps.add(v);
+            }
+        });
+
+        View button = retryView.getChildAt(2);
+        button.performClick();
+
+        assertEquals(List.of(button), taps);
+    }
+}
