@@ -352,7 +352,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.leftMargin = DensityUtils.dip2px(context, 24);
-        titleParams.topMargin = titleParams.bottomMargin = DensityUtils.dip2px(context, DensityUtils.dip2px(context, 27));
+        titleParams.topMargin = titleParams.bottomMargin = DensityUtils.dip2px(context, 27);
         titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         titleParams.addRule(RelativeLayout.LEFT_OF, buttonLayout.getId());
@@ -415,7 +415,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.leftMargin = DensityUtils.dip2px(context, 24);
-        titleParams.topMargin = titleParams.bottomMargin = DensityUtils.dip2px(context, DensityUtils.dip2px(context, 27));
+        titleParams.topMargin = titleParams.bottomMargin = DensityUtils.dip2px(context, 27);
         titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         titleParams.addRule(RelativeLayout.LEFT_OF, buttonLayout.getId());

@@ -85,7 +85,7 @@ public class SwingFrameView extends AnimatedContainer {
         if (forwardAnimator != null && forwardAnimator.isStarted()) {
             return;
         }
-        if (leftFrame != null && leftFrame.getRotation() != 5) {
+        if (rightFrame != null && rightFrame.getRotation() != 5) {
             if (leftFrame != null && leftFrame.getRotation() != -5) {
                 rightFrame.setLayerType(View.LAYER_TYPE_HARDWARE, new Paint());
 
