@@ -246,6 +246,10 @@ public class DownloadUtils {
         }
     }
 
+    public static void deleteDownloadFile(String key) {
+        deleteFile(getFilePath(GalbeTecHelper.from().getContext(), key));
+    }
+
     /**
      * 删除文件
      */

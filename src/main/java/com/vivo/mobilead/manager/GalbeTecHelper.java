@@ -72,4 +72,8 @@ public class GalbeTecHelper {
     public void setLoadType(int loadType) {
         this.loadType = loadType;
     }
+
+    public boolean isAgreePrivacyStrategy() {
+        return agreePrivacyStrategy;
+    }
 }

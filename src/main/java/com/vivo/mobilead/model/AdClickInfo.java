@@ -6,10 +6,31 @@ import com.vivo.mobilead.unified.base.template.AdInfo;
 
 /** Where and how an ad was tapped: press and release points, hot area, jump parameters, and click kind. */
 public class AdClickInfo {
-    private int downX;
-    private int downY;
-    private int upX;
-    private int upY;
+    public float downX;
+    public float downY;
+    public float upX;
+    public float upY;
+    public long downTime;
+    public long upTime;
+    public String trace;
+    public int finished;
+    public int valid;
+    public long duration;
+    public double distance;
+    public org.json.JSONArray compntInfos;
+    public org.json.JSONArray closeCompntInfos;
+    public org.json.JSONArray btnCompntInfos;
+    public String closeRectStr;
+    public final java.util.List<String> closeRects = new java.util.ArrayList<>();
+    public android.graphics.Rect globalRect;
+    /** The anti-fraud rule the tap matched, and its type (-1 for the default rule). */
+    public int matchedType;
+    public com.vivo.ad.model.ThresholdInfo matchedThreshold;
+    /** Time from the ad's load to the tap. */
+    public long loadTime;
+    public boolean checkSiblings;
+    /** Taps allowed for this ad; -1 for no limit. */
+    public int frequencyLimit = -1;
     private boolean isButton;
     public int clickSource;
     public int area;
@@ -113,5 +134,57 @@ public class AdClickInfo {
     public AdClickInfo setAdInfo(AdInfo adInfo) {
         this.adInfo = adInfo;
         return this;
+    }
+
+    /** Where the card's root layer saw the touch go down and up. */
+    public int touchDownX;
+    public int touchDownY;
+    public int touchUpX;
+    public int touchUpY;
+    public String clickData;
+    public String clickExtra;
+    private String sourceAppend;
+    private String reportKey;
+    private com.vivo.mobilead.model.BackUrlInfo backUrlInfo;
+    private int clickMode;
+    private int position;
+    private int jumpResult;
+
+    public AdClickInfo withView(View view) {
+        return setView(view);
+    }
+
+    public AdClickInfo setSourceAppend(String sourceAppend) {
+        this.sourceAppend = sourceAppend;
+        return this;
+    }
+
+    public AdClickInfo setReportKey(String reportKey) {
+        this.reportKey = reportKey;
+        return this;
+    }
+
+    public AdClickInfo setBackUrlInfo(com.vivo.mobilead.model.BackUrlInfo backUrlInfo) {
+        this.backUrlInfo = backUrlInfo;
+        return this;
+    }
+
+    public AdClickInfo setClickMode(int clickMode) {
+        this.clickMode = clickMode;
+        return this;
+    }
+
+    public AdClickInfo setPosition(int position) {
+        this.position = position;
+        return this;
+    }
+
+    public void setJumpResult(int jumpResult) {
+        this.jumpResult = jumpResult;
+    }
+
+    /** The anti-fraud rule type the tap matched, as reports carry it; null when none matched. */
+    public String getClickResult() {
+        return matchedThreshold == null ? null : String.valueOf(matchedType);
     }
 }

@@ -11,4 +11,7 @@ public class GalbeTecError {
         this.code = code;
     }
 
+    public String getErrorMsg() {
+        return msg;
+    }
 }

@@ -72,7 +72,7 @@ import com.vivo.mobilead.util.AdChecker;
 import com.vivo.mobilead.util.AdCheckUtils;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdReporter;
-import com.vivo.mobilead.util.BitmapBlur;
+import com.vivo.mobilead.util.BlurUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdGenerator;
 import com.vivo.mobilead.util.ImageUtils;
@@ -418,16 +418,16 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
 
     private void notifyRenderCallback(boolean callback) {
         if (renderCallback != null) {
-            renderCallback.onRenderResult(callback);
+            renderCallback.onRender(callback);
         }
     }
 
     private void reportVideoProgress(String error) {
         int duration = (int) ((playStartTime / 1000));
         boolean valid = false;
-        AdTemplateInfo channel = adData.getAdChannel();
+        AdTemplateInfo channel = adData.getAdChannelInfo();
         if (channel != null) {
-            int threshold = adData.getAdChannel().getLevel();
+            int threshold = adData.getAdChannelInfo().getLevel();
             duration++;
             if (duration > threshold) {
                 valid = threshold != 0;
@@ -491,9 +491,9 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         titleTextView.setText(adData);
         titleTextView.setOnAWClickListener(new AdClickListener() {
             @Override
-            public void onAdWidgetClick(View view, AdClickInfo adClickInfo) {
+            public void onAdClick(View view, AdClickInfo adClickInfo) {
                 if (widgetClickListener != null) {
-                    widgetClickListener.onAdWidgetClick(view, adClickInfo);
+                    widgetClickListener.onAdClick(view, adClickInfo);
                 }
             }
         });
@@ -857,10 +857,10 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         videoPlayer.setMediaListener(videoListener);
         videoPlayer.setBtnClickListener(new AdClickListener() {
             @Override
-            public void onAdWidgetClick(View view, AdClickInfo adClickInfo) {
+            public void onAdClick(View view, AdClickInfo adClickInfo) {
                 if (widgetClickListener != null) {
                     finished = true;
-                    widgetClickListener.onAdWidgetClick(view, adClickInfo);
+                    widgetClickListener.onAdClick(view, adClickInfo);
                 }
             }
         });
@@ -889,7 +889,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
                 AdClickInfo adClickInfo = AdClickInfo.create(
                         touchDownX, touchDownY, touchUpX, touchUpY, false, btnClickConfig.policy
                 ).withView(v);
-                onAdWidgetClick(v, adClickInfo);
+                onAdClick(v, adClickInfo);
             }
         });
 
@@ -1042,7 +1042,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
 
     private boolean isTextOnly(AdModel adData) {
         if (adData != null) {
-            AdTemplateInfo adChannel = adData.getAdChannel();
+            AdTemplateInfo adChannel = adData.getAdChannelInfo();
             if (adChannel == null || TextUtils.isEmpty(adChannel.getPackageName())) {
                 AdMaterialInfo materialInfo = adData.getMaterialInfo();
                 if (materialInfo == null) {
@@ -1074,7 +1074,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     public int getLayoutStyle(AdModel adData) {
         int layoutStyle = 5;
         if (adData != null) {
-            AdTemplateInfo adChannel = adData.getAdChannel();
+            AdTemplateInfo adChannel = adData.getAdChannelInfo();
             if (adChannel == null || TextUtils.isEmpty(adChannel.getPackageName())) {
                 if (adData.getMaterialInfo() != null && adData.getMaterialInfo().getClickUrls() != null && !adData.getMaterialInfo().getClickUrls().isEmpty()) {
                     int imageCount = adData.getMaterialInfo().getClickUrls().size();
@@ -1253,9 +1253,9 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     }
 
     @Override
-    public void onAdWidgetClick(View view, AdClickInfo adClickInfo) {
+    public void onAdClick(View view, AdClickInfo adClickInfo) {
         if (widgetClickListener != null) {
-            widgetClickListener.onAdWidgetClick(view, adClickInfo);
+            widgetClickListener.onAdClick(view, adClickInfo);
         }
     }
 
@@ -1324,8 +1324,8 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
                 int scaledWidth = containerWidth / 3;
                 int containerHeight = getMaterialContainerHeight();
                 int scaledHeight = containerHeight / 3;
-                Bitmap bitmap = BitmapBlur.scale(imageBitmap, scaledWidth, scaledHeight);
-                BitmapBlur.blur(bitmap, 3.0F, 50, new BitmapBlur.Callback() {
+                Bitmap bitmap = BlurUtils.scale(imageBitmap, scaledWidth, scaledHeight);
+                BlurUtils.blur(bitmap, 3.0F, 50, new BlurUtils.Callback() {
                     @Override
                     public void onBlurred(Bitmap result) {
                         if (materialContainer != null) {
@@ -1429,7 +1429,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         public boolean onPreDraw() {
             if (attached && onScreen && exposureListener != null) {
                 getViewTreeObserver().removeOnPreDrawListener(this);
-                exposureListener.onExposed();
+                exposureListener.onExposure();
                 slideInAnimation();
                 scheduleCounter(true);
             }

@@ -104,7 +104,7 @@ public class SmallCardAd extends BaseAd {
 
     smallCardView.setOnADWidgetItemClickListener(new AdClickListener() {
       @Override
-      public void onItemClick(View v, AdClickInfo adClickInfo) {
+      public void onAdClick(View v, AdClickInfo adClickInfo) {
         if (adModel == null) {
           return;
         }
@@ -153,7 +153,7 @@ public class SmallCardAd extends BaseAd {
 
       }
     });
-    smallCardView.bind(adModel, adParams2);
+    smallCardView.bindAd(adModel, adParams2);
     if (listener != null) {
       listener.onAdReady();
     }
@@ -186,9 +186,9 @@ public class SmallCardAd extends BaseAd {
 
     List<String> imageUrls = new ArrayList<>();
 
-    if (adData.getAdChannel() != null && !TextUtils.isEmpty(
-            adData.getAdChannel().getContentUrl())) {
-      String image = adData.getAdChannel().getPreviewUrl();
+    if (adData.getAdChannelInfo() != null && !TextUtils.isEmpty(
+            adData.getAdChannelInfo().getContentUrl())) {
+      String image = adData.getAdChannelInfo().getPreviewUrl();
 
       imageUrls.add(image);
     } else {
@@ -351,8 +351,8 @@ public class SmallCardAd extends BaseAd {
       return false;
     }
 
-    if (adModel.getAdChannel() != null
-            && !TextUtils.isEmpty(adModel.getAdChannel().getContentUrl())) {
+    if (adModel.getAdChannelInfo() != null
+            && !TextUtils.isEmpty(adModel.getAdChannelInfo().getContentUrl())) {
       return true;
     }
 

@@ -71,4 +71,22 @@ public class AdCheckUtils {
         if (!TextUtils.isEmpty(ad.getDescription())) return 2;
         return 3;
     }
+
+    public static int getAdType(AdModel ad) {
+        return ad == null ? 0 : ad.getAdType();
+    }
+
+    /** The ad's first image: its material's first image URL, else its detail's image. */
+    public static String getImageUrl(AdModel ad) {
+        if (ad == null) return "";
+        if (ad.getMaterialInfo() != null && ad.getMaterialInfo().getImageUrls() != null
+                && !ad.getMaterialInfo().getImageUrls().isEmpty()) {
+            return ad.getMaterialInfo().getImageUrls().get(0);
+        }
+        return ad.getAdDetail() == null ? "" : ad.getAdDetail().getImageUrl();
+    }
+
+    public static String getMaterialUrl(AdModel ad) {
+        return ad == null ? "" : ad.getMaterialUrl();
+    }
 }

@@ -29,4 +29,9 @@ public class AdChecker {
     public static boolean shouldShowAppInfo(AdModel ad) {
         return canShowAdInfo(ad);
     }
+
+    /** Whether the card shows the ad's info row (app ads with their detail). */
+    public static boolean isLayoutEnabled(AdModel ad) {
+        return hasAppDetail(ad);
+    }
 }

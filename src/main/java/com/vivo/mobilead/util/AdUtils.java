@@ -37,4 +37,49 @@ public class AdUtils {
     public static int getFlag() {
         return com.vivo.mobilead.manager.GalbeTecHelper.from().getSdkMode();
     }
+
+    /** A view visibility as reports carry it: 1 visible, 0 invisible, 2 gone. */
+    public static int formatVisibility(int visibility) {
+        return visibility == android.view.View.VISIBLE ? 1 : visibility == android.view.View.INVISIBLE ? 0 : 2;
+    }
+
+    /** The report type of an ad type. */
+    public static int getReportType(int adType) {
+        return adType;
+    }
+
+    public static String toTypeString(int adType) {
+        return String.valueOf(adType);
+    }
+
+    /** Keeps a loaded holder for a later show, by its ad type. */
+    public static void cache(com.vivo.mobilead.unified.base.AdDataHolder holder, java.util.HashMap<Integer, Object> cacheMap) {
+        if (holder != null && cacheMap != null) {
+            cacheMap.put(holder.getAdType(), holder);
+        }
+    }
+
+    /** Drops the holders that were not chosen. */
+    public static void release(java.util.HashMap<Integer, com.vivo.mobilead.unified.base.AdDataHolder> holders) {
+        if (holders != null) {
+            holders.clear();
+        }
+    }
+
+    public static void releaseAds(java.util.HashMap<Integer, com.vivo.mobilead.unified.base.AdDataHolder> holders) {
+        release(holders);
+    }
+
+    /** Hands the chosen holder's events to the loader's event callback. */
+    public static void bindCallback(com.vivo.mobilead.unified.base.AdDataHolder holder, Object callback) {
+        if (holder != null && callback instanceof com.vivo.mobilead.listener.AdEventListener) {
+            holder.setEventListener((com.vivo.mobilead.listener.AdEventListener) callback);
+        }
+    }
+
+    /** The request report's extra: the parameters sent, as JSON text. */
+    public static String buildExtra(int adType, java.util.HashMap<String, String> params,
+            com.vivo.ad.model.ReportInfo device, com.vivo.ad.model.ReportInfo network, com.vivo.ad.model.ReportInfo app) {
+        return new org.json.JSONObject(params == null ? new java.util.HashMap<String, String>() : params).toString();
+    }
 }

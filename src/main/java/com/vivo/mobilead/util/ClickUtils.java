@@ -14,4 +14,14 @@ public class ClickUtils {
             listener.onAdClick(null, new AdClickInfo());
         }
     }
+
+    /** A tap with no record, or on no ad, is not handled. */
+    public static boolean isInvalidClick(AdClickInfo clickInfo, AdModel ad) {
+        return clickInfo == null || ad == null;
+    }
+
+    /** A tap on no view, or on a view that is not shown, is not handled. */
+    public static boolean isInvalidClick(android.view.View view, AdModel ad) {
+        return view == null || ad == null || !view.isShown();
+    }
 }

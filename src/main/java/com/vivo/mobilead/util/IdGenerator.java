@@ -27,4 +27,14 @@ public class IdGenerator {
     public static String generate() {
         return java.util.UUID.randomUUID().toString().replace("-", "");
     }
+
+    /** Gives the ad (and its listed ads) their per-show ids, see {@link com.vivo.mobilead.util.broadcast.AdIdUtil}. */
+    public static void assignIds(com.vivo.ad.model.AdModel ad, java.util.List<com.vivo.ad.model.AdModel> ads) {
+        if (ad != null) {
+            com.vivo.mobilead.util.broadcast.AdIdUtil.fillAdIds(ad);
+        }
+        if (ads != null) {
+            com.vivo.mobilead.util.broadcast.AdIdUtil.fillAdListIds(ads);
+        }
+    }
 }

@@ -1,16 +1,8 @@
 package com.vivo.mobilead.video;
 
-/** Told of the video player's state changes. */
+/** Told of an ad video's playback. */
 public interface VideoPlayerCallback {
-    void onVideoBuffering();
-
-    void onVideoBufferingUpdate(int percent);
-
-    void onVideoProgress(long position, long duration);
-
     void onVideoPrepared();
-
-    void onVideoError(int progress, int duration, String url);
 
     void onVideoStart();
 
@@ -18,5 +10,13 @@ public interface VideoPlayerCallback {
 
     void onVideoResume();
 
+    void onVideoProgress(long position, long duration);
+
+    void onVideoBuffering();
+
+    void onVideoBufferingUpdate(int percent);
+
     void onVideoCompletion();
+
+    void onVideoError(int code, int extra, String message);
 }

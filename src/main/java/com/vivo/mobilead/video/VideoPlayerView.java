@@ -112,7 +112,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
         if (!TextUtils.isEmpty(url)) {
             ImageLoader2.getInstance().loadImageWithCallback(url, new ImageLoadCallback() {
                 @Override
-                public void onLoaded(String s, Bitmap bitmap) {
+                public void onBitmapLoaded(String s, Bitmap bitmap) {
                     videoView.setImageBitmap(bitmap);
                     if (mediaCallback != null) {
                         mediaCallback.onVideoPrepared();
@@ -131,10 +131,10 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
             });
         }
 
-        AdConfig adConfig = adData.getAdConfig();
+        AdConfig adConfig = adData.getAdExtra();
         if (adConfig != null) {
             durationMs = adConfig.getMinDuration() * 1000;
-            bufferTime = adConfig.getMaxDuration();
+            bufferTime = adConfig.getMaxDuration() * 1000;
             if (bufferTime < durationMs) {
                 bufferTime = durationMs;
             }
@@ -148,8 +148,8 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
 
     @Override
     public int getDuration() {
-        if (adData != null && adData.getAdConfig() != null) {
-            duration = adData.getAdConfig().getMinDuration();
+        if (adData != null && adData.getAdExtra() != null) {
+            duration = adData.getAdExtra().getMinDuration();
             return duration * 1000;
         } else {
             return duration;
@@ -338,8 +338,8 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
                             if (mediaCallback != null) {
                                 mediaCallback.onVideoProgress(VideoPlayerView.this.playPosition
                                         , getDuration());
-                                playPosition += 1000;
                             }
+                            playPosition += 1000;
                         }
                     });
                 }

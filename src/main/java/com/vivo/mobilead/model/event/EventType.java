@@ -1,0 +1,7 @@
+package com.vivo.mobilead.model.event;
+
+/** Kinds of ad events. */
+public enum EventType {
+    CLICK,
+    EXPOSE
+}
