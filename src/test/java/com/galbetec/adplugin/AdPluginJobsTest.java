@@ -10,8 +10,12 @@ import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAdListener;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
+import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+import com.vivo.mobilead.unified.splash.pro.ProVivoSplashAdListener;
+import com.vivo.mobilead.unified.vnative.ProVivoNativeAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,5 +105,32 @@ public class AdPluginJobsTest {
         reward.loadAd();
         assertEquals(List.of("interstitial", "reward"), events);
         assertFalse(events.contains("ok"));
+    }
+
+    /** Jobs 7 to 10: splash, native, native express and float icon loads each reach their own listener. */
+    @Test
+    public void otherAdsReachTheirListeners() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        AdParams params = new AdParams.Builder("pos").build();
+        SplashAdWrapper splash = new SplashAdWrapper();
+        splash.initPlugin(activity, new ProVivoSplashAdListener() {
+            public void onAdFailed(VivoAdError error) { events.add("splash"); }
+        }, params);
+        splash.loadAd();
+        new NativeAdWrapper(activity, params, new ProVivoNativeAdListener() {
+            public void onAdFailed(VivoAdError error) { events.add("native"); }
+        }).loadAd();
+        new NativeExpressAdWrapper(activity, params, new UnifiedVivoNativeExpressAdListener() {
+            public void onAdFailed(VivoAdError error) { events.add("express"); }
+        }).loadAd();
+        FloatIconAdWrapper icon = new FloatIconAdWrapper(activity, params, new UnifiedVivoFloatIconAdListener() {
+            public void onAdFailed(VivoAdError error) { events.add("icon"); }
+        });
+        icon.loadAd();
+        icon.showAd(activity, 10, 20);
+        icon.destroy();
+        icon.loadAd();
+
+        assertEquals(List.of("splash", "native", "express", "icon"), events);
     }
 }
