@@ -247,7 +247,7 @@ public class EndingCardView extends AdBaseView implements S15View {
                 if (adClickListener != null) {
                     AdClickInfo g = new AdClickInfo();
                     try {
-                        g = AdClickInfo.create(downX, downY, upX, upY, false, AdClickConfig.DEFAULT).setArea(NativeManager.getInstance().getArea(v)).setHandlerJump(NativeManager.getInstance().handlerJump(v));
+                        g = AdClickInfo.create(touchDownX, touchDownY, touchUpX, touchUpY, false, AdClickConfig.DEFAULT).setArea(NativeManager.getInstance().getArea(v)).setHandlerJump(NativeManager.getInstance().handlerJump(v));
                     } catch (Throwable e) {
                         // keep the empty click info
                     }
