@@ -188,11 +188,11 @@ public class AdViewManager {
                                     if (interactListener != null) {
                                         AdClickInfo info = new AdClickInfo()
                                                 .setClickType(clickType)
-                                                .setValue(value)
-                                                .setRawX((int) event.getRawX())
-                                                .setRawY((int) event.getRawY())
-                                                .setX((int) event.getX())
-                                                .setY((int) event.getY())
+                                                .setSlideValue(value)
+                                                .setScreenX((int) event.getRawX())
+                                                .setScreenY((int) event.getRawY())
+                                                .setClickX((int) event.getX())
+                                                .setClickY((int) event.getY())
                                                 .setToken(adToken)
                                                 .setAd(ad)
                                                 .setDirection(AdUtils.computeDirection(downX, downY, upX, upY))
@@ -235,14 +235,14 @@ public class AdViewManager {
 
                                 if (clickListener != null && valid) {
                                     AdClickInfo info = new AdClickInfo()
-                                            .setRawX((int) event.getRawX())
-                                            .setRawY((int) event.getRawY())
-                                            .setX((int) event.getX())
-                                            .setY((int) event.getY())
+                                            .setScreenX((int) event.getRawX())
+                                            .setScreenY((int) event.getRawY())
+                                            .setClickX((int) event.getX())
+                                            .setClickY((int) event.getY())
                                             .setClicked(true)
                                             .setAdType(ad.getAdType())
                                             .setToken(adToken)
-                                            .setSource(((AdClickConfig) null).source)
+                                            .setClickSource(((AdClickConfig) null).source)
                                             .setAd(ad)
                                             .setDirection(0)
                                             .setView(view);
@@ -458,7 +458,7 @@ public class AdViewManager {
 
         textBtn.setText(btnText);
         // 设置右侧图标
-        Drawable dot = ImageUtils.loadAssetDrawable(context, ByteCodec.decode(new byte[]{}, 119));
+        Drawable dot = ImageUtils.getAssetDrawable(context, ByteCodec.decode(new byte[]{}, 119));
         if (dot != null) {
             dot.setBounds(0, 0, DensityUtils.dip2px(context, 6.0f), DensityUtils.dip2px(context, 10.0f));
             textBtn.setCompoundDrawables(null, null, dot, null);

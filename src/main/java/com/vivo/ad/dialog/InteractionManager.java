@@ -38,7 +38,7 @@ public class InteractionManager {
             return;
         }
         AdClickInfo info = new AdClickInfo()
-                .setValue(source.getShakeStrength())
+                .setSlideValue(source.getShakeStrength())
                 .setToken(source.getToken())
                 .setAd(ad)
                 .setView(animView);

@@ -255,7 +255,7 @@ public class EndingCardView extends AdBaseView implements S15View {
                 }
             }
         });
-        if (isLandscape() && AdChecker.isFiveElementEnabled(adItem)) {
+        if (isLandscape() && AdChecker.canShowAdInfo(adItem)) {
             fiveElementView.setOnADWidgetClickListener(adClickListener);
         }
     }
@@ -275,7 +275,7 @@ public class EndingCardView extends AdBaseView implements S15View {
      */
     public void bindFiveElement(final AdModel info, String sourceAppend) {
         this.adItem = info;
-        if (isLandscape() && AdChecker.isFiveElementEnabled(info)) {
+        if (isLandscape() && AdChecker.canShowAdInfo(info)) {
             fiveElementView.bindData(info, sourceAppend);
             fiveElementView.setVisibility(VISIBLE);
         }
@@ -290,7 +290,7 @@ public class EndingCardView extends AdBaseView implements S15View {
     }
 
     public FiveElementView getEndingCardFiveElementView() {
-        if (isLandscape() && AdChecker.isFiveElementEnabled(adItem)) {
+        if (isLandscape() && AdChecker.canShowAdInfo(adItem)) {
             return fiveElementView;
         }
         return null;
