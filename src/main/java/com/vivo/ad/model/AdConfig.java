@@ -736,4 +736,11 @@ public class AdConfig implements Serializable {
     public boolean isClickTypeOne() {
         return this.clickType == 1;
     }
+
+    private DeepLinkInfo deepLinkInfo;
+
+    /** The deep-link page to prefetch, when the server sends one. */
+    public DeepLinkInfo getDeepLinkInfo() {
+        return deepLinkInfo;
+    }
 }

@@ -59,4 +59,10 @@ public class AdMaterialInfo implements Serializable {
         sb.append(StringDecryptor.decryptString(new byte[]{}, 228)).append(this.title).append('\'').append(StringDecryptor.decryptString(new byte[]{}, 216)).append(this.desc).append('\'').append(StringDecryptor.decryptString(new byte[]{}, 62)).append(this.iconUrl).append('\'').append(ByteCodec.decode(new byte[]{}, 111)).append(this.landingUrl).append('\'').append('}');
         return sb.toString();
     }
+
+    private final List<String> videoUrls = new java.util.ArrayList<>();
+
+    public List<String> getVideoUrls() {
+        return videoUrls;
+    }
 }

@@ -11,10 +11,9 @@ import android.widget.FrameLayout;
 
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdLabelInfo;
-import com.vivo.ad.data.AdModel;
+import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.AdReportInfo;
-import com.vivo.ad.data.AdResource;
-import com.vivo.ad.data.MaterialInfo;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AdError;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.framework.ViewManager;
@@ -403,7 +402,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
                 }
             }
 
-            AdInfo resource = adData.getResource();
+            AdInfo resource = adData.getAdInfo();
 
             if (resource == null || resource.getRawJson() == null) {
                 AdReporter.reportEvent(getReportKey(), adData, 0, 1,
@@ -468,7 +467,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
         return templateInfo;
     }
 
-    private void prefetchResource(AdResource adResource) {
+    private void prefetchResource(com.vivo.ad.model.BaseAd adResource) {
         if (adResource != null && adResource.isRenderable()) {
             if (!ResourceCache.getInstance().hasFile(adResource.getTitle())) {
                 long timeStamp = System.currentTimeMillis();
@@ -490,7 +489,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
         }
     }
 
-    public static void prefetchResourceFor(BaseAd baseAd, AdResource adResource) {
+    public static void prefetchResourceFor(BaseAd baseAd, com.vivo.ad.model.BaseAd adResource) {
         baseAd.prefetchResource(adResource);
     }
 
@@ -564,7 +563,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
         AdConditionBuilder adConditionBuilder = new AdConditionBuilder();
         adConditionBuilder.setAdModel(adData);
         if (adData != null) {
-            AdInfo adInfo = adData.getResource();
+            AdInfo adInfo = adData.getAdInfo();
             if (adInfo != null) {
                 adConditionBuilder.setTypeList(adInfo.getTypeList());
             }
@@ -585,7 +584,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
     public TemplateInfo awaitAndRender(boolean preloadEnabled, Future future, long timeout,
             long start) {
         TemplateInfo templateInfo = null;
-        AdInfo adInfo = adData.getResource();
+        AdInfo adInfo = adData.getAdInfo();
 
         if (adInfo == null || future == null) {
             return null;
@@ -838,7 +837,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
 
         prefetchMaterials();
 
-        MaterialInfo materialInfo = adData.getMaterialInfo();
+        AdMaterialInfo materialInfo = adData.getMaterialInfo();
         if (materialInfo == null || materialInfo.getImageUrls() == null
                 || materialInfo.getImageUrls().size() <= 0) {
             reportEnabled = true;
@@ -921,7 +920,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
                 prefetchResourceFor(BaseAd.this, adData.getPrimaryAd());
                 prefetchResourceFor(BaseAd.this, adData.getDeepLinkInfo());
 
-                AdInfo adInfo = adData.getResource();
+                AdInfo adInfo = adData.getAdInfo();
                 if (adInfo != null) {
                     prefetchResourceFor(BaseAd.this, adInfo.getSplashAd());
                     prefetchResourceFor(BaseAd.this, adInfo.getBannerAd());
@@ -1033,8 +1032,8 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
                     }
                 }
 
-                if (adData.getResource() != null) {
-                    List<String> urlList = adData.getResource().getExposureUrls();
+                if (adData.getAdInfo() != null) {
+                    List<String> urlList = adData.getAdInfo().getExposureUrls();
                     if (urlList != null && urlList.size() > 0) {
                         for (String url : urlList) {
                             if (!TextUtils.isEmpty(url)) {

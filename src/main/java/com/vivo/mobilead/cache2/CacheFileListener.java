@@ -1,6 +1,6 @@
 package com.vivo.mobilead.cache2;
 
-import com.vivo.ad.data.AdModel;
+import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.util.VADLog;
 
 /** Told whether an ad's resource was stored in the cache. */

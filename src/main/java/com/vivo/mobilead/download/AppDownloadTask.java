@@ -62,11 +62,11 @@ public class AppDownloadTask {
             return;
         }
         this.adInfo = adInfo;
-        AdDetailInfo deepInfo = adInfo.getDetailInfo();
+        AdDetailInfo deepInfo = adInfo.getAdDetail();
         if (deepInfo != null) {
-            title = deepInfo.getTitle();
+            title = deepInfo.getHeadline();
             appName = deepInfo.getAppName();
-            installMessage = deepInfo.getInstallMessage();
+            installMessage = deepInfo.getDescription();
             packageName = deepInfo.getPackageName();
             long size = deepInfo.getSize();
             boolean cached = FileCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), packageName, size);
@@ -354,14 +354,14 @@ public class AppDownloadTask {
     }
 
     public void updateAdInfo(AdModel adInfo) {
-        if (adInfo == null || adInfo.getDetailInfo() == null) {
+        if (adInfo == null || adInfo.getAdDetail() == null) {
             return;
         }
         this.adInfo = adInfo;
-        AdDetailInfo deepInfo = adInfo.getDetailInfo();
-        title = deepInfo.getTitle();
+        AdDetailInfo deepInfo = adInfo.getAdDetail();
+        title = deepInfo.getHeadline();
         appName = deepInfo.getAppName();
-        installMessage = deepInfo.getInstallMessage();
+        installMessage = deepInfo.getDescription();
     }
 
     public void reportStart() {
@@ -453,8 +453,8 @@ public class AppDownloadTask {
 
     public boolean isInstallSucceeded(int statusCode) {
         boolean installed = false;
-        if (adInfo != null && adInfo.getDetailInfo() != null) {
-            long size = adInfo.getDetailInfo().getSize();
+        if (adInfo != null && adInfo.getAdDetail() != null) {
+            long size = adInfo.getAdDetail().getSize();
             installed = FileCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), packageName, size);
         }
         return installed && Downloads.Impl.isStatusSuccess(statusCode);
@@ -462,7 +462,7 @@ public class AppDownloadTask {
 
     public boolean tryStartDownload(int newStatus, String filePath) {
         if (adInfo != null) {
-            AdDetailInfo deepInfo = adInfo.getDetailInfo();
+            AdDetailInfo deepInfo = adInfo.getAdDetail();
             if (deepInfo != null) {
                 long size = deepInfo.getSize();
                 boolean installed = FileCacheManager.getInstance().validateFile(GalbeTecHelper.from().getContext(), filePath, size)
@@ -541,8 +541,8 @@ public class AppDownloadTask {
 
     public int getState() {
         status = DownloadUtils.queryDownloadStatus(packageName);
-        if (adInfo != null && adInfo.getDetailInfo() != null) {
-            AdDetailInfo deepInfo = adInfo.getDetailInfo();
+        if (adInfo != null && adInfo.getAdDetail() != null) {
+            AdDetailInfo deepInfo = adInfo.getAdDetail();
             long size = deepInfo.getSize();
             boolean cached = FileCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), packageName, size);
             if (cached) {
@@ -586,8 +586,8 @@ public class AppDownloadTask {
         installPending = false;
         if (CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), packageName)) {
             markInstalled();
-        } else if (adInfo != null && adInfo.getDetailInfo() != null) {
-            long size = adInfo.getDetailInfo().getSize();
+        } else if (adInfo != null && adInfo.getAdDetail() != null) {
+            long size = adInfo.getAdDetail().getSize();
             boolean cached = FileCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), packageName, size);
             if (cached && !installTriggered) {
                 installApp();

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.manager;
 
-import com.vivo.ad.data.AdModel;
+import com.vivo.ad.model.AdModel;
 
 import java.util.Collections;
 import java.util.Set;

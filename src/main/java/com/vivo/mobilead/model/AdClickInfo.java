@@ -187,4 +187,72 @@ public class AdClickInfo {
     public String getClickResult() {
         return matchedThreshold == null ? null : String.valueOf(matchedType);
     }
+
+    private double value;
+    private int rawX;
+    private int rawY;
+    private int x;
+    private int y;
+    private String token;
+    private com.vivo.ad.model.BaseAd ad;
+    private boolean clicked;
+    private int adType;
+    private int direction;
+    private String clickTag;
+
+    /** The strength of the gesture (shake, swipe) that made the click. */
+    public AdClickInfo setValue(double value) {
+        this.value = value;
+        return this;
+    }
+
+    public AdClickInfo setRawX(int rawX) {
+        this.rawX = rawX;
+        return this;
+    }
+
+    public AdClickInfo setRawY(int rawY) {
+        this.rawY = rawY;
+        return this;
+    }
+
+    public AdClickInfo setX(int x) {
+        this.x = x;
+        return this;
+    }
+
+    public AdClickInfo setY(int y) {
+        this.y = y;
+        return this;
+    }
+
+    public AdClickInfo setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    public AdClickInfo setAd(com.vivo.ad.model.BaseAd ad) {
+        this.ad = ad;
+        return this;
+    }
+
+    public AdClickInfo setDirection(int direction) {
+        this.direction = direction;
+        return this;
+    }
+
+    public AdClickInfo setClickTag(String clickTag) {
+        this.clickTag = clickTag;
+        return this;
+    }
+
+    public AdClickInfo setClicked(boolean clicked) {
+        this.clicked = clicked;
+        return this;
+    }
+
+    public AdClickInfo setAdType(int adType) {
+        this.adType = adType;
+        return this;
+    }
 }

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.color.ColorParser;
 import com.vivo.ad.dialog.AdInfoDialog;
-import com.vivo.ad.dialog.AdInfoLayout;
+import com.vivo.ad.view.BaseClickView;
 import com.vivo.ad.dialog.AdSourceAppender;
 import com.vivo.ad.dialog.AdTagView;
 import com.vivo.ad.model.AdConfig;
@@ -1111,8 +1111,8 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     }
 
     public LinearLayout createInfoLayout(AdModel adData, boolean isMultiSubtitle) {
-        if (adData != null && adData.getDetailInfo() != null) {
-            final AdInfoLayout additionalLayout;
+        if (adData != null && adData.getAdDetail() != null) {
+            final BaseClickView additionalLayout;
             if (isMultiSubtitle) {
                 additionalLayout = new AdSimpleClickView(context);
             } else {
@@ -1120,7 +1120,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             }
 
             additionalLayout.setOrientation(LinearLayout.HORIZONTAL);
-            AdDetailInfo detailInfo = adData.getDetailInfo();
+            AdDetailInfo detailInfo = adData.getAdDetail();
 
             LinearLayout.LayoutParams paramsSimpleView = new LinearLayout.LayoutParams(-2, -2);
             int margin = DensityUtils.dip2px(context, 10);

@@ -87,7 +87,7 @@ public class SmallCardAd extends BaseAd {
       public void onClick(View v) {
         if (adModel != null
                 && adModel.getAdConfig() != null
-                && !adModel.getAdConfig().getCouponList()) {
+                && !adModel.getAdConfig().isCloseHandled()) {
           adModel.getAdConfig().setCloseHandled(true);
           AdReporter.reportClose(
                   adModel,
@@ -180,7 +180,7 @@ public class SmallCardAd extends BaseAd {
                       StringDecryptor.decryptString(new byte[]{}, 228),
                       traceId,
                       adData.getAdId(),
-                      adData.getStyleIds()));
+                      adData.getImageSizes()));
       return false;
     }
 
@@ -220,7 +220,7 @@ public class SmallCardAd extends BaseAd {
     RequestBuilder builder;
     if (!imageUrls.isEmpty()) {
       builder = RequestBuilder.create().setAdData(adData).setTimeout(timeout).setImageUrls(imageUrls)
-              .setNeedResource(adData.getResource() == null)
+              .setNeedResource(adData.getAdInfo() == null)
               .setListener(this);
     } else {
       // Nothing else to load: fetch only the material url, without a listener
@@ -371,7 +371,7 @@ public class SmallCardAd extends BaseAd {
       AdDetail adDetail = adModel.getAdDetail();
       return adDetail != null && !TextUtils.isEmpty(adDetail.getImageUrl());
     } else if (adModel.getAdType() == 8) {
-      AdDetail adDetail = adModel.getExtraInfo();
+      AdDetail adDetail = adModel.getAdDetail();
       return adDetail != null && !TextUtils.isEmpty(adDetail.getImageUrl());
     } else {
       return !TextUtils.isEmpty(adModel.getPrefix());

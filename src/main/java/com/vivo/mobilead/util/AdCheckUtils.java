@@ -89,4 +89,12 @@ public class AdCheckUtils {
     public static String getMaterialUrl(AdModel ad) {
         return ad == null ? "" : ad.getMaterialUrl();
     }
+
+    /** The ad's size rule: the one its config keeps for its ad type, else the config's default one. */
+    public static com.vivo.ad.model.AdSizeInfo resolveSizeInfo(AdModel ad, java.util.Map<String, Object> rawParams) {
+        if (ad == null || ad.getAdExtra() == null) return null;
+        java.util.Map<Integer, com.vivo.ad.model.AdSizeInfo> byType = ad.getAdExtra().getEndCardMap();
+        com.vivo.ad.model.AdSizeInfo info = byType == null ? null : byType.get(ad.getAdType());
+        return info != null ? info : ad.getAdExtra().getEndCard();
+    }
 }

@@ -34,4 +34,9 @@ public class AdChecker {
     public static boolean isLayoutEnabled(AdModel ad) {
         return hasAppDetail(ad);
     }
+
+    /** The "five elements" compliance row is shown for app ads with their detail. */
+    public static boolean isFiveElementEnabled(AdModel ad) {
+        return canShowAdInfo(ad);
+    }
 }

@@ -82,4 +82,20 @@ public class AdUtils {
             com.vivo.ad.model.ReportInfo device, com.vivo.ad.model.ReportInfo network, com.vivo.ad.model.ReportInfo app) {
         return new org.json.JSONObject(params == null ? new java.util.HashMap<String, String>() : params).toString();
     }
+
+    /** The swipe direction from the press to the release: 1 up, 2 down, 3 left, 4 right (0 for none). */
+    public static int computeDirection(float downX, float downY, float upX, float upY) {
+        float dx = upX - downX;
+        float dy = upY - downY;
+        if (dx == 0 && dy == 0) return 0;
+        if (Math.abs(dy) >= Math.abs(dx)) return dy < 0 ? 1 : 2;
+        return dx < 0 ? 3 : 4;
+    }
+
+    /** Whether (x, y) lies within the circle of the given radius around (centerX, centerY). */
+    public static boolean isInCircle(float x, float y, float centerX, float centerY, float radius) {
+        float dx = x - centerX;
+        float dy = y - centerY;
+        return dx * dx + dy * dy <= radius * radius;
+    }
 }

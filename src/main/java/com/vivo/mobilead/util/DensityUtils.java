@@ -26,4 +26,9 @@ public class DensityUtils {
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
+
+    /** The screen's density (pixels per dp). */
+    public static float getModules(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
 }

@@ -37,4 +37,8 @@ public class IdGenerator {
             com.vivo.mobilead.util.broadcast.AdIdUtil.fillAdListIds(ads);
         }
     }
+
+    public static void assign(com.vivo.ad.model.AdModel ad) {
+        assignIds(ad, null);
+    }
 }

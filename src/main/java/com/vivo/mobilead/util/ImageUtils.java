@@ -58,4 +58,8 @@ public class ImageUtils {
     public static Bitmap decodeBitmap(Context context, String name) {
         return getAssetBitmap(context, name);
     }
+
+    public static Drawable loadAssetDrawable(Context context, String name) {
+        return getAssetDrawable(context, name);
+    }
 }
