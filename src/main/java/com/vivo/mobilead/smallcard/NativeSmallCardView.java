@@ -726,7 +726,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
                     cornerImageView.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            cornerImageView.setImageFromBytes(data, file);
+                            cornerImageView.setImageData(data, file);
                         }
                     });
                 }
@@ -986,7 +986,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
                     iconView.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            iconView.setImageFromBytes(data, filePath);
+                            iconView.setImageData(data, filePath);
                         }
                     });
                 }

@@ -11,6 +11,7 @@ public class AdParams {
     private final int floorPrice;
     private final String wxAppId;
     private final int adCount;
+    private int videoPolicy;
 
     private AdParams(Builder builder) {
         this.positionId = builder.positionId;
@@ -49,6 +50,11 @@ public class AdParams {
 
     public int getAdCount() {
         return adCount;
+    }
+
+    /** The slot's video play policy (0: the SDK's default). */
+    public int getVideoPolicy() {
+        return videoPolicy;
     }
 
     public static class Builder {
