@@ -382,6 +382,7 @@ public class ResourceCache {
                         output.write(value);
                     }
 
+                    output.flush();
                     editor.commit();
                     written = true;
                 }

@@ -1,0 +1,32 @@
+package com.vivo.mobilead.antifraud.thread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThreadManagerTest {
+
+    @Test
+    public void aTaskRunsOnTheWorkerThreadOfItsKey() throws Exception {
+        final ThreadManager manager = ThreadManager.getInstance();
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicInteger ranOn = new AtomicInteger(-1);
+        manager.postTask(new Runnable() {
+            @Override
+            public void run() {
+                ranOn.set(manager.getCurrentThreadKey());
+                done.countDown();
+            }
+        }, 4);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(4, ranOn.get());
+    }
+}
