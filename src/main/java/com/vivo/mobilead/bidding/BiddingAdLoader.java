@@ -64,8 +64,10 @@ public class BiddingAdLoader extends AdLoaderBase implements AdBiddingSupport {
             int adCount = 0;
             Iterator<Map.Entry<Integer, AdDataHolder>> it = adsById.entrySet().iterator();
             while (it.hasNext()) {
-                AdDataHolder ad = it.next().getValue();
+                Map.Entry<Integer, AdDataHolder> entry = it.next();
+                AdDataHolder ad = entry.getValue();
                 if (ad != null) {
+                    sb.append(entry.getKey()).append(',');
                     ad.setPositionId(params.getPositionId());
                     ad.setRequestId(requestId);
                     ad.setRequestHolder(adHelper);
