@@ -307,7 +307,7 @@ public class AppDownloadTask {
                     return;
                 }
                 long percent = current * 100L / total;
-                DownloadNotifier.getInstance().showProgress(percent, appName, packageName);
+                DownloadNotifier.getInstance().showProgress(percent, com.vivo.mobilead.util.AdCheckUtils.getIconUrl(adInfo), packageName);
             }
         });
     }
