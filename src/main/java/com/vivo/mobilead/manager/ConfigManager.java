@@ -33,6 +33,6 @@ public class ConfigManager {
     /** The SDK's preferences file (named after the app's package). */
     public static android.content.SharedPreferences getPrefs() {
         android.content.Context context = GalbeTecHelper.from().getContext();
-        return context.getSharedPreferences(context.getPackageName() + ".vivo_ad_config", android.content.Context.MODE_PRIVATE);
+        return context.getSharedPreferences(context.getPackageName() + "_ad_config", android.content.Context.MODE_PRIVATE);
     }
 }
