@@ -1,22 +1,25 @@
 package app.ad.view;
 
-/** Helps trace where an ad click came from. */
-public final class TouchHelper {
+import java.util.Arrays;
 
-    private TouchHelper() {
-    }
-
-    /** The frames of a call stack that can be read, in order; null when there are none. */
+/** Tells a real tap from a programmatic one by the call stack of the click. */
+public class TouchHelper {
+    /**
+     * The frames from the top of the stack down to the view's touch handling, or null when the
+     * click did not come through a touch event.
+     */
     public static StackTraceElement[] filterStackTrace(StackTraceElement[] elements) {
         if (elements == null) {
             return null;
         }
-        java.util.List<StackTraceElement> kept = new java.util.ArrayList<>();
-        for (StackTraceElement element : elements) {
-            if (element != null) {
-                kept.add(element);
+        for (int i = 0; i < elements.length; i++) {
+            StackTraceElement element = elements[i];
+            if (element != null && "android.view.View".equals(element.getClassName())
+                    && ("onTouchEvent".equals(element.getMethodName())
+                    || "dispatchTouchEvent".equals(element.getMethodName()))) {
+                return Arrays.copyOfRange(elements, 0, i + 1);
             }
         }
-        return kept.isEmpty() ? null : kept.toArray(new StackTraceElement[0]);
+        return null;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.vivo.ad.endingcard.DrawableFactory;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdDetail;
+import com.vivo.ad.model.AdDetailInfo;
 import com.vivo.ad.model.AdDisplayConfig;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.BaseAd;
@@ -24,7 +24,7 @@ import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.AdClickConfig;
 import com.vivo.mobilead.unified.base.bridge.AdClickListener;
-import com.vivo.mobilead.unified.base.card.interaction.AdInteractListener;
+import com.vivo.mobilead.unified.base.card.listener.AdInteractListener;
 import com.vivo.mobilead.unified.base.card.interaction.MetricsProvider;
 import com.vivo.mobilead.unified.base.clickview.AdTextButton;
 import com.vivo.mobilead.util.AdCheckUtils;
@@ -177,7 +177,7 @@ public class AdViewManager {
                                 if (adMetrics.isValueReached(value)) {
                                     int clickType = -1;
                                     ad.getAdType();
-                                    if (ad.isSpeedCheckType(ad.getAdType())) {
+                                    if (ad.isWebType(ad.getAdType())) {
                                         ad.isLinkAd();
                                         double speed = adMetrics.measureSpeed(ad);
                                         if (!adMetrics.isSpeedReached(speed)) {
@@ -188,16 +188,16 @@ public class AdViewManager {
                                     if (interactListener != null) {
                                         AdClickInfo info = new AdClickInfo()
                                                 .setClickType(clickType)
-                                                .setValue(value)
-                                                .setRawX((int) event.getRawX())
-                                                .setRawY((int) event.getRawY())
-                                                .setX((int) event.getX())
-                                                .setY((int) event.getY())
+                                                .setSlideValue(value)
+                                                .setScreenX((int) event.getRawX())
+                                                .setScreenY((int) event.getRawY())
+                                                .setClickX((int) event.getX())
+                                                .setClickY((int) event.getY())
                                                 .setToken(adToken)
                                                 .setAd(ad)
                                                 .setDirection(AdUtils.computeDirection(downX, downY, upX, upY))
                                                 .setView(view);
-                                        interactListener.onInteraction(view, info);
+                                        interactListener.onAdViewClick(view, info);
                                     }
                                     return true;
                                 }
@@ -235,14 +235,14 @@ public class AdViewManager {
 
                                 if (clickListener != null && valid) {
                                     AdClickInfo info = new AdClickInfo()
-                                            .setRawX((int) event.getRawX())
-                                            .setRawY((int) event.getRawY())
-                                            .setX((int) event.getX())
-                                            .setY((int) event.getY())
+                                            .setScreenX((int) event.getRawX())
+                                            .setScreenY((int) event.getRawY())
+                                            .setClickX((int) event.getX())
+                                            .setClickY((int) event.getY())
                                             .setClicked(true)
                                             .setAdType(ad.getAdType())
                                             .setToken(adToken)
-                                            .setSource(((AdClickConfig) null).source)
+                                            .setClickSource(((AdClickConfig) null).source)
                                             .setAd(ad)
                                             .setDirection(0)
                                             .setView(view);
@@ -393,9 +393,9 @@ public class AdViewManager {
 
     private void applyDefaultStyle(AdModel ad, ButtonStyle style) {
         if (!ad.isRewardType() && !ad.isNativeType()) {
-            AdDetail detail = ad.getAppDetail();
-            String url = detail == null ? "" : detail.getIconUrl();
-            CommonHelper.isInstalled(context, url);
+            AdDetailInfo detail = ad.getAdDetail();
+            String url = detail == null ? "" : detail.getPackageName();
+            CommonHelper.isAppInstalled(context, url);
             if (!ad.isTemplateAd()) {
                 ad.isValidated();
             }
@@ -404,15 +404,15 @@ public class AdViewManager {
     }
 
     public View createTextView(AdModel ad) {
-        if (ad.getAdSource() != 2 || ad.getRenderType() == 1) {
+        if (ad.getAdSource() != 2 || ad.getLoadType() == 1) {
             return null;
         }
 
         boolean isFile = false;
         if (!ad.isRewardType() && !ad.isNativeType()) {
-            AdDetail detail = ad.getAppDetail();
-            String url = detail == null ? "" : detail.getIconUrl();
-            isFile = CommonHelper.isInstalled(context, url);
+            AdDetailInfo detail = ad.getAdDetail();
+            String url = detail == null ? "" : detail.getPackageName();
+            isFile = CommonHelper.isAppInstalled(context, url);
         }
 
         ButtonStyle style = buildButtonStyle(ad, isFile);
@@ -444,7 +444,7 @@ public class AdViewManager {
         String btnText = "";
         if (!isFile && !ad.isRewardType() && !ad.isNativeType() && !ad.isTemplateAd()) {
             AdConfig adCfg = ad.getAdExtra();
-            if (AdCheckUtils.isValid(adCfg) && adCfg != null) {
+            if (AdCheckUtils.isConfigValid(adCfg) && adCfg != null) {
                 btnText = adCfg.getLabel();
             }
         }
@@ -458,12 +458,12 @@ public class AdViewManager {
 
         textBtn.setText(btnText);
         // 设置右侧图标
-        Drawable dot = ImageUtils.loadAssetDrawable(context, ByteCodec.decode(new byte[]{}, 119));
+        Drawable dot = ImageUtils.getAssetDrawable(context, ByteCodec.decode(new byte[]{}, 119));
         if (dot != null) {
             dot.setBounds(0, 0, DensityUtils.dip2px(context, 6.0f), DensityUtils.dip2px(context, 10.0f));
             textBtn.setCompoundDrawables(null, null, dot, null);
         }
-        textBtn.setOnADWidgetClickListener(clickListener);
+        textBtn.setOnAWClickListener(clickListener);
         return adView;
     }
 

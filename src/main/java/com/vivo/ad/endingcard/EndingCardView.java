@@ -247,7 +247,7 @@ public class EndingCardView extends AdBaseView implements S15View {
                 if (adClickListener != null) {
                     AdClickInfo g = new AdClickInfo();
                     try {
-                        g = AdClickInfo.create(downX, downY, upX, upY, false, AdClickConfig.DEFAULT).withArea(NativeManager.getInstance().getArea(v)).withJump(NativeManager.getInstance().handlerJump(v));
+                        g = AdClickInfo.create(touchDownX, touchDownY, touchUpX, touchUpY, false, AdClickConfig.DEFAULT).setArea(NativeManager.getInstance().getArea(v)).setHandlerJump(NativeManager.getInstance().handlerJump(v));
                     } catch (Throwable e) {
                         // keep the empty click info
                     }
@@ -255,7 +255,7 @@ public class EndingCardView extends AdBaseView implements S15View {
                 }
             }
         });
-        if (isLandscape() && AdChecker.isFiveElementEnabled(adItem)) {
+        if (isLandscape() && AdChecker.canShowAdInfo(adItem)) {
             fiveElementView.setOnADWidgetClickListener(adClickListener);
         }
     }
@@ -275,7 +275,7 @@ public class EndingCardView extends AdBaseView implements S15View {
      */
     public void bindFiveElement(final AdModel info, String sourceAppend) {
         this.adItem = info;
-        if (isLandscape() && AdChecker.isFiveElementEnabled(info)) {
+        if (isLandscape() && AdChecker.canShowAdInfo(info)) {
             fiveElementView.bindData(info, sourceAppend);
             fiveElementView.setVisibility(VISIBLE);
         }
@@ -290,7 +290,7 @@ public class EndingCardView extends AdBaseView implements S15View {
     }
 
     public FiveElementView getEndingCardFiveElementView() {
-        if (isLandscape() && AdChecker.isFiveElementEnabled(adItem)) {
+        if (isLandscape() && AdChecker.canShowAdInfo(adItem)) {
             return fiveElementView;
         }
         return null;

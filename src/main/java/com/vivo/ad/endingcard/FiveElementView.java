@@ -122,7 +122,7 @@ public class FiveElementView extends BaseInfoLayout implements S15View {
     public void bindData(AdModel item, String sourceTag) {
         this.adItem = item;
         this.sourceTag = sourceTag;
-        AdDetailInfo detail = item.getDetailInfo();
+        AdDetailInfo detail = item.getAdDetail();
         if (detail != null) {
             nameText.setText(detail.getHeadline());
             detailText.setText(detail.getBrand());
@@ -142,8 +142,8 @@ public class FiveElementView extends BaseInfoLayout implements S15View {
     @Override
     public void onClick(View view) {
         AdClickInfo clickInfo = AdClickInfo.create(this.downX, this.downY, this.upX, this.upY, false, AdClickConfig.DEFAULT)
-                .withArea(NativeManager.getInstance().getArea(view))
-                .withJump(NativeManager.getInstance().handlerJump(view));
+                .setArea(NativeManager.getInstance().getArea(view))
+                .setHandlerJump(NativeManager.getInstance().handlerJump(view));
         if (this.adWidgetClickListener != null) {
             this.adWidgetClickListener.onAdClick(view, clickInfo);
         }

@@ -119,6 +119,7 @@ public class AdConfig implements Serializable {
     private Integer version;
     private ExposureConfig deviceConfig;
     private AdResult adExtra;
+    private int adSource;
 
     public AdConfig(JSONObject jsonObject, int pos, boolean isHalfSplash) {
         this.interactive = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 79), jsonObject, 0);
@@ -568,6 +569,10 @@ public class AdConfig implements Serializable {
         return this.typeCode;
     }
 
+    public void setAdSource(int adSource) {
+        this.adSource = adSource;
+    }
+
     public MaterialInfo getDialogConfig() {
         return this.dialogConfig;
     }
@@ -730,5 +735,12 @@ public class AdConfig implements Serializable {
 
     public boolean isClickTypeOne() {
         return this.clickType == 1;
+    }
+
+    private DeepLinkInfo deepLinkInfo;
+
+    /** The deep-link page to prefetch, when the server sends one. */
+    public DeepLinkInfo getDeepLinkInfo() {
+        return deepLinkInfo;
     }
 }

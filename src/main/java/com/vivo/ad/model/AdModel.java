@@ -102,7 +102,7 @@ public class AdModel implements Serializable {
 
     private int splashType;
     private AdTrackingInfo trackingInfo;
-    private ImageMaterial imageMaterial;
+    private AdMaterialInfo imageMaterial;
     private ExtraConfig extraConfig;
     private List<PriorityInfo> adItems;
 
@@ -295,7 +295,7 @@ public class AdModel implements Serializable {
         }
         JSONObject imageMaterialObj = JsonParserUtil.getObject(ByteCodec.decode(new byte[] {}, 31), object);
         if(imageMaterialObj != null) {
-            imageMaterial = new ImageMaterial(imageMaterialObj);
+            imageMaterial = new AdMaterialInfo(imageMaterialObj);
         }
 
         JSONObject adDetailObj = JsonParserUtil.getObject(StringDecryptor.decryptString(new byte[] {}, 48), object);
@@ -414,8 +414,8 @@ public class AdModel implements Serializable {
                         JSONObject adInfoJson = adInfoArr.optJSONObject(i);
 
                         AdExtraInfo adExtraInfo = new AdExtraInfo(adInfoJson);
-                        String adkey = adExtraInfo.getAdKey();
-                        if(adExtraInfo.hasTag()) {
+                        String adkey = adExtraInfo.getTitle();
+                        if(!TextUtils.isEmpty(adkey)) {
                             tagList.add(adkey);
                         }
                         adExtraInfoList.add(adExtraInfo);
@@ -584,7 +584,7 @@ public class AdModel implements Serializable {
         return trackingInfo;
     }
 
-    public ImageMaterial getImageMaterial() {
+    public AdMaterialInfo getMaterialInfo() {
         return imageMaterial;
     }
 
@@ -649,18 +649,18 @@ public class AdModel implements Serializable {
     }
 
     public boolean isInteractionAd() {
-        return getAdExtra() == null ? false : getAdExtra().isInteractionMode();
+        return getAdExtra() == null ? false : getAdExtra().isInteractive();
     }
 
     public boolean isSdkReady() {
-        return com.vivo.mobilead.manager.SdkManager.getInstance().isReady();
+        return com.vivo.mobilead.manager.GalbeTecHelper.from().isInitialized();
     }
 
     public boolean isClickable() {
         return clickable;
     }
 
-    public AdMaterial getPayload() {
+    public ActionConfig getPayload() {
         if (adExtra != null && adExtra.getDialogConfig() != null) {
             return adExtra.getDialogConfig().getMaterial();
         }
@@ -724,8 +724,8 @@ public class AdModel implements Serializable {
     }
 
     public boolean hasImage() {
-        return getImageMaterial() != null &&
-                getImageMaterial().getImageUrls() != null && getImageMaterial().getImageUrls().size() > 0 && !TextUtils.isEmpty(getImageMaterial().getImageUrls().get(0));
+        return getMaterialInfo() != null &&
+                getMaterialInfo().getImageUrls() != null && getMaterialInfo().getImageUrls().size() > 0 && !TextUtils.isEmpty(getMaterialInfo().getImageUrls().get(0));
     }
 
     public int[] getImageSizes() {
@@ -755,6 +755,14 @@ public class AdModel implements Serializable {
 
     public boolean isNativeType() {
         return adType == 20;
+    }
+
+    public boolean isTemplateAd() {
+        return adChannelInfo != null;
+    }
+
+    public String getDeepLink() {
+        return splashInfo != null ? splashInfo.getDeeplink() : null;
     }
 
     public int getSourceType() {
@@ -801,7 +809,7 @@ public class AdModel implements Serializable {
     }
 
     public AdSizeInfo getExtraSizeInfo() {
-        return adExtra != null ? adExtra.getSizeInfo() : null;
+        return adExtra != null ? adExtra.getEndCard() : null;
     }
 
     public int getOffsetX() {
@@ -828,7 +836,7 @@ public class AdModel implements Serializable {
         this.adExtra = adConfig;
     }
 
-    public void setImageMaterial(ImageMaterial imageMaterial) {
+    public void setImageMaterial(AdMaterialInfo imageMaterial) {
         this.imageMaterial = imageMaterial;
     }
 
@@ -864,5 +872,92 @@ public class AdModel implements Serializable {
                 StringDecryptor.decryptString(new byte[] {}, 89)  + cacheSize +
                 ByteCodec.decode(new byte[] {}, 47) + adInfo
                 + '}';
+    }
+
+    private int interactionType;
+
+    /** The promoted app's info (package, name, developer), from the ad's extra config. */
+    public AppInfo getAppInfo() {
+        return adExtra != null ? adExtra.getExtraInfo() : null;
+    }
+
+    /** A download (app) ad, by the same ad types as {@link BaseAd#isDownloadAd()}. */
+    public boolean isAppAd() {
+        return adType == 2 || adType == 20 || adType == 16 || adType == 13;
+    }
+
+    /** A web (link) ad, by the same ad types as {@link BaseAd#isLinkAd()}. */
+    public boolean isWebAd() {
+        return adType == 1 || adType == 19 || adType == 15 || adType == 12;
+    }
+
+    /** A quick-app ad: its deep link opens a quick app. */
+    public boolean isQuickAppAd() {
+        String deepLink = getDeepLink();
+        return deepLink != null && deepLink.startsWith("hap://");
+    }
+
+    public boolean isFeedAd() {
+        return BaseAd.isFeedType(adType);
+    }
+
+    public boolean isButtonDisabled() {
+        return !clickable;
+    }
+
+    /** The ad logo (tag) image. */
+    public String getAdLogo() {
+        return adExtra != null ? adExtra.getTagUrl() : null;
+    }
+
+    public void setInteractionType(int interactionType) {
+        this.interactionType = interactionType;
+    }
+
+    private int actionMode;
+    private String actionStyleName;
+
+    /** How the ad's action bar was shown, for the action-style report. */
+    public void setActionMode(int actionMode) {
+        this.actionMode = actionMode;
+    }
+
+    public void setActionStyleName(String actionStyleName) {
+        this.actionStyleName = actionStyleName;
+    }
+
+    private String token;
+    private AdLabelInfo labelInfo;
+    private String wxAppId;
+
+    /** The server's token for this ad, handed back in its reports. */
+    public String getToken() {
+        return token;
+    }
+
+    public AdLabelInfo getLabelInfo() {
+        return labelInfo;
+    }
+
+    /** The mini-program app the ad opens, from the slot's parameters. */
+    public void setWxAppId(String wxAppId) {
+        this.wxAppId = wxAppId;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    /** The creatives whose resources are prefetched: the main one, the deep-link page, the cached ad's. */
+    public BaseAd getPrimaryAd() {
+        return baseAdInfo;
+    }
+
+    public BaseAd getDeepLinkInfo() {
+        return landingPage;
+    }
+
+    public BaseAd getSecondaryAd() {
+        return richInfo;
     }
 }

@@ -310,7 +310,7 @@ public class ResourceCache {
         if (!TextUtils.isEmpty(url) && this.imageCache != null || listener == null) {
             TimerUtils.execute(new ImageLoadTask(url, loadType, listener));
         } else {
-            listener.onResult(url, null);
+            listener.onImageLoaded(url, null);
         }
     }
 
@@ -382,6 +382,7 @@ public class ResourceCache {
                         output.write(value);
                     }
 
+                    output.flush();
                     editor.commit();
                     written = true;
                 }
@@ -431,7 +432,8 @@ public class ResourceCache {
 
     public void loadImageAsyncOrFail(String url, int loadType, AdCardListener listener) {
         if ((TextUtils.isEmpty(url) || this.imageCache == null) && listener != null) {
-            listener.onResult(url, null);
+            listener.onImageLoaded(url, null);
+            return;
         }
 
         TimerUtils.execute(new ImageLoadTask(url, loadType, listener));

@@ -87,7 +87,7 @@ public class SmallCardAd extends BaseAd {
       public void onClick(View v) {
         if (adModel != null
                 && adModel.getAdConfig() != null
-                && !adModel.getAdConfig().getCouponList()) {
+                && !adModel.getAdConfig().isCloseHandled()) {
           adModel.getAdConfig().setCloseHandled(true);
           AdReporter.reportClose(
                   adModel,
@@ -104,7 +104,7 @@ public class SmallCardAd extends BaseAd {
 
     smallCardView.setOnADWidgetItemClickListener(new AdClickListener() {
       @Override
-      public void onItemClick(View v, AdClickInfo adClickInfo) {
+      public void onAdClick(View v, AdClickInfo adClickInfo) {
         if (adModel == null) {
           return;
         }
@@ -153,7 +153,7 @@ public class SmallCardAd extends BaseAd {
 
       }
     });
-    smallCardView.bind(adModel, adParams2);
+    smallCardView.bindAd(adModel, adParams2);
     if (listener != null) {
       listener.onAdReady();
     }
@@ -180,15 +180,15 @@ public class SmallCardAd extends BaseAd {
                       StringDecryptor.decryptString(new byte[]{}, 228),
                       traceId,
                       adData.getAdId(),
-                      adData.getStyleIds()));
+                      adData.getImageSizes()));
       return false;
     }
 
     List<String> imageUrls = new ArrayList<>();
 
-    if (adData.getAdChannel() != null && !TextUtils.isEmpty(
-            adData.getAdChannel().getContentUrl())) {
-      String image = adData.getAdChannel().getPreviewUrl();
+    if (adData.getAdChannelInfo() != null && !TextUtils.isEmpty(
+            adData.getAdChannelInfo().getContentUrl())) {
+      String image = adData.getAdChannelInfo().getPreviewUrl();
 
       imageUrls.add(image);
     } else {
@@ -220,7 +220,7 @@ public class SmallCardAd extends BaseAd {
     RequestBuilder builder;
     if (!imageUrls.isEmpty()) {
       builder = RequestBuilder.create().setAdData(adData).setTimeout(timeout).setImageUrls(imageUrls)
-              .setNeedResource(adData.getResource() == null)
+              .setNeedResource(adData.getAdInfo() == null)
               .setListener(this);
     } else {
       // Nothing else to load: fetch only the material url, without a listener
@@ -351,8 +351,8 @@ public class SmallCardAd extends BaseAd {
       return false;
     }
 
-    if (adModel.getAdChannel() != null
-            && !TextUtils.isEmpty(adModel.getAdChannel().getContentUrl())) {
+    if (adModel.getAdChannelInfo() != null
+            && !TextUtils.isEmpty(adModel.getAdChannelInfo().getContentUrl())) {
       return true;
     }
 
@@ -371,7 +371,7 @@ public class SmallCardAd extends BaseAd {
       AdDetail adDetail = adModel.getAdDetail();
       return adDetail != null && !TextUtils.isEmpty(adDetail.getImageUrl());
     } else if (adModel.getAdType() == 8) {
-      AdDetail adDetail = adModel.getExtraInfo();
+      AdDetail adDetail = adModel.getAdDetail();
       return adDetail != null && !TextUtils.isEmpty(adDetail.getImageUrl());
     } else {
       return !TextUtils.isEmpty(adModel.getPrefix());

@@ -1,5 +1,5 @@
 package com.vivo.mobilead.unified.banner;
 
-/** A banner ad of the unified ad API; the banner controller keeps them by position. */
+/** A loaded banner ad as the game's banner controller keeps it (the native side reads it). */
 public class UnifiedVivoBannerAd {
 }

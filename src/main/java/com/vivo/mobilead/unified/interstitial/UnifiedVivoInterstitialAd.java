@@ -1,5 +1,5 @@
 package com.vivo.mobilead.unified.interstitial;
 
-/** An interstitial ad of the unified ad API; the interstitial controller keeps them by position. */
+/** A loaded interstitial ad as the game's interstitial controller keeps it (the native side reads it). */
 public class UnifiedVivoInterstitialAd {
 }

@@ -102,7 +102,7 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
         rootLayout.setLayoutParams(layoutParams);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
 
-        Drawable backGroundDrawable = DrawableFactory.createRoundedDrawable(getContext(), 30, StringDecryptor.decryptString(new byte[]{}, 131));
+        Drawable backGroundDrawable = DrawableFactory.createRoundRect(getContext(), 30, StringDecryptor.decryptString(new byte[]{}, 131));
         rootLayout.setBackground(backGroundDrawable);
 
         FrameLayout frameLayout = new FrameLayout(context);
@@ -253,8 +253,8 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
         installButton = new AdRedirectClickView(context);
         installButton.applyDefaultStyle();
         installButton.setInstallText(installText);
-        int width = DensityUtils.dp2px(context, 206.66667f);
-        int height = DensityUtils.dp2px(context, 46);
+        int width = DensityUtils.dip2px(context, 206.66667f);
+        int height = DensityUtils.dip2px(context, 46);
         LinearLayout.LayoutParams installLayoutParams = new LinearLayout.LayoutParams(width, height);
         if (!compact) {
             installLayoutParams.topMargin = DensityUtils.dip2px(context, 20);
@@ -350,7 +350,7 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
         if (adImageView != null) {
             ImageLoader2.getInstance().loadImageWithCallback(AdCheckUtils.getIconUrl(adData), new ImageLoadCallback() {
                 @Override
-                public void onBitmapLoaded(final String url, final Bitmap bitmap) {
+                public void onImageLoaded(final String url, final Bitmap bitmap) {
                     rootLayout.post(new SafeRunnable() {
 
                         @Override
@@ -364,15 +364,15 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
                 }
 
                 @Override
-                public void onGifLoaded(final String url, final byte[] bytes, final File file) {
-                    super.onGifLoaded(url, bytes, file);
+                public void onFileLoaded(final String url, final byte[] bytes, final File file) {
+                    super.onFileLoaded(url, bytes, file);
                     rootLayout.post(new SafeRunnable() {
 
                         @Override
                         public void safelyRun() {
                             if (bytes != null || file != null) {
                                 adImageView.setGifRoundWithOverlayColor(ColorUtils2.parseColor(StringDecryptor.decryptString(new byte[]{}, 7)));
-                                adImageView.setGifData(bytes, file);
+                                adImageView.setImageData(bytes, file);
                             }
                         }
                     });
@@ -384,15 +384,15 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
 
         String appIconUrl = "";
         String desc = "";
-        if (adData.getAdChannel() != null) {
-            appIconUrl = adData.getAdChannel().getIconUrl();
-            desc = adData.getAdChannel().getCoverUrl();
+        if (adData.getAdChannelInfo() != null) {
+            appIconUrl = adData.getAdChannelInfo().getIconUrl();
+            desc = adData.getAdChannelInfo().getCoverUrl();
         } else if (adData.getAppInfo() != null) {
-            appIconUrl = adData.getAppInfo().getName();
-            desc = adData.getAppInfo().getDescription();
+            appIconUrl = adData.getAppInfo().getAppName();
+            desc = adData.getDescription();
         }
-        if (TextUtils.isEmpty(appIconUrl) && adData.getAltAppInfo() != null) {
-            appIconUrl = adData.getAltAppInfo().getName();
+        if (TextUtils.isEmpty(appIconUrl) && adData.getAppInfo() != null) {
+            appIconUrl = adData.getAppInfo().getAppName();
         }
         nameView.setText(appIconUrl);
         descView.setText(desc);

@@ -104,7 +104,7 @@ public class AdCardView extends LinearLayout {
 
     private void initView() {
         // 设置 View id
-        setId(IdGenerator.generate());
+        setId(IdGenerator.generateId());
 
         // 最外层 ViewGroup 布局
         rootLayout = new AdContainerLayout(getContext());
@@ -116,7 +116,7 @@ public class AdCardView extends LinearLayout {
         rootLayout.setLayoutParams(params);
         rootLayout.setOrientation(VERTICAL);
         rootLayout.setBackground(
-                DrawableFactory.createRoundBackground(getContext(),
+                DrawableFactory.createRoundRect(getContext(),
                         16.0f, ByteCodec.decode(new byte[]{}, 77)));// 设置圆角背景
         this.addView(rootLayout);
 
@@ -137,7 +137,7 @@ public class AdCardView extends LinearLayout {
                     AdClickInfo info = new AdClickInfo();
                     try {
                         info = AdClickInfo.create(rawX,rawY,touchX,touchY,false, ((AdClickConfig) null).clickSource)
-                                .setJumpInfo(NativeManager.getInstance().handlerJump(v))
+                                .setHandlerJump(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
                     } catch (Exception ignored) {
                     }
@@ -168,7 +168,7 @@ public class AdCardView extends LinearLayout {
                     AdClickInfo info = new AdClickInfo();
                     try {
                         info = AdClickInfo.create(rawX,rawY,touchX,touchY,false, ((AdClickConfig) null).clickSource)
-                                .setJumpInfo(NativeManager.getInstance().handlerJump(v))
+                                .setHandlerJump(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
                     } catch (Exception ignored) {
                     }
@@ -244,7 +244,7 @@ public class AdCardView extends LinearLayout {
 
     private void initActionButton() {
         actionButton = new AdActionView(getContext());
-        int height = DensityUtils.dp2px(getContext(), 41.33f);
+        int height = DensityUtils.dip2px(getContext(), 41.33f);
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
         int vMargin = DensityUtils.dip2px(getContext(), 10f);
@@ -292,7 +292,7 @@ public class AdCardView extends LinearLayout {
                                         iconView
                                                 .setGifRoundWithOverlayColor(
                                                         ColorUtils2.parseColor(ByteCodec.decode(new byte[]{}, 50)));// 设置APP icon背景颜色
-                                        iconView.setGifData(data, file);
+                                        iconView.setImageData(data, file);
                                     }
                                 }
                             });
@@ -300,7 +300,7 @@ public class AdCardView extends LinearLayout {
 
 
                         @Override
-                        public void onBitmapLoaded(String url, final Bitmap bitmap) {
+                        public void onImageLoaded(String url, final Bitmap bitmap) {
                             AdCardView.this.post(new SafeRunnable() {
                                 @Override
                                 public void safelyRun() {
@@ -315,7 +315,7 @@ public class AdCardView extends LinearLayout {
 
         if (AdChecker.canShowAppInfo(adObject)) {
             try {
-                AdDetailInfo adDetailInfo = adObject.getAdDetailInfo();
+                AdDetailInfo adDetailInfo = adObject.getAdDetail();
                 if (adDetailInfo != null) {
                     nameText.setText(adDetailInfo.getHeadline());
                     versionText.setText(StringDecryptor.decode(new byte[]{}, 171) + adDetailInfo.getTag());
@@ -336,7 +336,7 @@ public class AdCardView extends LinearLayout {
                             StringDecryptor.decode(new byte[]{}, 143)));// 设置按钮背景颜色
         } else {
             actionButton.setBackground(
-                    DrawableFactory.createColorBackground(getContext(),
+                    DrawableFactory.createRoundRect(getContext(),
                             30.0f, AdCheckUtils.getButtonBgColor(this.adObject)));// 设置按钮背景颜色
         }
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -374,8 +374,8 @@ public class AdCardView extends LinearLayout {
             return;
         }
 
-        if(adObject != null && adObject.getAdDetailInfo() != null && adObject.getAdExtra() != null &&
-                CommonHelper.isAppInstalled(getContext(), adObject.getAdDetailInfo().getPackageName())) {
+        if(adObject != null && adObject.getAdDetail() != null && adObject.getAdExtra() != null &&
+                CommonHelper.isAppInstalled(getContext(), adObject.getAdDetail().getPackageName())) {
             agreementContent = ByteCodec.decode(new byte[]{}, 242);
             adObject.setInteractionType(2);
             ActionConfig actionConfig = adObject.getPayload();
@@ -410,7 +410,7 @@ public class AdCardView extends LinearLayout {
     }
 
     public JSONObject getBtnCompntInfo() {
-        return ViewPropertyUtil.getViewInfo(actionButton);
+        return ViewPropertyUtil.buildViewInfo(actionButton);
     }
 
     private ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {

@@ -1,5 +1,5 @@
 package com.vivo.mobilead.unified.base.clickview;
 
-/** A banner's download view, which the banner controller holds weakly. */
+/** The banner's download view as the game's banner controller references it (the native side reads it). */
 public class w {
 }

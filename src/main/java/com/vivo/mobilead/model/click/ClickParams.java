@@ -1,0 +1,6 @@
+package com.vivo.mobilead.model.click;
+
+/** Click parameters, read statically. */
+public class ClickParams {
+    public static int clickAreaHighlight;
+}
