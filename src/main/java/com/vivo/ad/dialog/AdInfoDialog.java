@@ -67,7 +67,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
     private WebViewScrollView webScrollView;
     private NestedScrollWebView webView;
 
-    private float cornerRadius = DensityUtils.dp2px(getContext(), 20);
+    private float cornerRadius = DensityUtils.dip2px(getContext(), 20);
 
     private float[] cornerRadii;
 
@@ -99,7 +99,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         params.gravity = Gravity.BOTTOM;
         if (DensityUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.height = DensityUtils.dp2px(context, 360);
+            params.height = DensityUtils.dip2px(context, 360);
             cornerRadii = new float[]{
                     cornerRadius, cornerRadius, cornerRadius, cornerRadius,
                     0, 0, 0, 0
@@ -128,8 +128,8 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
     }
 
     private View buildListHeader() {
-        int textOffset = DensityUtils.dp2px(getContext(), 20);
-        int paddingTop = DensityUtils.dp2px(getContext(), 8);
+        int textOffset = DensityUtils.dip2px(getContext(), 20);
+        int paddingTop = DensityUtils.dip2px(getContext(), 8);
 
         AbsListView.LayoutParams params;
         params = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT);
@@ -166,8 +166,8 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
     }
 
     private View buildInfoBar() {
-        int barHeight = DensityUtils.dp2px(getContext(), 50);
-        int paddingTop = DensityUtils.dp2px(getContext(), 8);
+        int barHeight = DensityUtils.dip2px(getContext(), 50);
+        int paddingTop = DensityUtils.dip2px(getContext(), 8);
 
         headerLayout = new LinearLayout(getContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, barHeight);
@@ -253,7 +253,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
 
         ListView list = new ListView(getContext());
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params2.setMargins(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 10));
+        params2.setMargins(0, 0, DensityUtils.dip2px(getContext(), 20), DensityUtils.dip2px(getContext(), 10));
 
         list.addHeaderView(buildListHeader());
         PermissionAdapter mAdapter = new PermissionAdapter(ad.getAdDetail().getPermissions(), getContext());
@@ -283,7 +283,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
             public void run() {
                 if (webView != null) {
                     ViewGroup.LayoutParams params = webView.getLayoutParams();
-                    params.height = DensityUtils.dp2px(getContext(), 800);
+                    params.height = DensityUtils.dip2px(getContext(), 800);
                     webView.setLayoutParams(params);
 
                     webScrollView.smoothScrollTo(0, 800);
@@ -318,10 +318,10 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         rootLayout.setBackgroundDrawable(createBackground(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 214)), cornerRadii));
         RelativeLayout tabLayout = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams tabLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        final int padding = DensityUtils.dp2px(getContext(), 20);
-        final int paddingTop = DensityUtils.dp2px(getContext(), 23.33F);
-        final int paddingCloseIcon = DensityUtils.dp2px(getContext(), 26);
-        final int paddingBottom = DensityUtils.dp2px(getContext(), 23.33F);
+        final int padding = DensityUtils.dip2px(getContext(), 20);
+        final int paddingTop = DensityUtils.dip2px(getContext(), 23.33F);
+        final int paddingCloseIcon = DensityUtils.dip2px(getContext(), 26);
+        final int paddingBottom = DensityUtils.dip2px(getContext(), 23.33F);
         //第一个tab
         firstTab = new TextView(getContext());
         firstTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16F);
@@ -374,36 +374,36 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         //底部的线
         View indicatorView = new View(getContext());
         indicatorView.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 233)));
-        RelativeLayout.LayoutParams indicatorViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 1));
+        RelativeLayout.LayoutParams indicatorViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 1));
         indicatorViewParams.addRule(RelativeLayout.BELOW, tabLayout.getId());
         mIndicatorLayout.addView(indicatorView, indicatorViewParams);
         //第一个tab底线
         webIndicator = new View(getContext());
         webIndicator.setBackgroundColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 66)));
-        RelativeLayout.LayoutParams webIndicatorParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(getContext(), 55), DensityUtils.dp2px(getContext(), 1));
+        RelativeLayout.LayoutParams webIndicatorParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getContext(), 55), DensityUtils.dip2px(getContext(), 1));
         webIndicatorParams.addRule(RelativeLayout.BELOW, tabLayout.getId());
-        webIndicatorParams.leftMargin = DensityUtils.dp2px(getContext(), 20);
+        webIndicatorParams.leftMargin = DensityUtils.dip2px(getContext(), 20);
         mIndicatorLayout.addView(webIndicator, webIndicatorParams);
         //第二个tab底线
         listIndicator = new View(getContext());
         listIndicator.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 78)));
-        RelativeLayout.LayoutParams listIndicatorParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(getContext(), 55),
-                DensityUtils.dp2px(getContext(), 1));
+        RelativeLayout.LayoutParams listIndicatorParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getContext(), 55),
+                DensityUtils.dip2px(getContext(), 1));
         listIndicatorParams.addRule(RelativeLayout.BELOW, tabLayout.getId());
-        listIndicatorParams.leftMargin = DensityUtils.dp2px(getContext(), 108);
+        listIndicatorParams.leftMargin = DensityUtils.dip2px(getContext(), 108);
         mIndicatorLayout.addView(listIndicator, listIndicatorParams);
         //第三个tab底线
         reportIndicator = new View(getContext());
         reportIndicator.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 123)));
-        RelativeLayout.LayoutParams reportIndicatorParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(getContext(), 55), DensityUtils.dp2px(getContext(), 1));
+        RelativeLayout.LayoutParams reportIndicatorParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getContext(), 55), DensityUtils.dip2px(getContext(), 1));
         reportIndicatorParams.addRule(RelativeLayout.BELOW, tabLayout.getId());
-        reportIndicatorParams.leftMargin = DensityUtils.dp2px(getContext(), 190);
+        reportIndicatorParams.leftMargin = DensityUtils.dip2px(getContext(), 190);
         mIndicatorLayout.addView(reportIndicator, reportIndicatorParams);
         //盛放indicatorLayout
         rootLayout.addView(mIndicatorLayout, mIndicatorLayoutParams);
         webScrollView = new WebViewScrollView(getContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(DensityUtils.dp2px(getContext(), 20), 0, DensityUtils.dp2px(getContext(), 8), 0);
+        params.setMargins(DensityUtils.dip2px(getContext(), 20), 0, DensityUtils.dip2px(getContext(), 8), 0);
         webView = buildWebView();
         listView = buildListView();
         LinearLayout webLinearLayout = new LinearLayout(context);
@@ -434,7 +434,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         infoScroll.setPadding(0, 0, DensityUtils.dip2px(context, 20), 0);
         LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params4.leftMargin = DensityUtils.dp2px(getContext(), 20);
+        params4.leftMargin = DensityUtils.dip2px(getContext(), 20);
         infoLayout.addView(titleView, params4);
         infoScroll.addView(infoLayout);
         rootLayout.addView(infoScroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -434,10 +434,10 @@ public class AdViewManager {
         );
         lp.addRule(12);
         lp.addRule(14);
-        int pxH = DensityUtils.dp2px(context, style.getPaddingHorizontal());
-        int pxV = DensityUtils.dp2px(context, style.getPaddingVertical());
+        int pxH = DensityUtils.dip2px(context, style.getPaddingHorizontal());
+        int pxV = DensityUtils.dip2px(context, style.getPaddingVertical());
         textBtn.setPadding(pxH, pxV, pxH, pxV);
-        lp.bottomMargin = DensityUtils.dp2px(context, 33.3f);
+        lp.bottomMargin = DensityUtils.dip2px(context, 33.3f);
         textBtn.setLayoutParams(lp);
 
         // 设置按钮文字（超长截断）

@@ -32,7 +32,7 @@ public class PrivacyDialog extends Dialog {
 
     private Context context;
     private TextView messageView;
-    private float cornerRadius = DensityUtils.dp2px(getContext(), 20);
+    private float cornerRadius = DensityUtils.dip2px(getContext(), 20);
     private float[] cornerRadii;
     private AdModel adInfo;
     private String clickTag;

@@ -69,18 +69,18 @@ public class PrivacyPermissionView extends LinearLayout {
         LinearLayout.LayoutParams privacyTextParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         privacyTextParams.gravity = Gravity.CENTER_VERTICAL;
-        privacyTextParams.rightMargin = DensityUtils.dp2px(getContext(), 3.5f);
+        privacyTextParams.rightMargin = DensityUtils.dip2px(getContext(), 3.5f);
 
         LinearLayout.LayoutParams permissionTextParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         permissionTextParams.gravity = Gravity.CENTER_VERTICAL;
-        permissionTextParams.leftMargin = DensityUtils.dp2px(getContext(), 3.5f);
-        permissionTextParams.rightMargin = DensityUtils.dp2px(getContext(), 3.5f);
+        permissionTextParams.leftMargin = DensityUtils.dip2px(getContext(), 3.5f);
+        permissionTextParams.rightMargin = DensityUtils.dip2px(getContext(), 3.5f);
 
         LinearLayout.LayoutParams policyTextParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         policyTextParams.gravity = Gravity.CENTER_VERTICAL;
-        policyTextParams.leftMargin = DensityUtils.dp2px(getContext(), 3.5f);
+        policyTextParams.leftMargin = DensityUtils.dip2px(getContext(), 3.5f);
         this.addView(privacyText, privacyTextParams);
         this.addView(permissionText, permissionTextParams);
         this.addView(policyText, policyTextParams);
@@ -108,7 +108,7 @@ public class PrivacyPermissionView extends LinearLayout {
                 showPrivacyDialog();
             }
         });
-        this.setPadding(DensityUtils.dp2px(getContext(), 7), 0, 0, 0);
+        this.setPadding(DensityUtils.dip2px(getContext(), 7), 0, 0, 0);
     }
 
     private void showPrivacyDialog() {

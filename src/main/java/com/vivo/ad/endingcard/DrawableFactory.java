@@ -14,7 +14,7 @@ public class DrawableFactory {
     public static Drawable createRoundRect(Context context, float radiusDp, String color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setCornerRadius(DensityUtils.dp2px(context, radiusDp));
+        drawable.setCornerRadius(DensityUtils.dip2px(context, radiusDp));
         try {
             drawable.setColor(Color.parseColor(color));
         } catch (RuntimeException e) {
@@ -33,7 +33,7 @@ public class DrawableFactory {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
-        drawable.setCornerRadius(DensityUtils.dp2px(context, radiusDp));
+        drawable.setCornerRadius(DensityUtils.dip2px(context, radiusDp));
         try {
             drawable.setColors(new int[]{Color.parseColor(startColor), Color.parseColor(endColor)});
         } catch (RuntimeException e) {

@@ -126,7 +126,7 @@ public class EndingCardView extends AdBaseView implements S15View {
 
         Bitmap bitmap = ImageUtils.loadBitmap(context, StringDecryptor.decrypt(new byte[]{}, 101));
         starIcon = new ImageView(context);
-        int starIconSize = (int) DensityUtils.dp2px(context, 11f);
+        int starIconSize = (int) DensityUtils.dip2px(context, 11f);
         LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams( starIconSize, starIconSize);
         starIcon.setImageBitmap(bitmap);
         scoreLayout.addView(starIcon, imgLp);
@@ -211,7 +211,7 @@ public class EndingCardView extends AdBaseView implements S15View {
         GradientDrawable drawable1 = new GradientDrawable();
         drawable1.setShape(GradientDrawable.RECTANGLE);
         drawable1.setColor(Color.WHITE);
-        float cornerR = DensityUtils.dp2px(context, 30);
+        float cornerR = DensityUtils.dip2px(context, 30);
         if (isLandscape()) {
             drawable1.setCornerRadii(new float[]{cornerR, cornerR, 0, 0, 0, 0, cornerR, cornerR});
         } else {

@@ -109,7 +109,7 @@ public class FiveElementView extends BaseInfoLayout implements S15View {
         parent.addView(view, params);
 
         if (withDivider) {
-            int spacing = DensityUtils.dp2px(context, 6f);
+            int spacing = DensityUtils.dip2px(context, 6f);
             View divider = new View(context);
             divider.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 70)));
             LinearLayout.LayoutParams dividerParams = new LayoutParams( (int) DensityUtils.dip2px(context, 1f), spacing);

@@ -48,7 +48,7 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
         textPaint2.setTextAlign(Paint.Align.LEFT);
         this.textPaint.setTextSize((float) DensityUtils.dip2px(context, this.textSizeDp));
         this.textPaint.setColor(this.textColor);
-        this.textPaint.setShadowLayer(DensityUtils.dp2px(getHostContext(), 1.0f), 0.0f, (float) DensityUtils.dp2px(getHostContext(), 1.0f), Color.parseColor(ByteCodec.decode(new byte[]{}, 122)));
+        this.textPaint.setShadowLayer(DensityUtils.dip2px(getHostContext(), 1.0f), 0.0f, (float) DensityUtils.dip2px(getHostContext(), 1.0f), Color.parseColor(ByteCodec.decode(new byte[]{}, 122)));
         this.textPaint.setUnderlineText(true);
         fixedText.setClickable(true);
         fixedText.setLongClickable(true);

@@ -477,13 +477,13 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         descriptionLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
         params.addRule(RelativeLayout.BELOW, contentLayout.getId());
-        int margin = DensityUtils.dp2px(context, 18);
+        int margin = DensityUtils.dip2px(context, 18);
         params.leftMargin = margin;
         params.rightMargin = margin;
         rootLayout.addView(descriptionLayout, params);
 
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
-        textParams.topMargin = DensityUtils.dp2px(context, 8);
+        textParams.topMargin = DensityUtils.dip2px(context, 8);
 
         titleTextView = new AdTitleTextView(getContext());
         titleTextView.setId(IdGenerator.generateId());
@@ -500,11 +500,11 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         descriptionLayout.addView(titleTextView, textParams);
 
-        RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dp2px(context, 11.67F));
+        RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 11.67F));
         subtitleParams.addRule(RelativeLayout.BELOW, titleTextView.getId());
         subtitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        subtitleParams.topMargin = DensityUtils.dp2px(context, 8);
-        subtitleParams.bottomMargin = DensityUtils.dp2px(context, 8.33F);
+        subtitleParams.topMargin = DensityUtils.dip2px(context, 8);
+        subtitleParams.bottomMargin = DensityUtils.dip2px(context, 8.33F);
 
         int subtitleColor = -7171438;
         TextView created = TextViewFactory.createTextView(context, adData, widgetClickListener, subtitleColor);
@@ -518,13 +518,13 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         contentLayout.setId(IdGenerator.generateId());
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
         contentParams.addRule(RelativeLayout.BELOW, topBar.getId());
-        int contentMargin = DensityUtils.dp2px(context, 18);
+        int contentMargin = DensityUtils.dip2px(context, 18);
         contentParams.leftMargin = contentMargin;
         contentParams.rightMargin = contentMargin;
         rootLayout.addView(contentLayout, contentParams);
 
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
-        titleParams.topMargin = DensityUtils.dp2px(context, 6);
+        titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(IdGenerator.generateId());
         titleView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 209)));
@@ -548,14 +548,14 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        int tagMargin = DensityUtils.dp2px(context, 8);
+        int tagMargin = DensityUtils.dip2px(context, 8);
         tagParams.topMargin = tagMargin;
         tagParams.leftMargin = tagMargin;
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         materialContainer.addView(tagLayout, tagParams);
 
         LinearLayout imageLayout;
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dp2px(context, 16));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 16));
         imageParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         imageParams.addRule(RelativeLayout.BELOW, materialContainer.getId());
         boolean infoEnabled = AdChecker.isLayoutEnabled(adData);
@@ -577,13 +577,13 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         contentLayout.setId(IdGenerator.generateId());
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
         contentParams.addRule(RelativeLayout.BELOW, topBar.getId());
-        int contentMargin = DensityUtils.dp2px(context, 18);
+        int contentMargin = DensityUtils.dip2px(context, 18);
         contentParams.leftMargin = contentMargin;
         contentParams.rightMargin = contentMargin;
         rootLayout.addView(contentLayout, contentParams);
 
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
-        titleParams.topMargin = DensityUtils.dp2px(context, 6);
+        titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(IdGenerator.generateId());
         titleView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 162)));
@@ -606,13 +606,13 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        int tagMargin = DensityUtils.dp2px(context, 8);
+        int tagMargin = DensityUtils.dip2px(context, 8);
         tagParams.topMargin = tagMargin;
         tagParams.leftMargin = tagMargin;
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         materialLayout.addView(tagLayout, tagParams);
 
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dp2px(context, 16));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 16));
         imageParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         imageParams.addRule(RelativeLayout.BELOW, materialLayout.getId());
         LinearLayout imageLayout;
@@ -632,13 +632,13 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         contentLayout.setId(IdGenerator.generateId());
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
         contentParams.addRule(RelativeLayout.BELOW, topBar.getId());
-        int contentMargin = DensityUtils.dp2px(context, 18);
+        int contentMargin = DensityUtils.dip2px(context, 18);
         contentParams.leftMargin = contentMargin;
         contentParams.rightMargin = contentMargin;
         rootLayout.addView(contentLayout, contentParams);
 
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 176.67F), -2);
-        titleParams.topMargin = DensityUtils.dp2px(context, 6);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 176.67F), -2);
+        titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(IdGenerator.generateId());
         titleView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 251)));
@@ -666,12 +666,12 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        tagParams.topMargin = DensityUtils.dp2px(context, 12.67F);
-        tagParams.rightMargin = DensityUtils.dp2px(context, 6.67F);
+        tagParams.topMargin = DensityUtils.dip2px(context, 12.67F);
+        tagParams.rightMargin = DensityUtils.dip2px(context, 6.67F);
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         contentLayout.addView(tagLayout, tagParams);
 
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dp2px(context, 16));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 16));
         imageParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         imageParams.addRule(RelativeLayout.BELOW, materialContainer.getId());
         LinearLayout imageLayout;
@@ -694,13 +694,13 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         contentLayout.setId(IdGenerator.generateId());
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
         contentParams.addRule(RelativeLayout.BELOW, topBar.getId());
-        int contentMargin = DensityUtils.dp2px(context, 18);
+        int contentMargin = DensityUtils.dip2px(context, 18);
         contentParams.leftMargin = contentMargin;
         contentParams.rightMargin = contentMargin;
         rootLayout.addView(contentLayout, contentParams);
 
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 176.67F), -2);
-        titleParams.topMargin = DensityUtils.dp2px(context, 6);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 176.67F), -2);
+        titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(IdGenerator.generateId());
         titleView.setTextColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 85)));
@@ -748,12 +748,12 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        tagParams.topMargin = DensityUtils.dp2px(context, 12.67F);
-        tagParams.rightMargin = DensityUtils.dp2px(context, 6.67F);
+        tagParams.topMargin = DensityUtils.dip2px(context, 12.67F);
+        tagParams.rightMargin = DensityUtils.dip2px(context, 6.67F);
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         contentLayout.addView(tagLayout, tagParams);
 
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dp2px(context, 16));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 16));
         imageParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         imageParams.addRule(RelativeLayout.BELOW, materialContainer.getId());
         LinearLayout imageLayout;
@@ -893,9 +893,9 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             }
         });
 
-        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 312), -2);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 312), -2);
         rootParams.addRule(13);
-        rootParams.topMargin = DensityUtils.dp2px(context, 24);
+        rootParams.topMargin = DensityUtils.dip2px(context, 24);
         addView(rootLayout, rootParams);
     }
 
@@ -903,14 +903,14 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
         background.setColor(color);
-        background.setCornerRadius(DensityUtils.dp2px(context, 16));
+        background.setCornerRadius(DensityUtils.dip2px(context, 16));
 
         GradientDrawable borderDrawable = new GradientDrawable();
         borderDrawable.setColor(ColorParser.parse(StringDecryptor.decryptString(new byte[]{}, 240)));
-        borderDrawable.setCornerRadius(DensityUtils.dp2px(context, 16));
+        borderDrawable.setCornerRadius(DensityUtils.dip2px(context, 16));
 
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{background, borderDrawable});
-        int inset = DensityUtils.dp2px(context, 1);
+        int inset = DensityUtils.dip2px(context, 1);
         layerDrawable.setLayerInset(1, inset, inset, inset, inset);
         return layerDrawable;
     }
@@ -918,9 +918,9 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     private void initTopBar() {
         topBar = new RelativeLayout(context);
         topBar.setId(IdGenerator.generateId());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(context, 40));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, DensityUtils.dip2px(context, 40));
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        int margin = DensityUtils.dp2px(context, 18);
+        int margin = DensityUtils.dip2px(context, 18);
         params.leftMargin = margin;
         params.rightMargin = margin;
         rootLayout.addView(topBar, params);

@@ -12,11 +12,6 @@ public class DensityUtils {
         return (int) (dp * density + 0.5f);
     }
 
-    /** The same as {@link #dip2px}, under the name other callers use. */
-    public static int dp2px(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
     /** The screen orientation (Configuration.ORIENTATION_PORTRAIT or _LANDSCAPE). */
     public static int getOrientation(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
