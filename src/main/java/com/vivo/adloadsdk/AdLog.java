@@ -2,46 +2,30 @@ package com.vivo.adloadsdk;
 
 import android.util.Log;
 
-/** Log of the plugin loader; each level has a short and a long name. */
+/** Log of the plugin loader. */
 public class AdLog {
     public static void v(String tag, String msg) {
         Log.v(tag, msg);
-    }
-
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void d(String tag, String msg, Throwable t) {
-        Log.d(tag, msg, t);
     }
 
     public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }
 
-    public static void i(String tag, String msg) {
-        Log.i(tag, msg);
+    public static void debug(String tag, String msg, Throwable t) {
+        Log.d(tag, msg, t);
     }
 
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }
 
-    public static void w(String tag, String msg) {
-        Log.w(tag, msg);
-    }
-
-    public static void w(String tag, String msg, Throwable t) {
-        Log.w(tag, msg, t);
-    }
-
     public static void warn(String tag, String msg) {
         Log.w(tag, msg);
     }
 
-    public static void e(String tag, String msg, Throwable t) {
-        Log.e(tag, msg, t);
+    public static void warn(String tag, String msg, Throwable t) {
+        Log.w(tag, msg, t);
     }
 
     public static void error(String tag, String msg) {

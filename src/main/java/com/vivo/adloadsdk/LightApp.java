@@ -79,7 +79,7 @@ public class LightApp {
         try {
             return plugin.classLoader.loadClass(className);
         } catch (Throwable t) {
-            AdLog.w(TAG, "no plugin class " + className, t);
+            AdLog.warn(TAG, "no plugin class " + className, t);
             return null;
         }
     }
@@ -89,7 +89,7 @@ public class LightApp {
         updater.a(0, new c() {
             @Override
             public void onFailure(String msg, int code) {
-                AdLog.w(TAG, "update query failed: " + code + " " + msg);
+                AdLog.warn(TAG, "update query failed: " + code + " " + msg);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class LightApp {
 
                     @Override
                     public void onError(int code, String msg) {
-                        AdLog.w(TAG, "download failed: " + code + " " + msg);
+                        AdLog.warn(TAG, "download failed: " + code + " " + msg);
                     }
 
                     @Override

@@ -38,7 +38,7 @@ public class ActivityLoader extends BaseLoader<Intent, Integer> {
     private Class resolveClass(Context context, ActivityConfig activityConfig, LoadedPlugin container, int launchMode) {
         boolean mainProcess = TextUtils.isEmpty(activityConfig.processName) || TextUtils.equals(context.getPackageName(), activityConfig.processName);
         String log = ByteCodec.decode(new byte[]{}, 136) + !mainProcess;
-        AdLog.i(ByteCodec.decode(new byte[]{}, 43), log);
+        AdLog.info(ByteCodec.decode(new byte[]{}, 43), log);
         if (!mainProcess) {
             return resolvePluginClass(container, launchMode);
         }
@@ -54,7 +54,7 @@ public class ActivityLoader extends BaseLoader<Intent, Integer> {
                 return Class.forName(realClassName);
             } catch (ClassNotFoundException e) {
                 String err = StringDecryptor.decode(new byte[]{}, 74) + realClassName;
-                AdLog.w(ByteCodec.decode(new byte[]{}, 45), err, e);
+                AdLog.warn(ByteCodec.decode(new byte[]{}, 45), err, e);
             }
         }
         return clazz;
@@ -87,7 +87,7 @@ public class ActivityLoader extends BaseLoader<Intent, Integer> {
             String[] splits = pkg.split(StringDecryptor.decode(new byte[]{}, 96));
             coreCl = splits[0];
             if (isProxyActivity(coreCl)) {
-                AdLog.d(ByteCodec.decode(new byte[]{}, 215), ByteCodec.decode(new byte[]{}, 74));
+                AdLog.debug(ByteCodec.decode(new byte[]{}, 215), ByteCodec.decode(new byte[]{}, 74));
                 throw new LoadException(new Exception(ByteCodec.decode(new byte[]{}, 167)));
             }
             coreResult = splits[1];
@@ -122,7 +122,7 @@ public class ActivityLoader extends BaseLoader<Intent, Integer> {
                         targetClass = cls;
                         AdLog.v(StringDecryptor.decode(new byte[]{}, 162), StringDecryptor.decode(new byte[]{}, 226) + targetClass);
                     } catch (ClassNotFoundException e) {
-                        AdLog.e(ByteCodec.decode(new byte[]{}, 48), ByteCodec.decode(new byte[]{}, 54) + targetClass + ByteCodec.decode(new byte[]{}, 80), e);
+                        AdLog.error(ByteCodec.decode(new byte[]{}, 48), ByteCodec.decode(new byte[]{}, 54) + targetClass + ByteCodec.decode(new byte[]{}, 80), e);
                     }
                 }
             }
@@ -142,7 +142,7 @@ public class ActivityLoader extends BaseLoader<Intent, Integer> {
 
             intent.setClass(context, targetClass);
             if (!(context instanceof Activity)) {
-                AdLog.d(StringDecryptor.decode(new byte[]{}, 168), ByteCodec.decode(new byte[]{}, 100));
+                AdLog.debug(StringDecryptor.decode(new byte[]{}, 168), ByteCodec.decode(new byte[]{}, 100));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             int requestCode = intent.getIntExtra(ByteCodec.decode(new byte[]{}, 117), -1);
@@ -159,7 +159,7 @@ public class ActivityLoader extends BaseLoader<Intent, Integer> {
             }
         } catch (Exception e) {
             String err = StringDecryptor.decode(new byte[]{}, 170) + targetClassName + ByteCodec.decode(new byte[]{}, 104) + targetPkg + ByteCodec.decode(new byte[]{}, 45);
-            AdLog.d(StringDecryptor.decode(new byte[]{}, 84), err, e);
+            AdLog.debug(StringDecryptor.decode(new byte[]{}, 84), err, e);
             throw new LoadException(e);
         }
         return 0;

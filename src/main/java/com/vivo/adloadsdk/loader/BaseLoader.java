@@ -24,7 +24,7 @@ public abstract class BaseLoader<P, R> {
         if (classLoader == null) {
             classLoader = new PluginClassLoader(plugin.getDexPath(), plugin.dirPath, plugin.libPath, context.getClassLoader());
             String msg = StringDecryptor.decode(new byte[]{}, 55) + plugin.pkgName;
-            AdLog.i(StringDecryptor.decode(new byte[]{}, 204), msg);
+            AdLog.info(StringDecryptor.decode(new byte[]{}, 204), msg);
             if (plugin.libs != null) {
                 classLoader.setAllowedPrefixes(Arrays.asList(plugin.libs));
             }
@@ -46,7 +46,7 @@ public abstract class BaseLoader<P, R> {
         ReportHelper.reportEvent(plugin, path, 0, 0L, this.getClass().getSimpleName(), null);
         long start = System.currentTimeMillis();
         if (plugin == null) {
-            AdLog.w(ByteCodec.decode(new byte[]{}, 87), ByteCodec.decode(new byte[]{}, 30) + path);
+            AdLog.warn(ByteCodec.decode(new byte[]{}, 87), ByteCodec.decode(new byte[]{}, 30) + path);
             Exception e = new Exception(StringDecryptor.decode(new byte[]{}, 230));
             ReportHelper.reportEvent(plugin, path, -1, 0L, this.getClass().getSimpleName(), e);
             return null;
@@ -65,7 +65,7 @@ public abstract class BaseLoader<P, R> {
             result = this.doLoad(context, plugin, path, param);
         } catch (LoadException e) {
             String msg = ByteCodec.decode(new byte[]{}, 202) + e;
-            AdLog.w(ByteCodec.decode(new byte[]{}, 52), msg);
+            AdLog.warn(ByteCodec.decode(new byte[]{}, 52), msg);
             ReportHelper.reportEvent(plugin, path, -1, System.currentTimeMillis() - start, this.getClass().getSimpleName(), e);
         }
 
@@ -73,7 +73,7 @@ public abstract class BaseLoader<P, R> {
             ReportHelper.reportEvent(plugin, path, 1, System.currentTimeMillis() - start, this.getClass().getSimpleName(), null);
         }
         String msg = ByteCodec.decode(new byte[]{}, 107) + result + StringDecryptor.decode(new byte[]{}, 100) + (System.currentTimeMillis() - start);
-        AdLog.i(StringDecryptor.decode(new byte[]{}, 212), msg);
+        AdLog.info(StringDecryptor.decode(new byte[]{}, 212), msg);
         return result;
     }
 
