@@ -9,10 +9,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
  * it answers that the device is not supported and never calls the listener.
  */
 public class MdidSdkHelper {
-    /** The code the SDK gives for a device it does not support. */
-    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
-
     public static int InitSdk(Context context, boolean logEnabled, IIdentifierListener listener) {
-        return INIT_ERROR_DEVICE_NOSUPPORT;
+        return -1;
     }
 }

@@ -7,14 +7,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The launch SDK's one holder of the app context, its settings and its event log. The SDK's init
- * (on the native side) hands it the context; the utilities read it from here. Before that,
- * the context is the running application's.
+ * The launch SDK's one holder of the app context, its settings and its event log. The context is
+ * the running application's.
  */
 public class AppContextHolder {
     private static final AppContextHolder INSTANCE = new AppContextHolder();
 
-    private volatile Context context;
     private final Settings settings = new Settings();
     private final EventLog logger = new EventLog();
 
@@ -22,14 +20,9 @@ public class AppContextHolder {
         return INSTANCE;
     }
 
-    /** Set by the SDK's init; keeps the application context. */
-    public void init(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    /** Until the SDK's init hands one over, the running application. */
+    /** The running application. */
     public Context getContext() {
-        return context != null ? context : android.app.ActivityThread.currentApplication();
+        return android.app.ActivityThread.currentApplication();
     }
 
     public Settings getSettings() {
@@ -73,10 +66,6 @@ public class AppContextHolder {
 
         public void log(String event, String detail, String extra) {
             Log.d(TAG, event + " " + detail + " " + extra);
-        }
-
-        public void log(String event, String id, int value) {
-            logEvent(event, id, value);
         }
 
         public void logEvent(String event, String adId, int value) {

@@ -1,17 +1,19 @@
 package ad.launch.report;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import android.util.Log;
 
-/** Collects the SDK's report events, in order, for the uploader to send. */
+/**
+ * Hands on the SDK's report events, in order. Uploading them is the ad service's work, which this
+ * project does not hold, so each event is written to the Android log.
+ */
 public class ReportDispatcher {
-    public static final List<ReportEvent> pending = new CopyOnWriteArrayList<>();
+    private static final String TAG = "AdReport";
 
     public static void dispatch(ReportEvent event) {
         if (event.timestamp == 0) {
             event.timestamp = System.currentTimeMillis();
         }
-        pending.add(event);
+        Log.i(TAG, event.toString());
     }
 
     public static void report(int code, NetworkTypeCode networkType, Integer param1, Integer param2, ReportParams params) {

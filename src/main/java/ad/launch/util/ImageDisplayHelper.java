@@ -32,7 +32,7 @@ public class ImageDisplayHelper {
             return false;
         }
         SdkRuntime.getInstance().getLogger()
-                .log(StringDecoder.decode(new byte[]{}, 53),
+                .logEvent(StringDecoder.decode(new byte[]{}, 53),
                         material.getId(), 0);
         throw null;
     }

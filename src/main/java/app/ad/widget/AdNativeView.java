@@ -5,14 +5,12 @@ import android.view.View;
 import ad.core.AdData;
 
 /**
- * The configuration of one native ad view: the ad it shows, and the last section click that a
- * view reported, which the native side reads when it reports the click.
+ * The configuration of one native ad view: the ad it shows, and where its views report a section
+ * click. Reporting the click is the ad SDK's work (native side), which this project does not hold.
  */
 public class AdNativeView {
 
     private final AdData adParam;
-    public ViewNode.GuideSection clickedSection;
-    public View clickedView;
 
     public AdNativeView(AdData adParam) {
         this.adParam = adParam;
@@ -23,7 +21,5 @@ public class AdNativeView {
     }
 
     public void onViewClick(ViewNode.GuideSection section, View view) {
-        this.clickedSection = section;
-        this.clickedView = view;
     }
 }

@@ -90,7 +90,7 @@ public class FloatView extends RelativeLayout {
         Pair<Integer, Integer> screenSizePair = DeviceUtils.getPhysicalScreenSize(context);
         mScreenWidth = screenSizePair.first;
         mScreenHeight = screenSizePair.second;
-        if (isHiddenStatusBar(SdkCore.getInstance().getActivity()) && isLandscape()) {
+        if (isHiddenStatusBar(SdkCore.getInstance().getCurrentActivity()) && isLandscape()) {
             mScreenWidth += mStatusBarHeight;
         }
         NativeLogger.log(StringDecryptor.decryptString(new byte[]{},145),ByteCodec.decode(new byte[]{},11) + mScreenWidth + StringDecryptor.decryptString(new byte[]{},238) + mScreenHeight  + StringDecryptor.decryptString(new byte[]{},92) + mStatusBarHeight);

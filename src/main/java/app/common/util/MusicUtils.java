@@ -37,7 +37,7 @@ public class MusicUtils {
             MainThreadPoster.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Context context = SdkCore.getInstance().getApplicationContext();
+                    Context context = SdkCore.getInstance().getContext();
                     if (checkIfBgmExists(context)) {
                         BgmPlayer.getInstance(context).playBackgroundMusic(StringDecryptor.decryptString(new byte[]{}, 206), true);
                         MmkvStore.putBoolean(ByteCodec.decode(new byte[]{}, 233), true);

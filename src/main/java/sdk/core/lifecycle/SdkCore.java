@@ -5,9 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /**
  * The SDK's view of the running app: the Application, and the activities that it tracks through
- * the Application's lifecycle callbacks from the moment the core is first asked for.
+ * the Application's lifecycle callbacks from the moment the core is first asked for. Until it has
+ * seen one, it asks the framework's ActivityThread for the activities that are running already.
  */
 public class SdkCore implements Application.ActivityLifecycleCallbacks {
 
@@ -45,27 +49,50 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         return application;
     }
 
-    public Context getApplicationContext() {
-        return application == null ? null : application.getApplicationContext();
-    }
-
     /** The activity on top: the last one created or started and not yet destroyed. */
     public Activity getCurrentActivity() {
-        return currentActivity;
-    }
-
-    public Activity getActivity() {
-        return currentActivity;
+        return currentActivity != null ? currentActivity : findRunningActivity(false);
     }
 
     /** The activity that is resumed now, or null while none is. */
     public Activity getResumedActivity() {
-        return resumedActivity;
+        return resumedActivity != null ? resumedActivity : findRunningActivity(true);
     }
 
     /** The activity that was resumed last, even once it is paused. */
     public Activity getLastActivity() {
-        return lastActivity;
+        return lastActivity != null ? lastActivity : findRunningActivity(false);
+    }
+
+    /**
+     * The resumed one of the activities that ActivityThread holds (its mActivities records), or,
+     * unless {@code resumedOnly}, any unfinished one; null when there is none or the lookup fails.
+     */
+    private static Activity findRunningActivity(boolean resumedOnly) {
+        try {
+            Class<?> threadClass = Class.forName("android.app.ActivityThread");
+            Object thread = threadClass.getMethod("currentActivityThread").invoke(null);
+            Field recordsField = threadClass.getDeclaredField("mActivities");
+            recordsField.setAccessible(true);
+            Activity found = null;
+            for (Object record : ((Map<?, ?>) recordsField.get(thread)).values()) {
+                Field activityField = record.getClass().getDeclaredField("activity");
+                activityField.setAccessible(true);
+                Activity activity = (Activity) activityField.get(record);
+                if (activity == null || activity.isFinishing()) {
+                    continue;
+                }
+                if ((Boolean) Activity.class.getMethod("isResumed").invoke(activity)) {
+                    return activity;
+                }
+                if (!resumedOnly) {
+                    found = activity;
+                }
+            }
+            return found;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     @Override

@@ -1,25 +1,29 @@
 package ad.launch.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import ad.launch.report.NetworkTypeCode;
-import ad.launch.report.ReportDispatcher;
-import ad.launch.report.ReportEvent;
 import ad.launch.type.ClickParams;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdEventReportTest {
 
-    @Before
-    public void clear() {
-        ReportDispatcher.pending.clear();
+    /** The report events handed on so far, as the dispatcher writes them. */
+    private static List<String> reported() {
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdReport")) {
+            events.add(item.msg);
+        }
+        return events;
     }
 
     @Test
@@ -28,12 +32,10 @@ public class AdEventReportTest {
         EventReporter.reportDurationEvent(network, 42L, 1000L);
         EventReporter.reportHideEvent(network, 2000L);
 
-        ReportEvent duration = ReportDispatcher.pending.get(0);
-        assertEquals(2300005, duration.code);
-        assertEquals(42, duration.seconds);
-        assertEquals(1000L, duration.timestamp);
-        assertEquals(network, duration.networkType);
-        assertEquals(2300002, ReportDispatcher.pending.get(1).code);
+        List<String> events = reported();
+        assertEquals(2, events.size());
+        assertTrue(events.get(0).startsWith("code=2300005 network=" + network + " seconds=42 time=1000 "));
+        assertTrue(events.get(1).startsWith("code=2300002 network=" + network + " seconds=0 time=2000 "));
     }
 
     @Test
@@ -41,10 +43,9 @@ public class AdEventReportTest {
         EventLogger.reportWithCode(7, 3);
         EventLogger.reportWithParam(8, 5);
 
-        assertNull(ReportDispatcher.pending.get(0).param1);
-        assertEquals(Integer.valueOf(3), ReportDispatcher.pending.get(0).param2);
-        assertEquals(Integer.valueOf(5), ReportDispatcher.pending.get(1).param1);
-        assertNull(ReportDispatcher.pending.get(1).param2);
+        List<String> events = reported();
+        assertTrue(events.get(0).startsWith("code=7 ") && events.get(0).contains(" param1=null param2=3 "));
+        assertTrue(events.get(1).startsWith("code=8 ") && events.get(1).contains(" param1=5 param2=null "));
     }
 
     @Test
@@ -53,12 +54,12 @@ public class AdEventReportTest {
         ErrorReporter.reportError(ClickParams.UNIFIED_INTERSTITIAL, true, null, 10, null);
         ErrorReporter.reportError(ClickParams.REWARDVIDEOAD, false, null, 11, new Exception());
 
-        assertEquals(2, ReportDispatcher.pending.size());
-        ReportEvent failed = ReportDispatcher.pending.get(0);
-        assertEquals(1030007, failed.code);
-        assertEquals(Integer.valueOf(9), failed.param1);
-        assertTrue(failed.params.containsValue("boom"));
-        assertEquals(1031007, ReportDispatcher.pending.get(1).code);
-        assertNull(ReportDispatcher.pending.get(1).params);
+        List<String> events = reported();
+        assertEquals(2, events.size());
+        assertTrue(events.get(0).startsWith("code=1030007 "));
+        assertTrue(events.get(0).contains(" param1=9 param2=null params={"));
+        assertTrue(events.get(0).contains("boom"));
+        assertTrue(events.get(1).startsWith("code=1031007 "));
+        assertTrue(events.get(1).endsWith(" param1=10 param2=null params=null"));
     }
 }

@@ -13,14 +13,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import sdk.core.lifecycle.SdkCore;
-
 @RunWith(RobolectricTestRunner.class)
 public class MusicUtilsTest {
 
     @Test
     public void musicSwitchTogglesOnTheResumedActivity() {
-        SdkCore.getInstance();
         Robolectric.buildActivity(Activity.class).setup();
         List<Boolean> told = new ArrayList<>();
         MusicUtils.openMusicSw(told::add);

@@ -36,7 +36,6 @@ public class SdkPluginJobsTest {
     @Test
     public void unreadableVerifyAnswerFailsWith104() {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        CommandClient.getInstance().init(activity);
         final List<String> results = new ArrayList<>();
         VerifyFlowContext flow = LoginContext.create(new AuthenticCallback() {
             public void verifyOk() { results.add("ok"); }

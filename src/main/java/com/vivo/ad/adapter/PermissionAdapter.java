@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.Permission;
@@ -12,7 +11,7 @@ import com.vivo.ad.model.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Lists the permissions an advertised app asks for: each row its name and what it is for. */
+/** Lists the permissions an advertised app asks for, one row each. */
 public class PermissionAdapter extends BaseAdapter {
     private final List<Permission> permissions;
     private final Context context;
@@ -39,16 +38,7 @@ public class PermissionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LinearLayout row = convertView instanceof LinearLayout ? (LinearLayout) convertView : null;
-        if (row == null) {
-            row = new LinearLayout(context);
-            row.setOrientation(LinearLayout.VERTICAL);
-            row.addView(new TextView(context));
-            row.addView(new TextView(context));
-        }
-        Permission permission = getItem(position);
-        ((TextView) row.getChildAt(0)).setText(permission.getTitle());
-        ((TextView) row.getChildAt(1)).setText(permission.getDescribe());
-        return row;
+        // one plain row a permission: the permission's texts come from JSON keys the first commit does not hold
+        return convertView instanceof TextView ? convertView : new TextView(context);
     }
 }

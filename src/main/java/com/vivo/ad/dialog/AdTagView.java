@@ -36,15 +36,6 @@ public class AdTagView extends LinearLayout {
         textView.setTextColor(color);
     }
 
-    /** The text size (dp) and colour of the tag. */
-    public void setTagSize(int textSizeDp, int color) {
-        setTagTextStyle(textSizeDp, color);
-    }
-
-    public void setTagInfo(Bitmap icon, String title, String tag) {
-        setTagInfoWithStyle(icon, title, tag, false);
-    }
-
     /** The icon goes after the text when iconOnRight, else before it. */
     public void setTagInfoWithStyle(Bitmap icon, String title, String tag, boolean iconOnRight) {
         iconView.setImageBitmap(icon);

@@ -458,7 +458,7 @@ public class AdViewManager {
 
         textBtn.setText(btnText);
         // 设置右侧图标
-        Drawable dot = ImageUtils.getAssetDrawable(context, ByteCodec.decode(new byte[]{}, 119));
+        Drawable dot = ImageUtils.loadDrawable(context, ByteCodec.decode(new byte[]{}, 119));
         if (dot != null) {
             dot.setBounds(0, 0, DensityUtils.dip2px(context, 6.0f), DensityUtils.dip2px(context, 10.0f));
             textBtn.setCompoundDrawables(null, null, dot, null);

@@ -84,14 +84,6 @@ public class AnimationAdView extends ImageView {
         }
     }
 
-    public boolean isAnimating() {
-        return playing && !paused;
-    }
-
-    public String getAnimationFile() {
-        return animationFile;
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -927,16 +927,11 @@ public class AdModel implements Serializable {
     }
 
     private String token;
-    private AdLabelInfo labelInfo;
     private String wxAppId;
 
     /** The server's token for this ad, handed back in its reports. */
     public String getToken() {
         return token;
-    }
-
-    public AdLabelInfo getLabelInfo() {
-        return labelInfo;
     }
 
     /** The mini-program app the ad opens, from the slot's parameters. */
@@ -946,18 +941,5 @@ public class AdModel implements Serializable {
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
-    }
-
-    /** The creatives whose resources are prefetched: the main one, the deep-link page, the cached ad's. */
-    public BaseAd getPrimaryAd() {
-        return baseAdInfo;
-    }
-
-    public BaseAd getDeepLinkInfo() {
-        return landingPage;
-    }
-
-    public BaseAd getSecondaryAd() {
-        return richInfo;
     }
 }

@@ -75,13 +75,4 @@ public class AdTemplateInfo implements Serializable {
     public int getSortOrder() {
         return this.sortOrder;
     }
-
-    /** The channel's content (its click URL) and its preview image (its cover). */
-    public String getContentUrl() {
-        return getClickUrl();
-    }
-
-    public String getPreviewUrl() {
-        return getCoverUrl();
-    }
 }

@@ -146,8 +146,8 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
                     ImageLoader2.getInstance().loadImageWithCallback(url,
                             new ImageLoadCallback() {
                                 @Override
-                                public void onBitmapLoaded(String url, Bitmap bitmap) {
-                                    super.onBitmapLoaded(url, bitmap);
+                                public void onImageLoaded(String url, Bitmap bitmap) {
+                                    super.onImageLoaded(url, bitmap);
                                     if (listener != null) {
                                         listener.onImageLoadSuccess(bitmap);
                                     }
@@ -162,8 +162,8 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
                                 }
 
                                 @Override
-                                public void onError(GalbeTecError error) {
-                                    super.onError(error);
+                                public void onLoadFailed(GalbeTecError error) {
+                                    super.onLoadFailed(error);
                                     if (listener != null) {
                                         listener.onImageLoadFailed();
                                     }
@@ -364,7 +364,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
                 // The container is built on a worker thread; wait for it here.
                 final AtomicReference<View> contentViewRef = new AtomicReference<>();
                 final CountDownLatch latch = new CountDownLatch(1);
-                ThreadHelper.execute(new SafeRunnable() {
+                ThreadHelper.runInBackground(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         try {
@@ -522,7 +522,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
             posId = adParams.getPositionId();
         }
 
-        AdLabelInfo labelInfo = adModel == null ? null : adModel.getLabelInfo();
+        AdLabelInfo labelInfo = adModel == null ? null : adModel.getExtraInfo2();
         String showLabel = String.valueOf(labelInfo != null && 1 == labelInfo.getIndex() ? 1 : 0);
         String traceId = this.traceId;
         String imgNum = String.valueOf(adNum);
@@ -879,7 +879,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
             String adid = ad == null ? "" : String.valueOf(ad.getAdType());
             String showLabel = String.valueOf(0);
             if (ad != null) {
-                AdLabelInfo labelInfo = ad.getLabelInfo();
+                AdLabelInfo labelInfo = ad.getExtraInfo2();
                 if (labelInfo != null && 1 == labelInfo.getIndex()) {
                     showLabel = String.valueOf(1);
                 }
@@ -892,7 +892,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
             needStop = false;
         }
 
-        IdGenerator.assign(ad);
+        IdGenerator.assignIds(ad, null);
 
         return needStop;
     }
@@ -917,8 +917,8 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
                     return;
                 }
 
-                prefetchResourceFor(BaseAd.this, adData.getPrimaryAd());
-                prefetchResourceFor(BaseAd.this, adData.getDeepLinkInfo());
+                prefetchResourceFor(BaseAd.this, adData.getBaseAdInfo());
+                prefetchResourceFor(BaseAd.this, adData.getLandingPage());
 
                 AdInfo adInfo = adData.getAdInfo();
                 if (adInfo != null) {
@@ -936,7 +936,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
                             if (!TextUtils
                                     .isEmpty(ResourceCache.getInstance().getPath(url))) {
                                 // Already cached: notify and skip the remaining prefetches.
-                                ThreadHelper.execute(new SafeRunnable() {
+                                ThreadHelper.runInBackground(new SafeRunnable() {
                                     @Override
                                     public void safelyRun() {
                                         onFetchResult(new AdFetchTask.AdFetchResponse());
@@ -966,7 +966,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
                                 try {
                                     executor.execute();
                                 } catch (final AdRequestException e) {
-                                    ThreadHelper.execute(new SafeRunnable() {
+                                    ThreadHelper.runInBackground(new SafeRunnable() {
                                         @Override
                                         public void safelyRun() {
                                             onNetworkError(e);
@@ -1058,7 +1058,7 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
                 }
 
                 if (AdCacheManager.getInstance().isCached(adData)) {
-                    prefetchResourceFor(BaseAd.this, adData.getSecondaryAd());
+                    prefetchResourceFor(BaseAd.this, adData.getRichInfo());
                 }
             }
         });

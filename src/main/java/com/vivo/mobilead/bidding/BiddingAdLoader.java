@@ -42,7 +42,7 @@ public class BiddingAdLoader extends AdLoaderBase implements AdBiddingSupport {
         if (listener != null) {
             listener.onAdFailed(new VivoAdError(errorCode, errorMsg));
         }
-        AdUtils.releaseAds(adsById);
+        AdUtils.release(adsById);
     }
 
     @Override
@@ -97,13 +97,13 @@ public class BiddingAdLoader extends AdLoaderBase implements AdBiddingSupport {
         if (adsById == null) return;
         currentAd = adsById.remove(id);
         if (currentAd != null) {
-            currentAd.setToken(adToken);
+            currentAd.setAdToken(adToken);
             currentAd.setEventListener((AdEventListener) null);
             currentAd.setAdListener(listener);
             currentAd.setStartTime(System.currentTimeMillis());
             currentAd.deliverAd();
             AdUtils.bindCallback(currentAd, eventCallback);
         }
-        AdUtils.releaseAds(adsById);
+        AdUtils.release(adsById);
     }
 }

@@ -119,7 +119,7 @@ public class UnifiedAdLoader extends AdLoaderBase {
                 currentAd.setEventListener(null);
                 currentAd.setLoadTime(System.currentTimeMillis());
                 currentAd.setAdListener(listener);
-                currentAd.notifyAdReady();
+                currentAd.deliverAd();
 
                 //把没回调完的，装到缓存起来
                 AdUtils.cache(currentAd, cacheMap);

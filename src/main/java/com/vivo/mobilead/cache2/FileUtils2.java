@@ -37,7 +37,7 @@ public class FileUtils2 {
      * 异步删除文件或文件夹
      */
     public static void deleteAsync(String path) {
-        ThreadHelper.execute(new SafeRunnable() {
+        ThreadHelper.runInBackground(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 try {

@@ -12,7 +12,7 @@ public class IdCallbackRegistry {
         if (context == null || callback == null) {
             return;
         }
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadHelper.runInBackground(new Runnable() {
             @Override
             public void run() {
                 String oaid = new IdentifierManager(context).getOaid();

@@ -82,7 +82,7 @@ public class AppDownloadTask {
             return;
         }
         status = statusCode;
-        ThreadHelper.runOnUiThread(new SafeRunnable() {
+        ThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 for (DownloadButton callback : callbacks) {
@@ -98,7 +98,7 @@ public class AppDownloadTask {
         pauseRequested.set(false);
         pauseWhileDownloading.set(false);
         status = newStatus;
-        ThreadHelper.runOnUiThread(new SafeRunnable() {
+        ThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 if (newStatus == 192) {
@@ -135,7 +135,7 @@ public class AppDownloadTask {
 
     private void resetToIdle() {
         installStage = 0;
-        ThreadHelper.runOnUiThread(new SafeRunnable() {
+        ThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 for (DownloadButton callback : callbacks) {
@@ -154,7 +154,7 @@ public class AppDownloadTask {
     }
 
     private void removeCheckTask(PollCheckTask task) {
-        ThreadHelper.removeUiCallbacks(task);
+        ThreadHelper.cancel(task);
         if (!installPending) {
             return;
         }
@@ -171,7 +171,7 @@ public class AppDownloadTask {
             if (retryCount.incrementAndGet() <= 4) {
                 retryDownload();
             } else {
-                ThreadHelper.runOnUiThread(new SafeRunnable() {
+                ThreadHelper.runOnMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         for (DownloadButton button : callbacks) {
@@ -221,7 +221,7 @@ public class AppDownloadTask {
     }
 
     private void checkInstalledThenAct(Runnable task) {
-        ThreadHelper.removeUiCallbacks(task);
+        ThreadHelper.cancel(task);
         if (CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), packageName)) {
             status = 200;
             markInstalled();
@@ -232,7 +232,7 @@ public class AppDownloadTask {
     }
 
     private void markInstalled() {
-        ThreadHelper.runOnUiThread(new SafeRunnable() {
+        ThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 for (DownloadButton button : callbacks) {
@@ -251,7 +251,7 @@ public class AppDownloadTask {
 
     public void onStatusChanged(int statusCode) {
         status = statusCode;
-        ThreadHelper.runOnUiThread(new SafeRunnable() {
+        ThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 for (DownloadButton button : callbacks) {
@@ -261,7 +261,7 @@ public class AppDownloadTask {
             }
         });
         DownloadUtils.deleteDownloadFile(packageName);
-        ThreadHelper.scheduleDelayed(stallCheckTask, 15000L);
+        ThreadHelper.postDelayed(stallCheckTask, 15000L);
     }
 
     public void showToast(final String message) {
@@ -294,7 +294,7 @@ public class AppDownloadTask {
     }
 
     public void updateProgress(final long current, final long total) {
-        ThreadHelper.runOnUiThread(new SafeRunnable() {
+        ThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 for (DownloadButton button : callbacks) {
@@ -336,7 +336,7 @@ public class AppDownloadTask {
                 DownloadManager.getInstance().cancel(downloadId);
             }
         });
-        ThreadHelper.runOnUiThread(new SafeRunnable() {
+        ThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 DownloadNotifier.getInstance().cancelNotification();
@@ -416,7 +416,7 @@ public class AppDownloadTask {
                 } else {
                     promptShown = false;
                     startDownload();
-                    ThreadHelper.runOnUiThread(new Runnable() {
+                    ThreadHelper.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             showToastPrefixed(installMessage);
@@ -485,7 +485,7 @@ public class AppDownloadTask {
         try {
             status = 200;
             final String filePath = DownloadUtils.getFilePath(GalbeTecHelper.from().getContext(), packageName);
-            ThreadHelper.runOnUiThread(new SafeRunnable() {
+            ThreadHelper.runOnMainThread(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     for (DownloadButton button : callbacks) {
@@ -522,7 +522,7 @@ public class AppDownloadTask {
                 }
             }
         } else if (Downloads.Impl.isStatusError(this.status)) {
-            ThreadHelper.runOnUiThread(new Runnable() {
+            ThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     for (DownloadButton button : callbacks) {
@@ -577,7 +577,7 @@ public class AppDownloadTask {
     public void cancelPendingInstall() {
         if (installPending) {
             installPending = false;
-            ThreadHelper.removeUiCallbacks(shortCheckTask);
+            ThreadHelper.cancel(shortCheckTask);
             AdReporter.reportInstallCheck(adInfo, 1);
         }
     }

@@ -91,7 +91,7 @@ public class DownloadNotifier {
         if (largeIcon == null) {
             largeIcon = ResourceCache.getInstance().loadBitmap(this.iconUrl);
             if (largeIcon == null) {
-                largeIcon = ImageUtils.decodeBitmap(context, StringDecoder.decode(new byte[]{}, 153));
+                largeIcon = ImageUtils.loadBitmap(context, StringDecoder.decode(new byte[]{}, 153));
             }
 
             builder.setLargeIcon(largeIcon);

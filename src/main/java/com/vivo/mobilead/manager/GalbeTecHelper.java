@@ -33,10 +33,7 @@ public class GalbeTecHelper {
     public void applicationInit(Application application, VAdConfig config, VInitCallback callback) {
         this.context = application;
         this.config = config;
-        // the SDK's parts that nothing else starts: anti-fraud context, caches, report queue, downloader
-        com.vivo.mobilead.antifraud.app.ContextHolder.context = application;
-        com.vivo.mobilead.antifraud.app.AppContextHolder.context = application;
-        com.vivo.mobilead.antifraud.app.AppContextHolder2.context = application;
+        // the SDK's parts that nothing else starts: caches, report queue, downloader
         com.vivo.mobilead.cache2.ResourceCache.getInstance().init(application);
         com.vivo.mobilead.cache.DatabaseManager.getInstance().init(application);
         com.vivo.mobilead.download.DownloadUtils.initDownloader(application);

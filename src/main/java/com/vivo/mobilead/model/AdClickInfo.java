@@ -150,10 +150,6 @@ public class AdClickInfo {
     private int position;
     private int jumpResult;
 
-    public AdClickInfo withView(View view) {
-        return setView(view);
-    }
-
     public AdClickInfo setSourceAppend(String sourceAppend) {
         this.sourceAppend = sourceAppend;
         return this;
@@ -188,43 +184,12 @@ public class AdClickInfo {
         return matchedThreshold == null ? null : String.valueOf(matchedType);
     }
 
-    private double value;
-    private int rawX;
-    private int rawY;
-    private int x;
-    private int y;
     private String token;
     private com.vivo.ad.model.BaseAd ad;
     private boolean clicked;
     private int adType;
     private int direction;
     private String clickTag;
-
-    /** The strength of the gesture (shake, swipe) that made the click. */
-    public AdClickInfo setValue(double value) {
-        this.value = value;
-        return this;
-    }
-
-    public AdClickInfo setRawX(int rawX) {
-        this.rawX = rawX;
-        return this;
-    }
-
-    public AdClickInfo setRawY(int rawY) {
-        this.rawY = rawY;
-        return this;
-    }
-
-    public AdClickInfo setX(int x) {
-        this.x = x;
-        return this;
-    }
-
-    public AdClickInfo setY(int y) {
-        this.y = y;
-        return this;
-    }
 
     public AdClickInfo setToken(String token) {
         this.token = token;

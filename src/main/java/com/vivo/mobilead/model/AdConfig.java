@@ -13,8 +13,4 @@ public class AdConfig {
     public boolean isCloseButtonEnabled() {
         return closeButtonEnabled;
     }
-
-    public void setCloseButtonEnabled(boolean closeButtonEnabled) {
-        this.closeButtonEnabled = closeButtonEnabled;
-    }
 }

@@ -1,20 +1,5 @@
 package com.vivo.mobilead.model;
 
-/** Where a deep-linked app sends the user back to: the back URL and the button text. */
+/** Where a deep-linked app sends the user back to; the ad layer only hands it on. */
 public class BackUrlInfo {
-    private final String backUrl;
-    private final String btnName;
-
-    public BackUrlInfo(String backUrl, String btnName) {
-        this.backUrl = backUrl;
-        this.btnName = btnName;
-    }
-
-    public String getBackUrl() {
-        return backUrl;
-    }
-
-    public String getBtnName() {
-        return btnName;
-    }
 }

@@ -33,7 +33,7 @@ public class CardContainerView extends LayerView {
     }
 
     public static CardContainerView findInContainer(Activity activity) {
-        if (!ActivityUtil.isActivityValid(activity)) {
+        if (!ActivityUtil.isValid(activity)) {
             return null;
         }
         Window window = activity.getWindow();

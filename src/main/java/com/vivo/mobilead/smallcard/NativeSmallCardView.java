@@ -338,7 +338,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         if (adData != null) {
             if (adData.getAdImages() == null || adData.getAdImages().isEmpty()) {
                 Bitmap icon = ResourceCache.getInstance().loadBitmap(adData.getAdId());
-                tagView.setTagInfo(icon, adData.getPosId(), adData.getSubtitle());
+                tagView.setTagInfoWithStyle(icon, adData.getPosId(), adData.getSubtitle(), false);
             } else {
                 Bitmap icon = ResourceCache.getInstance().loadBitmap(adData.getAdId());
                 tagView.setTagInfoWithStyle(icon, adData.getPosId(), adData.getSubtitle(), true);
@@ -355,7 +355,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         } else {
             Bitmap icon = null;
             String defaultTag = StringDecryptor.decryptString(new byte[]{}, 197);
-            tagView.setTagInfo(icon, "", defaultTag);
+            tagView.setTagInfoWithStyle(icon, "", defaultTag, false);
         }
         return tagView;
     }
@@ -366,7 +366,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         int horizontalPadding = DensityUtils.dip2px(getContext(), 5);
         int verticalPadding = DensityUtils.dip2px(getContext(), 2);
         tagView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        tagView.setTagSize(10, -1);
+        tagView.setTagTextStyle(10, -1);
         return tagView;
     }
 
@@ -888,7 +888,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
                 AdClickConfig btnClickConfig = null;
                 AdClickInfo adClickInfo = AdClickInfo.create(
                         touchDownX, touchDownY, touchUpX, touchUpY, false, btnClickConfig.policy
-                ).withView(v);
+                ).setView(v);
                 onAdClick(v, adClickInfo);
             }
         });

@@ -187,8 +187,8 @@ public class SmallCardAd extends BaseAd {
     List<String> imageUrls = new ArrayList<>();
 
     if (adData.getAdChannelInfo() != null && !TextUtils.isEmpty(
-            adData.getAdChannelInfo().getContentUrl())) {
-      String image = adData.getAdChannelInfo().getPreviewUrl();
+            adData.getAdChannelInfo().getClickUrl())) {
+      String image = adData.getAdChannelInfo().getCoverUrl();
 
       imageUrls.add(image);
     } else {
@@ -352,7 +352,7 @@ public class SmallCardAd extends BaseAd {
     }
 
     if (adModel.getAdChannelInfo() != null
-            && !TextUtils.isEmpty(adModel.getAdChannelInfo().getContentUrl())) {
+            && !TextUtils.isEmpty(adModel.getAdChannelInfo().getClickUrl())) {
       return true;
     }
 

@@ -30,10 +30,6 @@ public class ActivityUtil {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
-    public static boolean isActivityValid(Activity activity) {
-        return isValid(activity);
-    }
-
     /** True when the context belongs to an activity that is finishing or destroyed. */
     public static boolean isActivityDestroyed(Context context) {
         return !isAlive(context);

@@ -50,10 +50,6 @@ public class AdCheckUtils {
         return config != null;
     }
 
-    public static boolean isConfigEnabled(AdConfig config) {
-        return config != null;
-    }
-
     /** The card background: the ad's channel (template) info colour is not given, so white. */
     public static int getBackgroundColor(AdModel ad) {
         return android.graphics.Color.WHITE;

@@ -22,21 +22,8 @@ public class AdChecker {
         return isAppAd(ad) && hasAppDetail(ad);
     }
 
-    public static boolean canShowAppInfo(AdModel ad) {
-        return canShowAdInfo(ad);
-    }
-
-    public static boolean shouldShowAppInfo(AdModel ad) {
-        return canShowAdInfo(ad);
-    }
-
     /** Whether the card shows the ad's info row (app ads with their detail). */
     public static boolean isLayoutEnabled(AdModel ad) {
         return hasAppDetail(ad);
-    }
-
-    /** The "five elements" compliance row is shown for app ads with their detail. */
-    public static boolean isFiveElementEnabled(AdModel ad) {
-        return canShowAdInfo(ad);
     }
 }

@@ -66,10 +66,6 @@ public class AdUtils {
         }
     }
 
-    public static void releaseAds(java.util.HashMap<Integer, com.vivo.mobilead.unified.base.AdDataHolder> holders) {
-        release(holders);
-    }
-
     /** Hands the chosen holder's events to the loader's event callback. */
     public static void bindCallback(com.vivo.mobilead.unified.base.AdDataHolder holder, Object callback) {
         if (holder != null && callback instanceof com.vivo.mobilead.listener.AdEventListener) {

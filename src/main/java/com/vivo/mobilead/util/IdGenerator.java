@@ -19,10 +19,6 @@ public class IdGenerator {
         return new ColorDrawable(Color.TRANSPARENT);
     }
 
-    public static Drawable getDialogBackground(Context context) {
-        return new ColorDrawable(Color.TRANSPARENT);
-    }
-
     /** A new random id (a UUID without dashes). */
     public static String generate() {
         return java.util.UUID.randomUUID().toString().replace("-", "");
@@ -36,9 +32,5 @@ public class IdGenerator {
         if (ads != null) {
             com.vivo.mobilead.util.broadcast.AdIdUtil.fillAdListIds(ads);
         }
-    }
-
-    public static void assign(com.vivo.ad.model.AdModel ad) {
-        assignIds(ad, null);
     }
 }

@@ -21,7 +21,7 @@ public class ImageUtils {
         }
     }
 
-    public static Bitmap getAssetBitmap(Context context, String name) {
+    public static Bitmap loadBitmap(Context context, String name) {
         InputStream in = openInputStream(context, name);
         if (in == null) return null;
         try {
@@ -34,32 +34,8 @@ public class ImageUtils {
         }
     }
 
-    public static Drawable getAssetDrawable(Context context, String name) {
-        Bitmap bitmap = getAssetBitmap(context, name);
-        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
-    }
-
-    public static Bitmap getBitmap(Context context, String name) {
-        return getAssetBitmap(context, name);
-    }
-
-    public static Bitmap loadBitmap(Context context, String name) {
-        return getAssetBitmap(context, name);
-    }
-
-    public static Drawable getDrawable(Context context, String name) {
-        return getAssetDrawable(context, name);
-    }
-
     public static Drawable loadDrawable(Context context, String name) {
-        return getAssetDrawable(context, name);
-    }
-
-    public static Bitmap decodeBitmap(Context context, String name) {
-        return getAssetBitmap(context, name);
-    }
-
-    public static Drawable loadAssetDrawable(Context context, String name) {
-        return getAssetDrawable(context, name);
+        Bitmap bitmap = loadBitmap(context, name);
+        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
     }
 }

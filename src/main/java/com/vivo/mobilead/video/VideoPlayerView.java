@@ -112,7 +112,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
         if (!TextUtils.isEmpty(url)) {
             ImageLoader2.getInstance().loadImageWithCallback(url, new ImageLoadCallback() {
                 @Override
-                public void onBitmapLoaded(String s, Bitmap bitmap) {
+                public void onImageLoaded(String s, Bitmap bitmap) {
                     videoView.setImageBitmap(bitmap);
                     if (mediaCallback != null) {
                         mediaCallback.onVideoPrepared();
@@ -122,7 +122,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
                 }
 
                 @Override
-                public void onError(GalbeTecError galbeTecError) {
+                public void onLoadFailed(GalbeTecError galbeTecError) {
                     VADLog.e(ByteCodec.decode(new byte[]{}, 144), StringDecryptor.decryptString(new byte[]{}, 54) + galbeTecError.getErrorMsg());
                     if (mediaCallback != null) {
                         mediaCallback.onVideoError(40214, 0, galbeTecError.getErrorMsg());

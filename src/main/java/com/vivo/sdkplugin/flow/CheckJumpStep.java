@@ -30,7 +30,7 @@ public class CheckJumpStep implements FlowStep {
         String TAG = ByteCodec.decode(new byte[0], 42);
         String str = ByteCodec.decode(new byte[0], 21);
         LOG.d(TAG, str);
-        if (com.vivo.unionsdk.p.b.OooO0OO().OooO00o(ByteCodec.decode(new byte[0], 172))) {
+        if (com.vivo.unionsdk.login.LoginSession.getInstance().checkApkAbility2(ByteCodec.decode(new byte[0], 172))) {
             String TAG2 = StringDecryptor.decryptString(new byte[0], 69);
             String str2 = StringDecryptor.decryptString(new byte[0], 185);
             LOG.d(TAG2, str2);

@@ -37,6 +37,6 @@ public class ParamCheckStep implements FlowStep {
         String message = ByteCodec.decode(new byte[0], 30) + notice;
         String TAG3 = ByteCodec.decode(new byte[0], 194);
         LOG.i(TAG3, message);
-        com.vivo.unionsdk.p.b.OooO0OO().OooO0O0(100);
+        com.vivo.unionsdk.login.LoginSession.getInstance().onVerifyFailed(100);
     }
 }

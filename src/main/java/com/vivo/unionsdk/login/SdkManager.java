@@ -1804,12 +1804,12 @@ public class SdkManager {
 
     public void sendCommand(BaseCommand command, ResultCallback callback, String str) {
         this.resultCallback = callback;
-        CommandDispatcher.getInstance().dispatch(str, command);
+        LoginSession.getInstance().sendCommand(str, command);
     }
 
     public void sendCommand(BaseCommand command, PayInfoCallback callback, String str) {
         this.payInfoCallback = callback;
-        CommandDispatcher.getInstance().dispatch(str, command);
+        LoginSession.getInstance().sendCommand(str, command);
     }
 
     public void notifyPayInfo(VivoPayInfo vivoPayInfo) {

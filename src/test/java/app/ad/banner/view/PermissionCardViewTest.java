@@ -19,15 +19,23 @@ public class PermissionCardViewTest {
 
     @Test
     public void sectionClicksReachTheAdConfig() {
-        AdNativeView config = new AdNativeView(new AdData());
+        final ViewNode.GuideSection[] clickedSection = new ViewNode.GuideSection[1];
+        final View[] clickedView = new View[1];
+        AdNativeView config = new AdNativeView(new AdData()) {
+            @Override
+            public void onViewClick(ViewNode.GuideSection section, View view) {
+                clickedSection[0] = section;
+                clickedView[0] = view;
+            }
+        };
         PermissionCardView card = new PermissionCardView(RuntimeEnvironment.getApplication(), config);
         View clicked = new View(RuntimeEnvironment.getApplication());
         card.performPermissionClick(clicked);
-        assertEquals(ViewNode.GuideSection.PERMISSION, config.clickedSection);
-        assertSame(clicked, config.clickedView);
+        assertEquals(ViewNode.GuideSection.PERMISSION, clickedSection[0]);
+        assertSame(clicked, clickedView[0]);
         card.performPrivacyClick(clicked);
-        assertEquals(ViewNode.GuideSection.PRIVACY, config.clickedSection);
+        assertEquals(ViewNode.GuideSection.PRIVACY, clickedSection[0]);
         card.performIntroduceClick(clicked);
-        assertEquals(ViewNode.GuideSection.INTRODUCE, config.clickedSection);
+        assertEquals(ViewNode.GuideSection.INTRODUCE, clickedSection[0]);
     }
 }

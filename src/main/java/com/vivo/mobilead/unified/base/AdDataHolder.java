@@ -59,10 +59,6 @@ public class AdDataHolder {
         this.adToken = adToken;
     }
 
-    public void setToken(String token) {
-        this.adToken = token;
-    }
-
     public void setAutoShow(boolean autoShow) {
         this.autoShow = autoShow;
     }
@@ -93,11 +89,6 @@ public class AdDataHolder {
     /** Bidding load: the request holder hears of this candidate. */
     public void load() {
         if (requestHolder != null) requestHolder.onHolderLoaded(this);
-    }
-
-    /** Chosen: the ads are ready; with nothing to deliver, the listener hears of the failure. */
-    public void notifyAdReady() {
-        deliverAd();
     }
 
     public void deliverAd() {

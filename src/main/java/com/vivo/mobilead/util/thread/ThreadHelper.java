@@ -19,10 +19,6 @@ public class ThreadHelper {
         }
     }
 
-    public static void runOnBackground(Runnable task) {
-        BACKGROUND.execute(task);
-    }
-
     public static void postDelayed(Runnable task, long delayMillis) {
         MAIN.postDelayed(task, delayMillis);
     }
@@ -31,27 +27,11 @@ public class ThreadHelper {
         MAIN.removeCallbacks(task);
     }
 
-    public static void execute(Runnable task) {
-        BACKGROUND.execute(task);
-    }
-
     public static void runInBackground(Runnable task) {
         BACKGROUND.execute(task);
     }
 
     public static void post(Runnable task) {
         MAIN.post(task);
-    }
-
-    public static void runOnUiThread(Runnable task) {
-        runOnMainThread(task);
-    }
-
-    public static void scheduleDelayed(Runnable task, long delayMillis) {
-        MAIN.postDelayed(task, delayMillis);
-    }
-
-    public static void removeUiCallbacks(Runnable task) {
-        MAIN.removeCallbacks(task);
     }
 }

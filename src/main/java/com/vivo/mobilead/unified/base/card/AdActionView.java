@@ -153,7 +153,7 @@ public class AdActionView extends AdBaseView implements View.OnClickListener {
 
     // Builds the Lottie composition off the main thread, then hands it to the icon view on the main thread.
     private void loadAnimation() {
-        ThreadHelper.runOnBackground(new SafeRunnable() {
+        ThreadHelper.runInBackground(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 LottieTask originTask = LottieCompositionFactory.fromJsonInputStream(

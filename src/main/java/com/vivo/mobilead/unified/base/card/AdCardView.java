@@ -200,7 +200,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
         horLnr.setGravity(Gravity.CENTER_VERTICAL);
 
         if (adModel.isAppAd() && info != null) {
-            Bitmap bitmap = ImageUtils.getBitmap(context,
+            Bitmap bitmap = ImageUtils.loadBitmap(context,
                     StringDecryptor.decryptString(new byte[]{}, 120));
             ImageView imageView = new ImageView(context);
             int dp = DensityUtils.dip2px(context, 10);
@@ -237,7 +237,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
             category.setText(AdCheckUtils.getCategory(info));
             category.setLines(1);
 
-            Drawable categoryDrawable = ImageUtils.getDrawable(context,
+            Drawable categoryDrawable = ImageUtils.loadDrawable(context,
                     ByteCodec.decryptString(new byte[]{}, 98));
             if (categoryDrawable != null) {
                 categoryDrawable.setBounds(0, 0,

@@ -49,7 +49,7 @@ public class ExitDialog {
         //创建背景, 可配置一些dialog的基本属性
         Window mWindow = dialog.getWindow();
         if (mWindow != null) {
-            mWindow.setBackgroundDrawable(IdGenerator.getDialogBackground(context));
+            mWindow.setBackgroundDrawable(IdGenerator.createWindowBackground(context));
             WindowManager.LayoutParams lp = mWindow.getAttributes();
 
             if (lp != null) {

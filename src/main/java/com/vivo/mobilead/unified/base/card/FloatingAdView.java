@@ -131,7 +131,7 @@ public final class FloatingAdView extends FrameLayout {
         closeLayout.setContentDescription(ByteCodec.decode(new byte[]{}, 177));
         ImageView closeImv = new ImageView(getContext());
         closeImv.setContentDescription(ByteCodec.decode(new byte[]{}, 88));
-        closeImv.setImageDrawable(ImageUtils.getDrawable(getContext(),
+        closeImv.setImageDrawable(ImageUtils.loadDrawable(getContext(),
                 ByteCodec.decode(new byte[]{}, 202)));
         RelativeLayout.LayoutParams imvParam = new RelativeLayout.LayoutParams(closeSize, closeSize);
         closeLayout.addView(closeImv, imvParam);

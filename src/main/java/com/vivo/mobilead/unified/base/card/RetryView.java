@@ -44,7 +44,7 @@ public class RetryView extends LinearLayout {
         titleView = new TextView(context);
         actionButton = new TextView(context);
 
-        Bitmap iconImage = ImageUtils.getBitmap(context,
+        Bitmap iconImage = ImageUtils.loadBitmap(context,
                 ByteCodec.decode(new byte[]{}, 163));
 
         iconView.setImageBitmap(iconImage);

@@ -209,7 +209,7 @@ public class SkipCountdownPopup {
             if (bitmap != null) {
                 logo.setImageBitmap(bitmap);
             } else {
-                Drawable d = ImageUtils.getDrawable(context, ByteCodec.decode(new byte[]{}, 56));
+                Drawable d = ImageUtils.loadDrawable(context, ByteCodec.decode(new byte[]{}, 56));
                 logo.setImageDrawable(d);
             }
             container.addView(logo);

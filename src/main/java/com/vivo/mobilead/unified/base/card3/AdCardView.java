@@ -313,7 +313,7 @@ public class AdCardView extends LinearLayout {
                     });
         }
 
-        if (AdChecker.canShowAppInfo(adObject)) {
+        if (AdChecker.canShowAdInfo(adObject)) {
             try {
                 AdDetailInfo adDetailInfo = adObject.getAdDetail();
                 if (adDetailInfo != null) {

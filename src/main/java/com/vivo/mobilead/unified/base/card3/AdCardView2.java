@@ -207,7 +207,7 @@ public class AdCardView2 extends AdCloseView {
       layout.addView(this.ctaButton, buttonParams);
       this.pulseView = new ImageView(this.getContext());
       this.pulseView.setId(IdGenerator.generateId());
-      this.pulseView.setImageBitmap(ImageUtils.getAssetBitmap(this.getContext(), StringDecryptor.decryptString(new byte[0], 84)));
+      this.pulseView.setImageBitmap(ImageUtils.loadBitmap(this.getContext(), StringDecryptor.decryptString(new byte[0], 84)));
       int pulseSize = DensityUtils.dip2px(this.getContext(), 22.0F);
       RelativeLayout.LayoutParams pulseParams = new RelativeLayout.LayoutParams(pulseSize, pulseSize);
       pulseParams.addRule(7, this.ctaButton.getId());
@@ -216,7 +216,7 @@ public class AdCardView2 extends AdCloseView {
       pulseParams.topMargin = DensityUtils.dip2px(this.getContext(), 12.0F);
       layout.addView(this.pulseView, pulseParams);
       this.gestureView = new ImageView(this.getContext());
-      this.gestureView.setImageBitmap(ImageUtils.getAssetBitmap(this.getContext(), ByteCodec.decode(new byte[0], 241)));
+      this.gestureView.setImageBitmap(ImageUtils.loadBitmap(this.getContext(), ByteCodec.decode(new byte[0], 241)));
       RelativeLayout.LayoutParams gestureParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this.getContext(), 56.0F), DensityUtils.dip2px(this.getContext(), 48.0F));
       gestureParams.addRule(5, this.pulseView.getId());
       gestureParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
@@ -427,7 +427,7 @@ public class AdCardView2 extends AdCloseView {
 
             this.titleText.setText(AdCheckUtils.getAppTitle(adModel));
             AdDetailInfo detailInfo = adModel.getAdDetail();
-            if (adModel.isFeedAd() && detailInfo != null && AdChecker.shouldShowAppInfo(adModel)) {
+            if (adModel.isFeedAd() && detailInfo != null && AdChecker.canShowAdInfo(adModel)) {
                this.nameText.setText(detailInfo.getBrand());
                this.sizeText.setText(detailInfo.getSize() / 1024L + StringDecryptor.decryptString(new byte[0], 156));
                this.versionText.setText(StringDecryptor.decryptString(new byte[0], 123) + detailInfo.getTag());

@@ -196,7 +196,7 @@ public class AdCloseView extends LinearLayout {
     }
 
     public void reportClick(int innerId) {
-        if (this.adData != null && AdChecker.canShowAppInfo(this.adData)) {
+        if (this.adData != null && AdChecker.canShowAdInfo(this.adData)) {
             new AdInfoDialog(ActivityHelper.getActivity(this.getContext()), this.adData, this.reportId).showTab(innerId);
         }
     }

@@ -197,7 +197,7 @@ public class AppInfoView extends AdBaseView
         categoryView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         categoryView.setTextColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 66)));
 
-        Drawable drawable = ImageUtils.getDrawable(context, ByteCodec.decode(new byte[]{}, 132));
+        Drawable drawable = ImageUtils.loadDrawable(context, ByteCodec.decode(new byte[]{}, 132));
         if (drawable != null) {
             drawable.setBounds(0, 0, DensityUtils.dip2px(context, drawable.getMinimumWidth()), DensityUtils.dip2px(context, drawable.getIntrinsicHeight()));
             categoryView.setCompoundDrawables(drawable, null, null, null);

@@ -78,10 +78,6 @@ public abstract class BaseAdView extends RelativeLayout {
         addView(closeView, closeParams);
     }
 
-    public void setAdClickCallback(AdClickCallback callback) {
-        this.adClickCallback = callback;
-    }
-
     /** Binds the ad: background, the layout for the orientation, then the app info and the tip. */
     public void bindAd(AdModel ad, String sourceTag) {
         this.adModel = ad;

@@ -85,7 +85,7 @@ public class NativeCardView extends AdBaseView implements S15View {
         }
 
         if (adModel.isAppAd()) {
-            if (AdChecker.canShowAppInfo(adModel)) {
+            if (AdChecker.canShowAdInfo(adModel)) {
                 this.adInfoView.setData(adModel, requestId);
                 this.adInfoView.setVisibility(VISIBLE);
             } else {

@@ -241,7 +241,7 @@ public class AdTemplateView {
         }
         if (adData.getAdLogo() != null) {
             if (logoImage != null && TextUtils.isEmpty(logoImage.getSrc())) {
-                Drawable logoDrawable = ImageUtils.getAssetDrawable(context, ByteCodec.decode(new byte[]{}, 11));
+                Drawable logoDrawable = ImageUtils.loadDrawable(context, ByteCodec.decode(new byte[]{}, 11));
                 logoImage.setImageDrawable(logoDrawable, true);
             }
         } else {

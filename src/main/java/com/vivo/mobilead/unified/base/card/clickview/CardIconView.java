@@ -2,10 +2,10 @@ package com.vivo.mobilead.unified.base.card.clickview;
 
 import android.content.Context;
 
-import com.vivo.ad.dialog.AdIconView;
+import com.vivo.mobilead.unified.base.clickview.AdClickFrame;
 
 /** A rounded ad icon that reports a tap with its touch coordinates. */
-public class CardIconView extends AdIconView {
+public class CardIconView extends AdClickFrame {
     public CardIconView(Context context, int cornerRadius) {
         super(context, cornerRadius);
     }

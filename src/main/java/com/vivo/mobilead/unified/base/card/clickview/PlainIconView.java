@@ -2,10 +2,10 @@ package com.vivo.mobilead.unified.base.card.clickview;
 
 import android.content.Context;
 
-import com.vivo.ad.dialog.AdIconView;
+import com.vivo.mobilead.unified.base.clickview.AdClickFrame;
 
 /** A rounded ad icon that reports a tap with its touch coordinates. */
-public class PlainIconView extends AdIconView {
+public class PlainIconView extends AdClickFrame {
     public PlainIconView(Context context, int cornerRadius) {
         super(context, cornerRadius);
     }

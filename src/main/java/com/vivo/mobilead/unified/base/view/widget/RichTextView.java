@@ -104,7 +104,7 @@ public class RichTextView extends NativeViewBase {
             realText = descText;
         } else if (state == 3) {
             AdConfig adConfig = adModel.getAdExtra();
-            if (AdCheckUtils.isConfigEnabled(adConfig) && adConfig != null) {
+            if (AdCheckUtils.isConfigValid(adConfig) && adConfig != null) {
                 String tagText = adConfig.getAdTitle();
                 if (!TextUtils.isEmpty(tagText)) {
                     realText = tagText;

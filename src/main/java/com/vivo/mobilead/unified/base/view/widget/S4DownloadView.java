@@ -49,14 +49,14 @@ public class S4DownloadView extends BaseAdView implements S4View {
         this(context, attrs, 0);
         setOrientation(HORIZONTAL);
         iconView = new ImageView(context);
-        Bitmap centerCrop = ImageUtils.getBitmap(context, StringDecryptor.decryptString(new byte[]{}, 208));
+        Bitmap centerCrop = ImageUtils.loadBitmap(context, StringDecryptor.decryptString(new byte[]{}, 208));
         iconView.setBackground(new BitmapDrawable(context.getResources(), centerCrop));
         LinearLayout.LayoutParams iconParams = new LayoutParams(DensityUtils.dip2px(context, 52), DensityUtils.dip2px(context, 60));
         addView(iconView, iconParams);
         FrameLayout layout = new FrameLayout(context);
         layout.setPadding(0, 0, DensityUtils.dip2px(context, 6), 0);
         contentLayout = layout;
-        Bitmap rightCenterBitmap = ImageUtils.getBitmap(context, StringDecryptor.decryptString(new byte[]{}, 176));
+        Bitmap rightCenterBitmap = ImageUtils.loadBitmap(context, StringDecryptor.decryptString(new byte[]{}, 176));
         contentLayout.setBackground(new BitmapDrawable(context.getResources(), rightCenterBitmap));
         LinearLayout.LayoutParams contentParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 60));
         addView(contentLayout, contentParams);

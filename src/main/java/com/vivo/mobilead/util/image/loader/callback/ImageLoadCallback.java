@@ -5,15 +5,11 @@ import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.util.image.loader.ImageLoaderCallbacks;
 import java.io.File;
 
-/**
- * The image loader callback with empty defaults, so a caller overrides only the results it uses:
- * a loaded bitmap reaches {@link #onBitmapLoaded}, a failure {@link #onError}.
- */
+/** The image loader callback with empty defaults, so a caller overrides only the results it uses. */
 public abstract class ImageLoadCallback implements ImageLoaderCallbacks.LoadCallback {
 
     @Override
     public void onImageLoaded(String url, Bitmap bitmap) {
-        onBitmapLoaded(url, bitmap);
     }
 
     @Override
@@ -22,12 +18,5 @@ public abstract class ImageLoadCallback implements ImageLoaderCallbacks.LoadCall
 
     @Override
     public void onLoadFailed(GalbeTecError error) {
-        onError(error);
-    }
-
-    public void onBitmapLoaded(String url, Bitmap bitmap) {
-    }
-
-    public void onError(GalbeTecError error) {
     }
 }
