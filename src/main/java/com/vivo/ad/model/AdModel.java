@@ -886,23 +886,8 @@ public class AdModel implements Serializable {
         return adType == 2 || adType == 20 || adType == 16 || adType == 13;
     }
 
-    /** A web (link) ad, by the same ad types as {@link BaseAd#isLinkAd()}. */
-    public boolean isWebAd() {
-        return adType == 1 || adType == 19 || adType == 15 || adType == 12;
-    }
-
-    /** A quick-app ad: its deep link opens a quick app. */
-    public boolean isQuickAppAd() {
-        String deepLink = getDeepLink();
-        return deepLink != null && deepLink.startsWith("hap://");
-    }
-
     public boolean isFeedAd() {
         return BaseAd.isFeedType(adType);
-    }
-
-    public boolean isButtonDisabled() {
-        return !clickable;
     }
 
     /** The ad logo (tag) image. */

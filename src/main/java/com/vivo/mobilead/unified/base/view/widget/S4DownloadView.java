@@ -90,12 +90,12 @@ public class S4DownloadView extends BaseAdView implements S4View {
     public void bindAdInfo(AdModel adData, Context context) {
         if (SystemUtils.isVivoPhone() && adData != null) {
             boolean installed = false;
-            if (!adData.isWebAd() && !adData.isQuickAppAd()) { //检查应用是否已安装
+            if (!adData.isRewardType() && !adData.isNativeType()) { //检查应用是否已安装
                 AdDetailInfo adDetail = adData.getAdDetail();
                 installed = CommonHelper.isAppInstalled(context, adDetail == null ? "" : adDetail.getPackageName());
             }
             String text = "";
-            if (!installed && !adData.isWebAd() && !adData.isQuickAppAd() && !adData.isButtonDisabled()) {
+            if (!installed && !adData.isRewardType() && !adData.isNativeType() && !adData.isTemplateAd()) {
                 //未安装时取配置中的文字
                 AdConfig config = adData.getAdExtra();
                 if (AdCheckUtils.isConfigValid(config)) {
