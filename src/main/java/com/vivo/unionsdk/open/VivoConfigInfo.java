@@ -7,10 +7,10 @@ import java.util.Map;
  * terms and whether the developer self-check runs. Travels to the client inside the config map.
  */
 public class VivoConfigInfo {
-    private static final String KEY_PROCESS = "vivo_config_process";
-    private static final String KEY_APP_TYPE = "vivo_config_app_type";
-    private static final String KEY_PASS_PRIVACY = "vivo_config_pass_privacy";
-    private static final String KEY_SELF_CHECK = "vivo_config_self_check";
+    private static final String KEY_PROCESS = "processName";
+    private static final String KEY_APP_TYPE = "appType";
+    private static final String KEY_PASS_PRIVACY = "passPrivacy";
+    private static final String KEY_SELF_CHECK = "selfCheck";
 
     private String processName;
     private int appType = -1;

@@ -62,19 +62,19 @@ public class VivoPayInfo {
     public Map<String, String> toMapParams() {
         Map<String, String> map = new HashMap<>(extraMap);
         put(map, "appId", appId);
-        put(map, "cpOrderNumber", cpOrderNo);
+        put(map, "cpOrderNo", cpOrderNo);
         put(map, "productName", productName);
         put(map, "productDesc", productDesc);
         put(map, "orderAmount", orderAmount);
         put(map, "vivoSignature", vivoSignature);
-        put(map, "extuid", extUid);
+        put(map, "extUid", extUid);
         put(map, "notifyUrl", notifyUrl);
         put(map, "expireTime", expireTime);
         put(map, "extInfo", extInfo);
         put(map, "uid", uid);
         put(map, "token", token);
         put(map, "transNo", transNo);
-        put(map, "withHold", String.valueOf(withHoldPay));
+        put(map, "withHoldPay", String.valueOf(withHoldPay));
         put(map, "pushBySdk", String.valueOf(pushBySdk));
         return map;
     }
