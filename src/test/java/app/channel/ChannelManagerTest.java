@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.leon.channel.reader.ChannelReader;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -13,6 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -53,6 +59,34 @@ public class ChannelManagerTest {
         assertEquals("", new ChannelManager().resolveChannel(appWithChannel("null")));
         assertEquals("a_b_1", new ChannelManager().resolveChannel(appWithChannel("a_b_1")));
         assertEquals("abc_x", new ChannelManager().resolveChannel(appWithChannel("abc_x")));
+    }
+
+    /** Writes the channel into the APK Signing Block, between the entries and the central directory. */
+    private Context appWithV2Channel(String v2, String v1) throws Exception {
+        Context context = appWithChannel(v1);
+        File apk = new File(context.getApplicationInfo().sourceDir);
+        byte[] zip = Files.readAllBytes(apk.toPath());
+        ByteBuffer in = ByteBuffer.wrap(zip).order(ByteOrder.LITTLE_ENDIAN);
+        int eocd = zip.length - 22 - v1.length();
+        int centralDir = in.getInt(eocd + 16);
+        byte[] value = v2.getBytes(StandardCharsets.UTF_8);
+        ByteBuffer block = ByteBuffer.allocate(44 + value.length).order(ByteOrder.LITTLE_ENDIAN);
+        block.putLong(36 + value.length).putLong(4 + value.length).putInt(ChannelReader.CHANNEL_ID)
+                .put(value).putLong(36 + value.length).put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+        ByteBuffer out = ByteBuffer.allocate(zip.length + block.capacity()).order(ByteOrder.LITTLE_ENDIAN);
+        out.put(zip, 0, centralDir).put(block.array()).put(zip, centralDir, zip.length - centralDir);
+        out.putInt(eocd + block.capacity() + 16, centralDir + block.capacity());
+        Files.write(apk.toPath(), out.array());
+        return context;
+    }
+
+    @Test
+    public void readsTheSigningBlockChannelBeforeTheZipComment() throws Exception {
+        ChannelManager manager = new ChannelManager();
+        assertEquals("v2ch", manager.resolveChannel(appWithV2Channel("v2ch_7", "v1ch")));
+        assertEquals("v2ch_7", manager.apkChannel);
+        // An empty V2 value is a channel read: the zip comment is not tried.
+        assertEquals("", new ChannelManager().resolveChannel(appWithV2Channel("", "v1ch")));
     }
 
     @Test

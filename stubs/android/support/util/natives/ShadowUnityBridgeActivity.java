@@ -49,9 +49,14 @@ public class ShadowUnityBridgeActivity extends ShadowActivity {
         callSuper("onStop", new Class<?>[0]);
     }
 
+    /**
+     * Robolectric's ShadowActivity shadows Activity.onDestroy itself, so a call up to
+     * Activity.onDestroy would come back here; its shadow runs the superclass's body once.
+     */
     @Implementation
+    @Override
     public void onDestroy() {
-        callSuper("onDestroy", new Class<?>[0]);
+        super.onDestroy();
     }
 
     @Implementation

@@ -6,7 +6,8 @@ import ad.core.AdData;
 
 /**
  * The configuration of one native ad view: the ad it shows, and where its views report a section
- * click. Reporting the click is the ad SDK's work (native side), which this project does not hold.
+ * click. Only the native side builds it (NativeAdManager.getMsgViewByOpentype) and reads the ad
+ * it holds, so what a section click opens is the native side's work.
  */
 public class AdNativeView {
 
@@ -20,6 +21,5 @@ public class AdNativeView {
         return adParam;
     }
 
-    public void onViewClick(ViewNode.GuideSection section, View view) {
-    }
+    public native void onViewClick(ViewNode.GuideSection section, View view);
 }
