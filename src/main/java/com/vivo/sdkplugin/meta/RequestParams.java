@@ -90,7 +90,6 @@ public class RequestParams extends PluginMeta {
     private String authToken;
     private String packageName;
     private String nickname;
-    private String mobile;
     private String extUid;
     private String parentId;
     private String parentPackage;
@@ -107,7 +106,6 @@ public class RequestParams extends PluginMeta {
     public void setAuthToken(String authToken) { this.authToken = authToken; }
     public void setPackageName(String packageName) { this.packageName = packageName; }
     public String getNickname() { return nickname; }
-    public String getMobile() { return mobile; }
     public String getExtUid() { return extUid; }
     public String getParentId() { return parentId; }
     public String getParentPackage() { return parentPackage; }

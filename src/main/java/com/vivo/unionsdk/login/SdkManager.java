@@ -74,7 +74,6 @@ import com.vivo.unionsdk.remote.ConnectManager;
 import com.vivo.unionsdk.remote.RemoteServiceConnector;
 import com.vivo.unionsdk.report.ReportSender;
 import com.vivo.unionsdk.n.PayManager;
-import com.vivo.sdkplugin.meta.PhoneNumberMasker;
 import com.vivo.sdkplugin.meta.PluginRegistry;
 import com.vivo.sdkplugin.meta.RequestParams;
 import com.vivo.sdkplugin.callback.PayInfoCallback;
@@ -933,7 +932,7 @@ public class SdkManager {
                             LOG.i(ByteCodec.decode(new byte[]{}, 179), ByteCodec.decode(new byte[]{}, 100));
                             nickname = requestParams.getName();
                         }
-                        vivoAccountCallback.onVivoAccountLogin(PhoneNumberMasker.maskPhone(requestParams.getMobile()), requestParams.getExtUid(), nickname);
+                        vivoAccountCallback.onVivoAccountLogin(requestParams.getOpenId(), requestParams.getAuthToken(), nickname);
                         PayManager.getInstance().setSession(requestParams);
                     } else if (i == 2) {
                         vivoAccountCallback.onVivoAccountLogout(i2);
@@ -1070,6 +1069,7 @@ public class SdkManager {
                     }
                     if (SdkManager.getPayLauncher(SdkManager.this).startPay(activity, vivoPayInfo, vivoPayCallback, SdkManager.getAppType(SdkManager.this))) {
                         SdkManager.reportEvent(SdkManager.this);
+                        vivoPayInfo.setTransNo(String.valueOf(SdkManager.nextTransNo()));
                         SdkManager.getPayCallbacks(SdkManager.this).put(vivoPayInfo.getCallbackKey(), vivoPayCallback);
                         JumpCommand jumpCommand = null;
                         int versionCode = Helpers.getAppVersionCode(SdkManager.getContext(SdkManager.this), ByteCodec.decode(new byte[]{}, 182));
@@ -1131,6 +1131,7 @@ public class SdkManager {
                     }
                     if (SdkManager.getPayLauncher(SdkManager.this).launchPayUi(activity, vivoPayInfo, vivoPayCallback, i, SdkManager.getAppType(SdkManager.this), isCp)) {
                         SdkManager.reportEvent(SdkManager.this);
+                        vivoPayInfo.setTransNo(String.valueOf(SdkManager.nextTransNo()));
                         SdkManager.getPayCallbacks(SdkManager.this).put(vivoPayInfo.getCallbackKey(), vivoPayCallback);
                         JumpCommand jumpCommand = null;
                         if (TextUtils.isEmpty(vivoPayInfo.getExtUid()) && TextUtils.isEmpty(vivoPayInfo.getAccessOpenid())) {

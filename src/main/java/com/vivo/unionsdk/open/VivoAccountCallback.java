@@ -2,7 +2,7 @@ package com.vivo.unionsdk.open;
 
 /** Told about sign-in, sign-out and a cancelled sign-in. */
 public interface VivoAccountCallback {
-    void onVivoAccountLogin(String name, String openId, String authToken);
+    void onVivoAccountLogin(String openId, String authToken, String name);
 
     void onVivoAccountLogout(int code);
 

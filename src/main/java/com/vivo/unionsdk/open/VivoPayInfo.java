@@ -19,7 +19,6 @@ public class VivoPayInfo {
     private String token;
     private String transNo;
     private String accessOpenid;
-    private String callbackKey;
     private String cpAgreementNo;
     private boolean withHoldPay;
     private boolean pushBySdk;
@@ -33,11 +32,13 @@ public class VivoPayInfo {
     public String getUid() { return uid; }
     public String getTransNo() { return transNo; }
     public String getAccessOpenid() { return accessOpenid; }
-    public String getCallbackKey() { return callbackKey; }
+    /** The key the game's pay callback is kept under: the order's transNo. */
+    public String getCallbackKey() { return transNo; }
     public String getCpAgreementNo() { return cpAgreementNo; }
     public Map<String, String> getExtraMap() { return extraMap; }
     public boolean isWithHoldPay() { return withHoldPay; }
 
+    public void setTransNo(String transNo) { this.transNo = transNo; }
     public void setUid(String uid) { this.uid = uid; }
     public void setExtUid(String extUid) { this.extUid = extUid; }
     public void setToken(String token) { this.token = token; }

@@ -20,7 +20,7 @@ import com.vivo.unionsdk.lifecycle.collect.ActivityCollector;
 import com.vivo.unionsdk.bootstrap.SdkBootstrap;
 import com.vivo.unionsdk.dynamic.stability.StabilityMonitor;
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
-import com.vivo.unionsdk.config.ConfigCache;
+import com.vivo.unionsdk.config.UpdateManager;
 import com.vivo.unionsdk.report.ReportSender;
 import com.vivo.unionsdk.security.SdkHostnameVerifier;
 
@@ -129,11 +129,11 @@ public class SdkManager {
 
     private void applyHostnameWhitelist(Context context) {
         try {
-            final String serverCheck = ConfigCache.getInstance().getCachedValue(ByteCodec.decode(new byte[] {}, 248), ByteCodec.decode(new byte[] {}, 228));
+            final String serverCheck = UpdateManager.getInstance().getCachedValue(ByteCodec.decode(new byte[] {}, 248), ByteCodec.decode(new byte[] {}, 228));
             if (!TextUtils.equals(serverCheck, StringDecryptor.decryptString(new byte[] {}, 45))) {
-                final String sdkUpdate = ConfigCache.getInstance().getCachedValue(StringDecryptor.decryptString(new byte[] {}, 65), "");
+                final String sdkUpdate = UpdateManager.getInstance().getCachedValue(StringDecryptor.decryptString(new byte[] {}, 65), "");
                 if (sdkUpdate.contains(context.getPackageName())) {
-                    final String whitelist = ConfigCache.getInstance().getCachedValue(StringDecryptor.decryptString(new byte[] {}, 19), "");
+                    final String whitelist = UpdateManager.getInstance().getCachedValue(StringDecryptor.decryptString(new byte[] {}, 19), "");
                     HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
@@ -158,7 +158,7 @@ public class SdkManager {
 
     public void initSdk(final Context context, String appId, VivoConfigInfo vivoConfigInfo) {
         SdkBootstrap.verifyClientInterfaces();
-        ConfigCache.getInstance().init(context);
+        UpdateManager.getInstance().init(context);
         final StabilityReporter.StabilityRecord record = new StabilityReporter.StabilityRecord();
         final long totalBegin = System.currentTimeMillis();
 
