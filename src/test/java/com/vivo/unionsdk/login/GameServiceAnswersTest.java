@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.os.IBinder;
 import android.os.Looper;
@@ -108,7 +109,7 @@ public class GameServiceAnswersTest {
     }
 
     @Test
-    public void paySuccessReachesGameWithItsTransNo() throws Exception {
+    public void payAnswersReachGameWithTheirTransNo() throws Exception {
         GameSdkClient client = connectedClient(500);
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         client.payV2(activity, new VivoPayInfo.Builder().setProductName("gems").setOrderAmount("6.00").build(), payCallback);
@@ -117,8 +118,15 @@ public class GameServiceAnswersTest {
 
         app.pay.payResult(transNo, true, "", null, null);
         idle();
+        // a second pay left unanswered when the app goes away is answered -100 under its own transNo
+        client.payV2(activity, new VivoPayInfo.Builder().setProductName("coins").setOrderAmount("1.00").build(), payCallback);
+        idle();
+        String unanswered = app.lastTransNo();
+        for (ServiceConnection connection : shadowOf(context).getBoundServiceConnections()) {
+            connection.onServiceDisconnected(new ComponentName("", ""));
+        }
 
-        assertEquals(List.of("0 " + transNo), heard);
+        assertEquals(List.of("0 " + transNo, "-100 " + unanswered), heard);
     }
 
     @Test
