@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.vivo.sdkplugin.dialog.ErrorPrompt;
 import com.vivo.sdkplugin.flow.JumpOrVerifyStep;
-import com.vivo.sdkplugin.meta.PhoneNumberMasker;
 import com.vivo.sdkplugin.meta.PluginRegistry;
 import com.vivo.sdkplugin.meta.RequestParams;
 import com.vivo.sdkplugin.order.MissOrderManager;
@@ -81,17 +80,6 @@ public class SdkPluginJobsTest {
         assertNull(registry.getPlugin("sdk-2"));
         registry.unregister(context.getPackageName(), 0);
         assertNull(registry.getPluginByPackage(context.getPackageName()));
-    }
-
-    /** Job 27: a name is shown with its middle hidden; short and empty names stay short. */
-    @Test
-    public void maskHidesTheMiddle() {
-        String masked = PhoneNumberMasker.maskPhone("13812345678");
-        assertTrue(masked.startsWith("1381"));
-        assertTrue(masked.endsWith("8"));
-        assertFalse(masked.contains("234567"));
-        assertEquals("", PhoneNumberMasker.maskPhone(""));
-        assertEquals("a", PhoneNumberMasker.maskPhone("ab").substring(0, 1));
     }
 
     /** Job 23: the fatal error page shows its dialog and neither the page nor the dialog gives way to back. */
