@@ -12,6 +12,7 @@ import com.vivo.adloadsdk.manager.base.a_2;
 import com.vivo.adloadsdk.manager.check.c;
 import com.vivo.adloadsdk.manager.entity.DownloadInfo2;
 import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.security.SignatureUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -123,13 +124,13 @@ public class LightApp {
         });
     }
 
-    /** Makes a downloaded plugin the current one; with the safety check on, its file must match its md5. */
+    /** Makes a downloaded plugin the current one; with the safety check on, its file must match its md5 and pass its signature check. */
     boolean install(f info) {
         if (application == null || info == null || TextUtils.isEmpty(info.k)) {
             return false;
         }
         File file = new File(info.k);
-        if (!file.isFile() || (openSafetyCheck && !TextUtils.equals(md5(file), info.e))) {
+        if (!file.isFile() || (openSafetyCheck && (!TextUtils.equals(md5(file), info.e) || !signed(file)))) {
             AdLog.warn(TAG, "plugin file refused: " + info.k);
             return false;
         }
@@ -143,6 +144,16 @@ public class LightApp {
         PluginLoadManager.getInstance().addPlugin(new LoadedPlugin(application, entry));
         readyPlugin = info;
         return true;
+    }
+
+    /** The update answer carries no signature, so the file is verified against an empty one; any exception refuses it. */
+    private static boolean signed(File file) {
+        try {
+            return SignatureUtils.verify(SignatureUtils.readFile(file), "");
+        } catch (Exception e) {
+            AdLog.warn(TAG, "plugin signature check failed", e);
+            return false;
+        }
     }
 
     private static String md5(File file) {

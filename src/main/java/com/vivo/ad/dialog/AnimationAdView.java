@@ -7,8 +7,9 @@ import com.vivo.mobilead.lottie.LottieTask;
 import com.vivo.mobilead.lottie.TextDelegate;
 
 /**
- * An animated (Lottie) ad creative: it keeps the animation file it plays and its play state, and
- * listens for shakes while it is on screen.
+ * An animated (Lottie) ad creative: it keeps its animation file and play state, and listens for
+ * shakes while it is on screen. The animation player is outside code that the project does not
+ * hold and does not rebuild, so it plays and draws nothing.
  */
 public class AnimationAdView extends ImageView {
     private String animationFile;
@@ -26,7 +27,7 @@ public class AnimationAdView extends ImageView {
         super(context);
     }
 
-    /** Loads the animation from its cached file and starts playing it. */
+    /** Keeps the cached animation file and marks it as playing; no player draws it. */
     public void loadAnimation(String file, String name) {
         this.animationFile = file;
         this.animationName = name;

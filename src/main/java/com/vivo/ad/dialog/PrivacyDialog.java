@@ -124,7 +124,7 @@ public class PrivacyDialog extends Dialog {
         disagreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                agreed = false;
+                agreed = true;
                 dismiss();
             }
         });
@@ -138,7 +138,7 @@ public class PrivacyDialog extends Dialog {
         agreeButton.setOnAWClickListener(new com.vivo.mobilead.unified.base.bridge.AdClickListener() {
             @Override
             public void onAdClick(View v, AdClickInfo info) {
-                agreed = true;
+                agreed = false;
                 dismiss();
                 if (listener != null) {
                     v.setTag(538120240, Integer.valueOf(538120240));

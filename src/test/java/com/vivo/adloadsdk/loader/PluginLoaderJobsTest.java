@@ -32,15 +32,17 @@ public class PluginLoaderJobsTest {
         return new LoadedPlugin(context, info);
     }
 
-    /** Job 13: a plugin gets its own folder and the host's native libraries, and survives a parcel. */
+    /** Job 13: a plugin gets its own folder, its libraries there come before the host's, and it survives a parcel. */
     @Test
-    public void loadedPluginPreparesFolderAndParcels() {
+    public void loadedPluginPreparesFolderAndParcels() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(plugin(context, 7).dirPath);
+        assertTrue(dir.isDirectory());
+        assertTrue(new File(dir, "liba.so").createNewFile());
         LoadedPlugin plugin = plugin(context, 7);
         plugin.libs = new String[]{"com.a.", "com.b."};
 
-        assertTrue(new File(plugin.dirPath).isDirectory());
-        assertEquals(context.getApplicationInfo().nativeLibraryDir, plugin.libPath);
+        assertTrue(plugin.libPath.startsWith(dir.getPath() + File.pathSeparator));
         assertNull(plugin.classLoader);
 
         Parcel parcel = Parcel.obtain();

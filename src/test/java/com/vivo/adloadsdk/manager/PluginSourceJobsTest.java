@@ -2,6 +2,7 @@ package com.vivo.adloadsdk.manager;
 
 import android.content.Context;
 
+import com.vivo.adloadsdk.loader.LoadedPlugin;
 import com.vivo.adloadsdk.manager.base.LoadListener;
 import com.vivo.adloadsdk.manager.check.CheckCallback;
 import com.vivo.adloadsdk.manager.check.CheckProgressCallback;
@@ -34,7 +35,7 @@ public class PluginSourceJobsTest {
         return entry;
     }
 
-    /** Job 17: a bundled plugin is copied from the configured folder into the plugin's own folder. */
+    /** Job 17: a bundled plugin is copied from the configured folder into the folder that its LoadedPlugin makes. */
     @Test
     public void assetLoaderCopiesArchiveIntoPluginFolder() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -44,7 +45,7 @@ public class PluginSourceJobsTest {
             out.write(new byte[]{1, 2, 3});
         }
         DownloadInfo2 entry = entry(3, 3);
-        new File(entry.resolveLocalPath(context)).mkdirs();
+        new LoadedPlugin(context, entry);
 
         File copied = new AssetAdLoader(bundled.getPath()).fetchFile(context, entry, null);
 
