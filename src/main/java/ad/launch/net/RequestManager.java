@@ -2,9 +2,6 @@ package ad.launch.net;
 
 import android.net.Uri;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -41,7 +38,7 @@ public class RequestManager {
         });
     }
 
-    /** Sends the request, its parameters added to the URL's query, and reads the whole answer. */
+    /** Sends the request, its parameters added to the URL's query, and reads the answer's status. */
     public Response execute(Request request) throws Exception {
         Uri.Builder builder = Uri.parse(request.getUrl()).buildUpon();
         if (request.getParams() != null) {
@@ -57,24 +54,7 @@ public class RequestManager {
             for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
-            if (request.getBody() != null) {
-                connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(request.getBody());
-                }
-            }
-            int status = connection.getResponseCode();
-            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            if (in != null) {
-                try (InputStream stream = in) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = stream.read(buffer)) != -1; ) {
-                        body.write(buffer, 0, n);
-                    }
-                }
-            }
-            return new Response(status, body.toByteArray());
+            return new Response(connection.getResponseCode());
         } finally {
             connection.disconnect();
         }

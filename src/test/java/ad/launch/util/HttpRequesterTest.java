@@ -68,7 +68,6 @@ public class HttpRequesterTest {
         }, false, null, 0, 3);
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(200, got.get().getStatusCode());
-        assertEquals("ok", new String(got.get().getBody(), "UTF-8"));
         assertEquals("banner", seenHeader.get());
         assertTrue(seenQuery.get().startsWith("id=1&"));
     }

@@ -14,6 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+/**
+ * The project holds no Java start of the launch SDK that registers ActivityTracker and
+ * ActivityStateTracker; each test's own registration stands for that start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTrackingTest {
 
@@ -35,7 +39,7 @@ public class LifecycleTrackingTest {
     @Test
     public void foregroundAndBackgroundDropDoneTasks() {
         Application app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new ActivityTracker());
+        app.registerActivityLifecycleCallbacks(new ActivityTracker()); // stands for the SDK's start, not held
         AppStateManager manager = AppStateManager.getInstance();
         FlagTask expired = new FlagTask();
         expired.expired = true;
@@ -64,7 +68,7 @@ public class LifecycleTrackingTest {
     public void lastStateIsKeptPerTask() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityStateTracker tracker = ActivityStateTracker.getInstance();
-        app.registerActivityLifecycleCallbacks(tracker);
+        app.registerActivityLifecycleCallbacks(tracker); // stands for the SDK's start, not held
 
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(Integer.valueOf(3), tracker.getLastEntry(first.get()).getValue());

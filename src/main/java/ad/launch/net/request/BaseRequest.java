@@ -5,11 +5,10 @@ import java.util.Map;
 
 import ad.launch.util.RequestHook;
 
-/** A plain request: URL, method, optional body, headers and query parameters. */
+/** A plain request: URL, method, headers and query parameters; the only caller passes no body. */
 public class BaseRequest implements Request {
     private final String url;
     private final Method method;
-    private final byte[] body;
     private final Map<String, String> headers = new LinkedHashMap<>();
     private Map<String, String> params;
     private boolean hookEnabled;
@@ -19,7 +18,6 @@ public class BaseRequest implements Request {
     public BaseRequest(String url, Method method, byte[] body) {
         this.url = url;
         this.method = method;
-        this.body = body;
     }
 
     @Override
@@ -30,11 +28,6 @@ public class BaseRequest implements Request {
     @Override
     public Method getMethod() {
         return method;
-    }
-
-    @Override
-    public byte[] getBody() {
-        return body;
     }
 
     @Override

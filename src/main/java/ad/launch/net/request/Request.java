@@ -7,15 +7,12 @@ import ad.launch.util.RequestHook;
 /** An HTTP request the RequestManager runs. */
 public interface Request {
     enum Method {
-        GET,
-        POST
+        GET
     }
 
     String getUrl();
 
     Method getMethod();
-
-    byte[] getBody();
 
     Map<String, String> getHeaders();
 

@@ -1,20 +1,14 @@
 package ad.launch.net.request;
 
-/** What a request got back: the HTTP status and the body. */
+/** What a request got back: the HTTP status. */
 public class Response {
     private final int statusCode;
-    private final byte[] body;
 
-    public Response(int statusCode, byte[] body) {
+    public Response(int statusCode) {
         this.statusCode = statusCode;
-        this.body = body;
     }
 
     public int getStatusCode() {
         return statusCode;
-    }
-
-    public byte[] getBody() {
-        return body;
     }
 }

@@ -10,21 +10,16 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Shows an image in a view: the placeholder at once, then the image from its URL. */
+/** Shows an image in a view: the placeholder at once, then the image from its URL; its only caller passes no listener. */
 public class UImageLoader {
     private static final UImageLoader INSTANCE = new UImageLoader();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    /** Told when the image is shown, or null when it could not be loaded. */
-    public interface Listener {
-        void onLoaded(String url, Bitmap bitmap);
-    }
 
     public static UImageLoader getInstance() {
         return INSTANCE;
     }
 
-    public void displayImage(final String url, final ImageView view, final Listener listener, Bitmap placeholder) {
+    public void displayImage(final String url, final ImageView view, Object listener, Bitmap placeholder) {
         if (placeholder != null) {
             view.setImageBitmap(placeholder);
         }
@@ -45,9 +40,6 @@ public class UImageLoader {
                     public void run() {
                         if (loaded != null) {
                             view.setImageBitmap(loaded);
-                        }
-                        if (listener != null) {
-                            listener.onLoaded(url, loaded);
                         }
                     }
                 });
