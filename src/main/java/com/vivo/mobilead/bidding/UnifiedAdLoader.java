@@ -45,7 +45,7 @@ public class UnifiedAdLoader extends AdLoaderBase {
     private HashMap<Integer, AdDataHolder> adsByType;// 请求到的广告 key-adtype value-广告类的具体对象
     private AdRequestListener requestListener = new AdRequestListener() {
         @Override
-        public void onAdFailed(AdError error) {
+        public void onError(AdError error) {
             TimerUtils.cancel(adRequestHelper);
             if (listener != null) {
                 listener.onAdFailed(new VivoAdError(error.getErrorCode(), error.getErrorMsg()));
@@ -79,7 +79,7 @@ public class UnifiedAdLoader extends AdLoaderBase {
                 String slotTag = slotId;
                 String message = StringDecryptor.decryptString(new byte[]{}, 17);
                 AdError error = new AdError(40218, message, slotTag, null, null);
-                onAdFailed(error);
+                onError(error);
             } else {
                 adRequestHelper.setExpectedCount(adsByType.size());
                 for (int key : configMode.keySet()) {

@@ -131,7 +131,7 @@ public class AdRequestBuilder implements Runnable {
     @Override
     public void run() {
         if (listener != null) {
-            listener.onAdFailed(new AdError(40218, "", String.valueOf(fields.get("traceId")), null));
+            listener.onError(new AdError(40218, "", String.valueOf(fields.get("traceId")), null));
         }
     }
 }

@@ -39,7 +39,7 @@ public class MaterialRequestBuilder implements Runnable {
         if (android.text.TextUtils.isEmpty(adModel.getMaterialUrl()) && android.text.TextUtils.isEmpty(adModel.getVideoUrl())) {
             listener.onMaterialLoaded(adModel);
         } else {
-            listener.onError(new AdError(40214, "", adModel.getAdId(), null));
+            listener.onAdFailed(new AdError(40214, "", adModel.getAdId(), null));
         }
     }
 }

@@ -54,7 +54,7 @@ public class RequestBuilder implements Runnable {
         if (imageUrls.isEmpty()) {
             listener.onMaterialLoaded(adData);
         } else {
-            listener.onError(new AdError(40214, "", adData.getAdId(), null));
+            listener.onAdFailed(new AdError(40214, "", adData.getAdId(), null));
         }
     }
 }

@@ -9,5 +9,5 @@ import java.util.List;
 public interface AdRequestListener {
     void onAdListLoaded(List<AdModel> adList, long costTime);
 
-    void onAdFailed(AdError error);
+    void onError(AdError error);
 }

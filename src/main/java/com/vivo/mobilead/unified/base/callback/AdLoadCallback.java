@@ -7,5 +7,5 @@ import com.vivo.ad.model.AdModel;
 public interface AdLoadCallback {
     void onMaterialLoaded(AdModel adModel);
 
-    void onError(AdError error);
+    void onAdFailed(AdError error);
 }
