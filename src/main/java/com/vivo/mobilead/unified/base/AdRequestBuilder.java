@@ -3,14 +3,26 @@ package com.vivo.mobilead.unified.base;
 import android.content.Context;
 
 import com.vivo.ad.model.AdError;
+import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.model.RequestUrls;
+import com.vivo.mobilead.net.AdHttpExecutor;
+import com.vivo.mobilead.net.AdRequestException;
+import com.vivo.mobilead.net.EntityRequest;
+import com.vivo.mobilead.parser.AdListParser;
 import com.vivo.mobilead.unified.base.bridge.AdRequestListener;
+import com.vivo.mobilead.util.TimerUtils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * An ad request: what to ask the ad server for, and who hears the answer. The ad server is not
- * rebuilt (a plain stand-in): run, the request answers that no ad could be had.
+ * An ad request: what to ask the ad server for, and who hears the answer. Run, it POSTs to
+ * {@link RequestUrls#AD_REQUEST_URL} through {@link EntityRequest} and {@link AdHttpExecutor},
+ * parses the answer with {@link AdListParser}, and hands the listener the ads or the request's
+ * error. The first commit names no request parameters, so only the parameters that come with their
+ * names (the server's, {@link #setParams}, and the caller's extras) are sent; the other values are
+ * held under the builder's names.
  */
 public class AdRequestBuilder implements Runnable {
     private final Map<String, Object> fields = new HashMap<>();
@@ -122,16 +134,33 @@ public class AdRequestBuilder implements Runnable {
         return this;
     }
 
-    /** Sends the request now, answering the listener. */
+    /** Sends the request on a worker thread, answering the listener. */
     public void request(AdRequestListener listener) {
         this.listener = listener;
-        run();
+        TimerUtils.submit(this);
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void run() {
-        if (listener != null) {
-            listener.onError(new AdError(40218, "", String.valueOf(fields.get("traceId")), null));
+        long start = System.currentTimeMillis();
+        HashMap<String, String> entity = new HashMap<>();
+        if (fields.get("params") instanceof Map) entity.putAll((Map<String, String>) fields.get("params"));
+        if (fields.get("extras") instanceof Map) entity.putAll((Map<String, String>) fields.get("extras"));
+        EntityRequest request = new EntityRequest(2, RequestUrls.AD_REQUEST_URL, entity, null,
+                new AdListParser(intField("adType"), intField("templateType")));
+        try {
+            List<AdModel> ads = (List<AdModel>) new AdHttpExecutor(request).execute();
+            if (listener != null) listener.onAdListLoaded(ads, System.currentTimeMillis() - start);
+        } catch (AdRequestException e) {
+            if (listener != null) {
+                listener.onError(new AdError(e.getErrorCode(), e.getErrorMsg(), (String) fields.get("traceId"), null));
+            }
         }
+    }
+
+    private int intField(String key) {
+        Object value = fields.get(key);
+        return value instanceof Integer ? (Integer) value : 0;
     }
 }
