@@ -1,13 +1,12 @@
 package com.vivo.mobilead.unified.base;
 
-import com.vivo.ad.model.AdError;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.unified.base.callback.AdLoadCallback;
 
 /**
- * Loads an ad's materials (images, video) within a timeout. Materials come from the ad server,
- * which is not rebuilt (a plain stand-in): an ad without material URLs is ready at once, any other
- * answers that its materials could not be had.
+ * Loads an ad's material images (those that {@code BaseAd.prepareMaterials} checks) within a
+ * timeout, the way {@link RequestBuilder} loads them: cached ones at once, the rest fetched.
  */
 public class MaterialRequestBuilder implements Runnable {
     private AdModel adModel;
@@ -35,11 +34,8 @@ public class MaterialRequestBuilder implements Runnable {
 
     @Override
     public void run() {
-        if (listener == null || adModel == null) return;
-        if (android.text.TextUtils.isEmpty(adModel.getMaterialUrl()) && android.text.TextUtils.isEmpty(adModel.getVideoUrl())) {
-            listener.onMaterialLoaded(adModel);
-        } else {
-            listener.onAdFailed(new AdError(40214, "", adModel.getAdId(), null));
-        }
+        AdMaterialInfo materialInfo = adModel == null ? null : adModel.getMaterialInfo();
+        RequestBuilder.create().setAdData(adModel).setTimeout(timeout).setListener(listener)
+                .setImageUrls(materialInfo == null ? null : materialInfo.getImageUrls()).run();
     }
 }
