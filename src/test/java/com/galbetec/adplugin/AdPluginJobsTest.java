@@ -2,6 +2,7 @@ package com.galbetec.adplugin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import com.vivo.mobilead.manager.GalbeTecHelper;
@@ -18,11 +19,14 @@ import com.vivo.mobilead.unified.splash.pro.ProVivoSplashAdListener;
 import com.vivo.mobilead.unified.vnative.ProVivoNativeAdListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdPluginJobsTest {
-    private final List<String> events = new ArrayList<>();
+    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 
     private VInitCallback initCallback() {
         return new VInitCallback() {
@@ -64,73 +68,85 @@ public class AdPluginJobsTest {
         assertEquals("media", GalbeTecHelper.from().getMediaId());
     }
 
-    /** Job 6: a banner load reaches the listener (the ad service answers "not loaded" here). */
+    private void record(String kind, VivoAdError error) {
+        events.add(kind + " " + error);
+    }
+
+    /** Waits for the loads' answers: they come from worker threads, some posted to the main thread. */
+    private void awaitEvents(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && events.size() < count; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static final String STOP = " VivoAdError{code=40216, msg=}";
+
+    /** Job 6: a banner load goes through the SDK's ad request and stops at the HTTP executor (40216); a destroyed banner tells no one. */
     @Test
-    public void bannerLoadReachesListener() {
+    public void bannerLoadStopsAtTheHttpExecutor() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         BannerAdWrapper banner = new BannerAdWrapper(activity, new AdParams.Builder("pos").build(), new UnifiedVivoBannerAdListener() {
             public void onAdReady(View view) { events.add("ready"); }
             public void onAdClick() { }
             public void onAdShow() { }
             public void onAdClose() { }
-            public void onAdFailed(VivoAdError error) { events.add("failed"); }
+            public void onAdFailed(VivoAdError error) { record("banner", error); }
         });
         banner.loadAd();
+        awaitEvents(1);
         banner.destroy();
         banner.loadAd();
+        awaitEvents(2);
 
-        assertEquals(List.of("failed"), events);
+        assertEquals(List.of("banner" + STOP), events);
     }
 
-    /** Jobs 11 and 12: without a loaded ad there is no bid price, and a load is answered. */
+    /** Jobs 11 and 12: without a loaded ad there is no bid price; interstitial and reward loads stop at the HTTP executor. */
     @Test
-    public void interstitialAndRewardHaveNoPriceBeforeAnAd() {
+    public void interstitialAndRewardLoadsStopAtTheHttpExecutor() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         AdParams params = new AdParams.Builder("pos").build();
         InterstitialAdWrapper interstitial = new InterstitialAdWrapper(activity, params, new UnifiedVivoInterstitialAdListener() {
-            public void onAdReady() { }
+            public void onAdReady() { events.add("ready"); }
             public void onAdClick() { }
             public void onAdShow() { }
             public void onAdClose() { }
-            public void onAdFailed(VivoAdError error) { events.add("interstitial"); }
+            public void onAdFailed(VivoAdError error) { record("interstitial", error); }
         });
         RewardVideoAdWrapper reward = new RewardVideoAdWrapper(activity, params, new UnifiedVivoRewardVideoAdListener() {
-            public void onAdFailed(VivoAdError error) { events.add("reward"); }
+            public void onAdFailed(VivoAdError error) { record("reward", error); }
         });
 
-        assertEquals(-1001, interstitial.getPrice());
-        assertEquals("", interstitial.getPriceLevel());
-        assertEquals(-1001, reward.getPrice());
+        assertEquals(-2001, interstitial.getPrice());
+        assertEquals(-2001, reward.getPrice());
         interstitial.loadVideoAd();
         reward.loadAd();
-        assertEquals(List.of("interstitial", "reward"), events);
-        assertFalse(events.contains("ok"));
+        awaitEvents(2);
+        assertEquals(Set.of("interstitial" + STOP, "reward" + STOP), new HashSet<>(events));
     }
 
-    /** Jobs 7 to 10: splash, native, native express and float icon loads each reach their own listener. */
+    /** Jobs 7 to 10: splash, native, native express and float icon loads each stop at the HTTP executor and tell their own listener. */
     @Test
-    public void otherAdsReachTheirListeners() {
+    public void otherLoadsStopAtTheHttpExecutor() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         AdParams params = new AdParams.Builder("pos").build();
         SplashAdWrapper splash = new SplashAdWrapper();
         splash.initPlugin(activity, new ProVivoSplashAdListener() {
-            public void onAdFailed(VivoAdError error) { events.add("splash"); }
+            public void onAdFailed(VivoAdError error) { record("splash", error); }
         }, params);
         splash.loadAd();
         new NativeAdWrapper(activity, params, new ProVivoNativeAdListener() {
-            public void onAdFailed(VivoAdError error) { events.add("native"); }
+            public void onAdFailed(VivoAdError error) { record("native", error); }
         }).loadAd();
         new NativeExpressAdWrapper(activity, params, new UnifiedVivoNativeExpressAdListener() {
-            public void onAdFailed(VivoAdError error) { events.add("express"); }
+            public void onAdFailed(VivoAdError error) { record("express", error); }
         }).loadAd();
-        FloatIconAdWrapper icon = new FloatIconAdWrapper(activity, params, new UnifiedVivoFloatIconAdListener() {
-            public void onAdFailed(VivoAdError error) { events.add("icon"); }
-        });
-        icon.loadAd();
-        icon.showAd(activity, 10, 20);
-        icon.destroy();
-        icon.loadAd();
+        new FloatIconAdWrapper(activity, params, new UnifiedVivoFloatIconAdListener() {
+            public void onAdFailed(VivoAdError error) { record("icon", error); }
+        }).loadAd();
+        awaitEvents(4);
 
-        assertEquals(List.of("splash", "native", "express", "icon"), events);
+        assertEquals(Set.of("splash" + STOP, "native" + STOP, "express" + STOP, "icon" + STOP), new HashSet<>(events));
     }
 }

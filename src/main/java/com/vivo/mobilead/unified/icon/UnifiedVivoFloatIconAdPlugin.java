@@ -2,34 +2,49 @@ package com.vivo.mobilead.unified.icon;
 
 import android.app.Activity;
 
+import com.vivo.mobilead.bidding.BaseAd;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.error2.AdErrorDispatcher;
 
 /**
- * Stand-in for the ad SDK's own ad object: the vivo ad service is not rebuilt here, so every load is
- * answered "not loaded" through the listener's onAdFailed (code 1), and there is no bid price (-1001).
+ * The SDK's own float icon ad object, which {@code com.galbetec.adplugin} wraps: a load goes through
+ * the SDK's ad-load pipeline ({@link BaseAd}: ad request, materials, bid price), and a failed load
+ * reaches the publisher's listener through {@link AdErrorDispatcher}.
  */
-public class UnifiedVivoFloatIconAdPlugin {
+public class UnifiedVivoFloatIconAdPlugin extends BaseAd {
     private UnifiedVivoFloatIconAdListener listener;
 
-    public UnifiedVivoFloatIconAdPlugin(Activity activity, AdParams adParams, UnifiedVivoFloatIconAdListener listener) {
+    public UnifiedVivoFloatIconAdPlugin(Activity context, AdParams adParams, UnifiedVivoFloatIconAdListener listener) {
+        super(context, adParams);
         this.listener = listener;
     }
 
-    public void loadAd() {
-        if (listener != null) {
-            listener.onAdFailed(new VivoAdError(1, "ad service not available"));
-        }
+    /** A floating native ad: type 5, like the exit float ad ({@code adbase.BaseAd.loadAd}). */
+    @Override
+    public int getAdType() {
+        return 5;
     }
 
-    /** Nothing was loaded, so there is nothing to show. */
+    @Override
+    public void onBidFailed() {
+    }
+
+    @Override
+    public void onLoadFailed(VivoAdError error) {
+        AdErrorDispatcher.dispatchFloatIconError(listener, error);
+    }
+
+    /** No view renders a loaded ad here; showing is the game's native side. */
     public void showAd(Activity activity) {
     }
 
     public void showAd(Activity activity, int x, int y) {
     }
 
+    @Override
     public void destroy() {
+        super.destroy();
         listener = null;
     }
 }

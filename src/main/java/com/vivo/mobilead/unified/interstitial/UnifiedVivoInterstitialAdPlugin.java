@@ -2,25 +2,47 @@ package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
 
+import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.bidding.BaseAd;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
+import com.vivo.mobilead.unified.base.error2.AdErrorDispatcher;
 
 /**
- * Stand-in for the ad SDK's own ad object: the vivo ad service is not rebuilt here, so every load is
- * answered "not loaded" through the listener's onAdFailed (code 1), and there is no bid price (-1001).
+ * The SDK's own interstitial ad object, which {@code com.galbetec.adplugin} wraps: a load goes through
+ * the SDK's ad-load pipeline ({@link BaseAd}: ad request, materials, bid price), and a failed load
+ * reaches the publisher's listener through {@link AdErrorDispatcher}.
  */
-public class UnifiedVivoInterstitialAdPlugin {
+public class UnifiedVivoInterstitialAdPlugin extends BaseAd {
     private UnifiedVivoInterstitialAdListener listener;
     private MediaListener mediaListener;
 
     public UnifiedVivoInterstitialAdPlugin(Activity context, AdParams adParams, UnifiedVivoInterstitialAdListener listener) {
+        super(context, adParams);
         this.listener = listener;
     }
 
-    public void loadAd() {
+    /** Type 3: of the ad positions that {@code AdModel} names (2, 3, 4, 5, 9), the one whose request takes a landscape orientation ({@code UnifiedAdLoader}). */
+    @Override
+    public int getAdType() {
+        return 3;
+    }
+
+    @Override
+    public void onBidFailed() {
+    }
+
+    @Override
+    public void onLoadFailed(VivoAdError error) {
+        AdErrorDispatcher.dispatchInterstitialError(listener, error);
+    }
+
+    @Override
+    public void setAdListener(AdModel adModel) {
+        super.setAdListener(adModel);
         if (listener != null) {
-            listener.onAdFailed(new VivoAdError(1, "ad service not available"));
+            listener.onAdReady();
         }
     }
 
@@ -28,29 +50,20 @@ public class UnifiedVivoInterstitialAdPlugin {
         this.mediaListener = mediaListener;
     }
 
-    public int getPrice() {
-        return -1001;
-    }
-
-    public String getPriceLevel() {
-        return "";
-    }
-
-    /** No bid was made, so there is no one to tell. */
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int winPrice, int price, int adnType, String reason) {
-    }
-
     public void loadVideoAd() {
         loadAd();
     }
 
-    /** Nothing was loaded, so there is nothing to show. */
+    /** No view renders a loaded ad here; showing is the game's native side. */
     public void showAd() {
     }
 
     public void showVideoAd(Activity activity) {
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        listener = null;
     }
 }

@@ -2,23 +2,42 @@ package com.vivo.mobilead.unified.nativead;
 
 import android.app.Activity;
 
+import com.vivo.mobilead.bidding.BaseAd;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.error2.AdErrorDispatcher;
 
 /**
- * Stand-in for the ad SDK's own ad object: the vivo ad service is not rebuilt here, so every load is
- * answered "not loaded" through the listener's onAdFailed (code 1), and there is no bid price (-1001).
+ * The SDK's own native express ad object, which {@code com.galbetec.adplugin} wraps: a load goes through
+ * the SDK's ad-load pipeline ({@link BaseAd}: ad request, materials, bid price), and a failed load
+ * reaches the publisher's listener through {@link AdErrorDispatcher}.
  */
-public class UnifiedVivoNativeExpressAdPlugin {
-    private final UnifiedVivoNativeExpressAdListener listener;
+public class UnifiedVivoNativeExpressAdPlugin extends BaseAd {
+    private UnifiedVivoNativeExpressAdListener listener;
 
-    public UnifiedVivoNativeExpressAdPlugin(Activity activity, AdParams adParams, UnifiedVivoNativeExpressAdListener listener) {
+    public UnifiedVivoNativeExpressAdPlugin(Activity context, AdParams adParams, UnifiedVivoNativeExpressAdListener listener) {
+        super(context, adParams);
         this.listener = listener;
     }
 
-    public void loadAd() {
-        if (listener != null) {
-            listener.onAdFailed(new VivoAdError(1, "ad service not available"));
-        }
+    /** Native ads are type 5, like the small card and the exit float ad ({@code adbase.BaseAd.loadAd}). */
+    @Override
+    public int getAdType() {
+        return 5;
+    }
+
+    @Override
+    public void onBidFailed() {
+    }
+
+    @Override
+    public void onLoadFailed(VivoAdError error) {
+        AdErrorDispatcher.dispatchNativeExpressError(listener, error);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        listener = null;
     }
 }

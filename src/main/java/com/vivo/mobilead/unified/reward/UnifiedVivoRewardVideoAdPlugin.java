@@ -3,52 +3,52 @@ package com.vivo.mobilead.unified.reward;
 import android.app.Activity;
 import android.content.Context;
 
+import com.vivo.mobilead.bidding.BaseAd;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
+import com.vivo.mobilead.unified.base.error2.AdErrorDispatcher;
 
 /**
- * Stand-in for the ad SDK's own ad object: the vivo ad service is not rebuilt here, so every load is
- * answered "not loaded" through the listener's onAdFailed (code 1), and there is no bid price (-1001).
+ * The SDK's own reward video ad object, which {@code com.galbetec.adplugin} wraps: a load goes through
+ * the SDK's ad-load pipeline ({@link BaseAd}: ad request, materials, bid price), and a failed load
+ * reaches the publisher's listener through {@link AdErrorDispatcher}.
  */
-public class UnifiedVivoRewardVideoAdPlugin {
+public class UnifiedVivoRewardVideoAdPlugin extends BaseAd {
     private UnifiedVivoRewardVideoAdListener listener;
     private MediaListener mediaListener;
 
     public UnifiedVivoRewardVideoAdPlugin(Context context, AdParams adParams, UnifiedVivoRewardVideoAdListener listener) {
+        super(context, adParams);
         this.listener = listener;
     }
 
-    public void loadAd() {
-        if (listener != null) {
-            listener.onAdFailed(new VivoAdError(1, "ad service not available"));
-        }
+    /** Type 9: of the ad positions that {@code AdModel} names (2, 3, 4, 5, 9), the full-screen one that shares the half splash's countdown ({@code AdConfig}). */
+    @Override
+    public int getAdType() {
+        return 9;
+    }
+
+    @Override
+    public void onBidFailed() {
+    }
+
+    @Override
+    public void onLoadFailed(VivoAdError error) {
+        AdErrorDispatcher.dispatchRewardVideoError(listener, error);
     }
 
     public void setMediaListener(MediaListener mediaListener) {
         this.mediaListener = mediaListener;
     }
 
-    public int getPrice() {
-        return -1001;
-    }
-
-    public String getPriceLevel() {
-        return "";
-    }
-
-    /** No bid was made, so there is no one to tell. */
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int winPrice, int price, int adnType, String reason) {
-    }
-
-    /** Nothing was loaded, so there is nothing to show. */
+    /** No view renders a loaded ad here; showing is the game's native side. */
     public void showAd(Activity activity) {
     }
 
+    @Override
     public void destroy() {
+        super.destroy();
         listener = null;
     }
 }

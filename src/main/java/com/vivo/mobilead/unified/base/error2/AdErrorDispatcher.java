@@ -9,6 +9,8 @@ import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAdListener;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+import com.vivo.mobilead.unified.splash.pro.ProVivoSplashAdListener;
+import com.vivo.mobilead.unified.vnative.ProVivoNativeAdListener;
 import com.vivo.mobilead.util.ThreadHelper;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -83,6 +85,16 @@ public class AdErrorDispatcher {
     }
 
     public static void dispatchInterstitialError(final UnifiedVivoInterstitialAdListener listener, final VivoAdError adError) {
+        if (listener == null || adError == null) return;
+        listener.onAdFailed(adError);
+    }
+
+    public static void dispatchSplashError(final ProVivoSplashAdListener listener, final VivoAdError adError) {
+        if (listener == null || adError == null) return;
+        listener.onAdFailed(adError);
+    }
+
+    public static void dispatchNativeError(final ProVivoNativeAdListener listener, final VivoAdError adError) {
         if (listener == null || adError == null) return;
         listener.onAdFailed(adError);
     }
