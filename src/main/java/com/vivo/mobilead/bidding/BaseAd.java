@@ -19,7 +19,9 @@ public abstract class BaseAd extends com.vivo.mobilead.adbase.BaseAd {
         super(context, adParams);
     }
 
-    public abstract void onBidFailed();
+    /** A bid was rejected; the ad stays loaded. */
+    public void onBidFailed() {
+    }
 
     @Override
     public void onBidRejected() {

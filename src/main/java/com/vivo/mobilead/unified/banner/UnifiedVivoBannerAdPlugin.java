@@ -27,10 +27,6 @@ public class UnifiedVivoBannerAdPlugin extends BaseAd {
     }
 
     @Override
-    public void onBidFailed() {
-    }
-
-    @Override
     public void onLoadFailed(VivoAdError error) {
         AdErrorDispatcher.dispatchBannerError(listener, error);
     }

@@ -27,10 +27,6 @@ public class UnifiedVivoFloatIconAdPlugin extends BaseAd {
     }
 
     @Override
-    public void onBidFailed() {
-    }
-
-    @Override
     public void onLoadFailed(VivoAdError error) {
         AdErrorDispatcher.dispatchFloatIconError(listener, error);
     }

@@ -30,10 +30,6 @@ public class UnifiedVivoInterstitialAdPlugin extends BaseAd {
     }
 
     @Override
-    public void onBidFailed() {
-    }
-
-    @Override
     public void onLoadFailed(VivoAdError error) {
         AdErrorDispatcher.dispatchInterstitialError(listener, error);
     }

@@ -27,10 +27,6 @@ public class UnifiedVivoNativeExpressAdPlugin extends BaseAd {
     }
 
     @Override
-    public void onBidFailed() {
-    }
-
-    @Override
     public void onLoadFailed(VivoAdError error) {
         AdErrorDispatcher.dispatchNativeExpressError(listener, error);
     }

@@ -30,10 +30,6 @@ public class UnifiedVivoRewardVideoAdPlugin extends BaseAd {
     }
 
     @Override
-    public void onBidFailed() {
-    }
-
-    @Override
     public void onLoadFailed(VivoAdError error) {
         AdErrorDispatcher.dispatchRewardVideoError(listener, error);
     }

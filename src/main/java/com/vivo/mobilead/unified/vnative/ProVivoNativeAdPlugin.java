@@ -27,10 +27,6 @@ public class ProVivoNativeAdPlugin extends BaseAd {
     }
 
     @Override
-    public void onBidFailed() {
-    }
-
-    @Override
     public void onLoadFailed(VivoAdError error) {
         AdErrorDispatcher.dispatchNativeError(listener, error);
     }

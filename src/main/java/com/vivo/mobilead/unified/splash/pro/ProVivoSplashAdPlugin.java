@@ -27,10 +27,6 @@ public class ProVivoSplashAdPlugin extends BaseAd {
     }
 
     @Override
-    public void onBidFailed() {
-    }
-
-    @Override
     public void onLoadFailed(VivoAdError error) {
         AdErrorDispatcher.dispatchSplashError(listener, error);
     }
