@@ -1,7 +1,9 @@
 package com.vivo.mobilead.unified.base;
 
+import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.listener.AdEventListener;
+import com.vivo.mobilead.unified.base.bridge.AdRequestListener;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 
 import java.util.ArrayList;
@@ -86,9 +88,23 @@ public class AdDataHolder {
         if (loaderCore != null) loaderCore.onHolderLoaded(this);
     }
 
-    /** Bidding load: the request holder hears of this candidate. */
+    /**
+     * Bidding load: asks the ad server for this type's ads; the request holder hears once they are
+     * in. A failed request tells no one: the request holder's timeout answers (40213).
+     */
     public void load() {
-        if (requestHolder != null) requestHolder.onHolderLoaded(this);
+        new AdRequestBuilder().setAdType(adType).setPositionId(positionId).setTraceId(requestId)
+                .request(new AdRequestListener() {
+                    @Override
+                    public void onAdListLoaded(List<AdModel> adList, long costTime) {
+                        onAdsLoaded(adList, costTime);
+                        if (requestHolder != null) requestHolder.onHolderLoaded(AdDataHolder.this);
+                    }
+
+                    @Override
+                    public void onError(AdError error) {
+                    }
+                });
     }
 
     public void deliverAd() {
