@@ -1,160 +1,256 @@
 package com.vivo.mobilead.util;
 
+import android.text.TextUtils;
+
+import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdModel;
+import com.vivo.ad.model.CommAdInfo;
+import com.vivo.mobilead.cache.AdInfo;
+import com.vivo.mobilead.cache.DatabaseManager;
+import com.vivo.mobilead.manager.ReportManager;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.ReportEvent;
+import com.vivo.mobilead.model.RequestUrls;
+import com.vivo.mobilead.model.event.EventType;
+
+import java.util.List;
 
 /**
- * Reports ad events to the ad server. The ad service is not rebuilt (a plain stand-in): the reports
- * are logged and not sent.
+ * Reports ad events to the ad server through the SDK's own report path: each report is a
+ * {@link AdInfo} record, kept in the report queue ({@link DatabaseManager}) and handed to
+ * {@link ReportManager#submitReport}, which sends it with a {@code ReportRequest}. The URL is the
+ * ad's tracking URL where the ad holds one, else {@link RequestUrls#REPORT_URL}; the values follow
+ * with {@link ReportManager#appendEncodedParam}.
  */
 public class AdReporter {
+    /** The report parameters' names are not in the first commit. */
+    private static final String PARAM = "";
 
     public static void report(AdModel ad, boolean clickable, int action) {
-        VADLog.d("AdReporter", "report " + action);
+        send(ad, null, null, clickable, action);
     }
 
     public static void reportError(AdModel ad, String positionId, int type, int code) {
-        VADLog.d("AdReporter", "error " + type + "/" + code);
+        send(ad, positionId, null, type, code);
     }
 
     public static void reportLinkClick(AdModel ad, String reportId) {
-        VADLog.d("AdReporter", "link " + reportId);
+        send(ad, null, null, reportId);
     }
 
     public static void reportActionStyle(AdModel ad, int style, int mode) {
-        VADLog.d("AdReporter", "action style " + style + "/" + mode);
+        send(ad, null, null, style, mode);
     }
 
-    /** The SDK's other ad events, by name, with the fields they carry. */
-    public static void report(Object... fields) {
-        log("report", fields);
+    public static void reportPrivacyClick(AdModel ad, String adId) {
+        send(ad, null, null, adId);
     }
 
-    public static void reportBidNotice(Object... fields) {
-        log("reportBidNotice", fields);
+    public static void reportClick(AdModel ad, String adId, int scene, int action) {
+        send(ad, null, null, adId, scene, action);
     }
 
-    public static void reportBidNoticeDetail(Object... fields) {
-        log("reportBidNoticeDetail", fields);
+    public static void reportClick(AdModel ad, String sourceAppend) {
+        send(ad, null, sourceAppend);
     }
 
-    public static void reportBiddingResult(Object... fields) {
-        log("reportBiddingResult", fields);
+    public static void reportDismiss(AdModel ad, String positionId) {
+        send(ad, positionId, null);
     }
 
-    public static void reportClick(Object... fields) {
-        log("reportClick", fields);
+    public static void reportShow(AdModel ad, String positionId) {
+        send(ad, positionId, null);
     }
 
-    public static void reportClickDetail(Object... fields) {
-        log("reportClickDetail", fields);
+    public static void reportBidNotice(AdModel ad, boolean win, int price, int reason, String requestId) {
+        send(ad, null, null, win, price, reason, requestId);
     }
 
-    public static void reportClickEvent(Object... fields) {
-        log("reportClickEvent", fields);
+    public static void reportBidNoticeDetail(AdModel ad, boolean win, int price, int reason, int secondPrice,
+                                             String adId, String requestId) {
+        send(ad, null, null, win, price, reason, secondPrice, adId, requestId);
     }
 
-    public static void reportClickInfo(Object... fields) {
-        log("reportClickInfo", fields);
+    public static void reportElementClick(AdModel ad, String sourceTag) {
+        send(ad, null, null, sourceTag);
     }
 
-    public static void reportClose(Object... fields) {
-        log("reportClose", fields);
+    public static void reportWinLoss(AdModel ad, boolean win, int price, int reason, String requestId) {
+        send(ad, null, null, win, price, reason, requestId);
     }
 
-    public static void reportConfig(Object... fields) {
-        log("reportConfig", fields);
+    public static void reportBiddingResult(AdModel ad, boolean win, int price, int reason, int secondPrice,
+                                           String adId, String requestId) {
+        send(ad, null, null, win, price, reason, secondPrice, adId, requestId);
     }
 
-    public static void reportDismiss(Object... fields) {
-        log("reportDismiss", fields);
+    public static void reportResponse(int reportType, String bidId, String status, String message, String source,
+                                      String token, String label, String value, String detail, boolean bidding) {
+        send(null, null, source, reportType, bidId, status, message, token, label, value, detail, bidding);
     }
 
-    public static void reportDownloadResult(Object... fields) {
-        log("reportDownloadResult", fields);
+    public static void reportRequest(int priority, String eventId, String slotId, String positionId, int funcType,
+                                     String requestId, boolean requestP3, String extra) {
+        send(null, positionId, null, priority, eventId, slotId, funcType, requestId, requestP3, extra);
     }
 
-    public static void reportDownloadResume(Object... fields) {
-        log("reportDownloadResume", fields);
+    public static void reportRequest(String resultType, String adTypes, String requestId, String positionId,
+                                     String extra) {
+        send(null, positionId, null, resultType, adTypes, requestId, extra);
     }
 
-    public static void reportDownloadStart(Object... fields) {
-        log("reportDownloadStart", fields);
+    public static void reportRequest(String reportKey, String traceId, String positionId, String sourceAppend,
+                                     int channelType, int maxLoadNum, int loadStage, int loadMode, int imageWidth,
+                                     int templateType, int floorPrice, int configValue, boolean preload) {
+        send(null, positionId, sourceAppend, reportKey, traceId, channelType, maxLoadNum, loadStage, loadMode,
+                imageWidth, templateType, floorPrice, configValue, preload);
     }
 
-    public static void reportElementClick(Object... fields) {
-        log("reportElementClick", fields);
+    public static void reportLoadResult(String resultType, String requestTag, String code, String message, int price,
+                                        String token, String materialId, int adType, String detail, boolean bidding) {
+        send(null, null, null, resultType, requestTag, code, message, price, token, materialId, adType, detail,
+                bidding);
     }
 
-    public static void reportEvent(Object... fields) {
-        log("reportEvent", fields);
+    public static void reportLoadResult(String reportKey, AdModel ad, String traceId, long startTime, int result) {
+        send(ad, null, null, reportKey, traceId, startTime, result);
     }
 
-    public static void reportInstallCheck(Object... fields) {
-        log("reportInstallCheck", fields);
+    public static void reportClose(AdModel ad, String sourceAppend, String reportKey, int x, int y, int type) {
+        send(ad, null, sourceAppend, reportKey, x, y, type);
     }
 
-    public static void reportInstallStart(Object... fields) {
-        log("reportInstallStart", fields);
+    public static void reportClickInfo(AdModel ad, AdClickInfo clickInfo) {
+        send(ad, null, null, clickInfo == null ? null : clickInfo.getClickResult());
     }
 
-    public static void reportInstallState(Object... fields) {
-        log("reportInstallState", fields);
+    public static void reportClickDetail(AdModel ad, AdClickInfo clickInfo) {
+        send(ad, null, null, clickInfo == null ? null : clickInfo.getClickResult());
     }
 
-    public static void reportList(Object... fields) {
-        log("reportList", fields);
+    public static void reportClickEvent(AdModel ad, EventType type, int downX, int downY, int upX, int upY,
+                                        CommAdInfo adInfo, int x, int y, int width, int height, String sourceAppend,
+                                        String extra, String clickResult) {
+        send(ad, null, sourceAppend, type, downX, downY, upX, upY, x, y, width, height, extra, clickResult);
     }
 
-    public static void reportLoadResult(Object... fields) {
-        log("reportLoadResult", fields);
+    public static void reportShowStart(AdClickInfo clickInfo, AdModel ad, int x, int y, int width, int height,
+                                       String reportKey, String sourceAppend, int stage) {
+        send(ad, null, sourceAppend, clickInfo == null ? null : clickInfo.getClickResult(), x, y, width, height,
+                reportKey, stage);
     }
 
-    public static void reportPrepareEvent(Object... fields) {
-        log("reportPrepareEvent", fields);
+    public static void reportShowEnd(AdClickInfo clickInfo, AdModel ad, int x, int y, int width, int height,
+                                     String reportKey, String sourceAppend, int stage) {
+        send(ad, null, sourceAppend, clickInfo == null ? null : clickInfo.getClickResult(), x, y, width, height,
+                reportKey, stage);
     }
 
-    public static void reportPrivacyClick(Object... fields) {
-        log("reportPrivacyClick", fields);
+    public static void reportEvent(AdModel ad, EventType type, int downX, int downY, int upX, int upY, int x, int y,
+                                   int width, int height, String sourceAppend, String extra, String clickResult) {
+        send(ad, null, sourceAppend, type, downX, downY, upX, upY, x, y, width, height, extra, clickResult);
     }
 
-    public static void reportRequest(Object... fields) {
-        log("reportRequest", fields);
+    public static void reportEvent(String reportKey, AdModel ad, int stage, int result, String message) {
+        send(ad, null, null, reportKey, stage, result, message);
     }
 
-    public static void reportResponse(Object... fields) {
-        log("reportResponse", fields);
+    public static void reportPrepareEvent(String reportKey, AdModel ad, int stage, int result, String message) {
+        send(ad, null, null, reportKey, stage, result, message);
     }
 
-    public static void reportShow(Object... fields) {
-        log("reportShow", fields);
+    public static void reportConfig(AdModel ad, AdClickInfo clickInfo, int mode) {
+        send(ad, null, null, clickInfo == null ? null : clickInfo.getClickResult(), mode);
     }
 
-    public static void reportShowEnd(Object... fields) {
-        log("reportShowEnd", fields);
+    public static void reportList(List<AdModel> ads, String reportKey, String sourceAppend, int channelType,
+                                  int loadStage, int loadMode, int configValue, int adNum, boolean preload) {
+        AdModel first = ads == null || ads.isEmpty() ? null : ads.get(0);
+        send(first, null, sourceAppend, reportKey, ads == null ? 0 : ads.size(), channelType, loadStage, loadMode,
+                configValue, adNum, preload);
     }
 
-    public static void reportShowStart(Object... fields) {
-        log("reportShowStart", fields);
+    public static void report(String adTypeName, AdModel ad, String metaData, long timeStamp, int result,
+                              String resourceUrl, long duration) {
+        send(ad, null, null, adTypeName, metaData, timeStamp, result, resourceUrl, duration);
     }
 
-    public static void reportStatusChanged(Object... fields) {
-        log("reportStatusChanged", fields);
+    public static void report(AdModel ad, String reportKey, String sessionId, long startTime, long duration,
+                              String message, int result) {
+        send(ad, null, null, reportKey, sessionId, startTime, duration, message, result);
     }
 
-    public static void reportVideoPlay(Object... fields) {
-        log("reportVideoPlay", fields);
+    public static void report(AdError error, String positionId, String sourceAppend, String reportKey,
+                              int channelType, int loadStage, int loadMode, int width, int configValue, int adNum,
+                              boolean preload) {
+        send(null, positionId, sourceAppend, error == null ? null : error.getErrorCode(),
+                error == null ? null : error.getErrorMsg(), error == null ? null : error.getRequestId(), reportKey,
+                channelType, loadStage, loadMode, width, configValue, adNum, preload);
     }
 
-    public static void reportWinLoss(Object... fields) {
-        log("reportWinLoss", fields);
+    public static void report(AdModel ad, ReportEvent.Type type, String sourceAppend, String extra) {
+        send(ad, null, sourceAppend, type, extra);
     }
 
-    /** Starts a new load's reports. */
+    public static void reportVideoPlay(String target, String source, int scene, String reportKey, int action,
+                                       int position, String media, String extra, String error, String tag) {
+        send(null, null, source, target, scene, reportKey, action, position, media, extra, error, tag);
+    }
+
+    public static void reportStatusChanged(AdModel ad, String token) {
+        send(ad, null, null, token);
+    }
+
+    public static void reportInstallState(AdModel ad, int state) {
+        send(ad, null, null, state);
+    }
+
+    public static void reportInstallCheck(AdModel ad, int state) {
+        send(ad, null, null, state);
+    }
+
+    public static void reportInstallStart(AdModel ad) {
+        send(ad, null, null);
+    }
+
+    public static void reportDownloadResume(AdModel ad, int type, String token) {
+        send(ad, null, null, type, token);
+    }
+
+    public static void reportDownloadStart(AdModel ad, int type, int source, String token) {
+        send(ad, null, null, type, source, token);
+    }
+
+    public static void reportDownloadResult(AdModel ad, int success, int result, String token) {
+        send(ad, null, null, success, result, token);
+    }
+
+    /** Starts a new load's reports; the reports keep no state between loads. */
     public static void reset() {
-        VADLog.d("AdReporter", "reset");
     }
 
-    private static void log(String event, Object[] fields) {
-        VADLog.d("AdReporter", event + " " + java.util.Arrays.toString(fields));
+    /** The ad's tracking URL, else the report server's. */
+    public static String baseUrl(AdModel ad) {
+        String url = ad == null || ad.getTrackingInfo() == null ? null : ad.getTrackingInfo().getUrl();
+        return TextUtils.isEmpty(url) ? RequestUrls.REPORT_URL : url;
+    }
+
+    /** Sends one report: the ad's (or the given) position and source, then the values in order. */
+    public static void send(AdModel ad, String positionId, String sourceName, Object... values) {
+        sendTo(baseUrl(ad), positionId != null || ad == null ? positionId : ad.getPosId(), sourceName, values);
+    }
+
+    public static void sendTo(String url, String positionId, String sourceName, Object... values) {
+        for (Object value : values) {
+            if (value != null) {
+                url = ReportManager.appendEncodedParam(url, PARAM, String.valueOf(value));
+            }
+        }
+        AdInfo report = new AdInfo(url, IdGenerator.generate());
+        report.setReportUrl(url);
+        report.setPosId(positionId);
+        report.setSourceName(sourceName);
+        DatabaseManager.getInstance().insert(report);
+        ReportManager.getInstance().submitReport(report);
     }
 }

@@ -1,16 +1,19 @@
 package com.vivo.mobilead.util;
 
+import android.text.TextUtils;
+
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.model.ReportInfo;
 
 /**
- * Reports ad clicks to the ad server. The ad service is not rebuilt (a plain stand-in): the reports
- * are logged and not sent.
+ * Reports ad clicks to the ad server through the SDK's report path (see {@link AdReporter}): to
+ * the report URL the caller hands in, else the ad's.
  */
 public class ClickReporter {
 
     public static void report(AdModel ad, ReportInfo.Source source, String positionId, String clickId,
                               String trackInfo, String extra, String reportUrl) {
-        VADLog.d("ClickReporter", source + " " + clickId);
+        String url = TextUtils.isEmpty(reportUrl) ? AdReporter.baseUrl(ad) : reportUrl;
+        AdReporter.sendTo(url, positionId, null, source, clickId, trackInfo, extra);
     }
 }

@@ -8,12 +8,13 @@ import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 
 /**
- * Collects the geometry of an app card's name, button and root for the exposure report. The ad
- * service is not rebuilt (a plain stand-in): the collected info is logged and not sent.
+ * Collects the geometry of an app card's name, button and root and sends it with the exposure
+ * report through the SDK's report path (see {@link AdReporter}).
  */
 public class ViewInfoCollector {
 
     public static void collect(Context context, AdModel ad, TextView nameView, String name, View button, View root) {
-        VADLog.d("ViewInfoCollector", String.valueOf(ViewPropertyUtil.buildViewInfo(button)));
+        AdReporter.send(ad, null, null, name, ViewPropertyUtil.buildViewInfo(nameView),
+                ViewPropertyUtil.buildViewInfo(button), ViewPropertyUtil.buildViewInfo(root));
     }
 }
