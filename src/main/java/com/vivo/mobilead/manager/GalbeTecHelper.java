@@ -33,9 +33,10 @@ public class GalbeTecHelper {
     public void applicationInit(Application application, VAdConfig config, VInitCallback callback) {
         this.context = application;
         this.config = config;
-        // the SDK's parts that nothing else starts: caches, report queue, downloader
+        // the SDK's parts that nothing else starts: caches, report queue and its flush, downloader
         com.vivo.mobilead.cache2.ResourceCache.getInstance().init(application);
         com.vivo.mobilead.cache.DatabaseManager.getInstance().init(application);
+        ReportManager.getInstance().flushCachedReports();
         com.vivo.mobilead.download.DownloadUtils.initDownloader(application);
         this.initialized = true;
         if (callback != null) {
