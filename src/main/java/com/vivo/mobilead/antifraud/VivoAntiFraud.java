@@ -12,6 +12,14 @@ public class VivoAntiFraud {
         private String appId;
         private Set<String> deniedKeys = Collections.emptySet();
 
+        public void setMediaId(String mediaId) {
+            this.mediaId = mediaId;
+        }
+
+        public void setAppId(String appId) {
+            this.appId = appId;
+        }
+
         public String getMediaId() {
             return mediaId;
         }

@@ -33,6 +33,9 @@ public class GalbeTecHelper {
     public void applicationInit(Application application, VAdConfig config, VInitCallback callback) {
         this.context = application;
         this.config = config;
+        // the anti-fraud reports' media id comes from the config, which holds no app id: the app's is its package name
+        com.vivo.mobilead.antifraud.VivoAntiFraud.option.setMediaId(getMediaId());
+        com.vivo.mobilead.antifraud.VivoAntiFraud.option.setAppId(application.getPackageName());
         // the SDK's parts that nothing else starts: caches, report queue and its flush, downloader
         com.vivo.mobilead.cache2.ResourceCache.getInstance().init(application);
         com.vivo.mobilead.cache.DatabaseManager.getInstance().init(application);
