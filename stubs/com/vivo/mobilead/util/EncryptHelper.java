@@ -1,9 +1,12 @@
+/*
+ * Stand-in for the report cipher of the app's native library (SecBox) and its key, which the
+ * project does not hold: there is no key, so nothing can be encrypted and encrypt() throws the
+ * cipher's failure, which ReportManager catches and takes its own failure path.
+ */
 package com.vivo.mobilead.util;
 
-/**
- * Encrypts report URLs with the SDK's key. The cipher (SecBox) and its key are the native
- * library's, which the project does not hold: here there is no key and the URL is handed on as it is.
- */
+import com.vivo.secboxsdk.SecBoxCipherException;
+
 public class EncryptHelper {
     private static final EncryptHelper INSTANCE = new EncryptHelper();
 
@@ -12,7 +15,7 @@ public class EncryptHelper {
     }
 
     public String getKey() {
-        return "";
+        return null;
     }
 
     public int getKeyVersion() {
@@ -23,7 +26,7 @@ public class EncryptHelper {
         return 0;
     }
 
-    public String encrypt(String text, String key) {
-        return text;
+    public String encrypt(String text, String key) throws SecBoxCipherException {
+        throw new SecBoxCipherException("no key", -1);
     }
 }
