@@ -1,21 +1,38 @@
 package ad.launch.report;
 
-import android.util.Log;
+import android.net.Uri;
+
+import java.util.Map;
+
+import ad.launch.util.HttpRequester;
 
 /**
- * Hands on the SDK's report events, in order. Uploading them is the ad service's work, which this
- * project does not hold, so each event is written to the Android log.
+ * Hands on the SDK's report events, in order, to the report server through the launch utilities'
+ * HTTP requester: the event's fields in order ("" when unset), then its named parameters, in the
+ * request's query.
  */
 public class ReportDispatcher {
-    private static final String TAG = "AdReport";
+    /** The report server's address is not in the first commit. */
+    public static String REPORT_URL = "";
+    /** The names of the event's own fields are not in the first commit. */
+    private static final String FIELD = "";
 
     public static void dispatch(ReportEvent event) {
         if (event.timestamp == 0) {
             event.timestamp = System.currentTimeMillis();
         }
-        Log.i(TAG, event.toString());
+        Uri.Builder url = Uri.parse(REPORT_URL).buildUpon();
+        for (Object value : new Object[]{event.code, event.networkType, event.seconds, event.timestamp,
+                event.param1, event.param2}) {
+            url.appendQueryParameter(FIELD, value == null ? "" : String.valueOf(value));
+        }
+        if (event.params != null) {
+            for (Map.Entry<String, String> param : event.params.entrySet()) {
+                url.appendQueryParameter(param.getKey(), param.getValue());
+            }
+        }
+        HttpRequester.requestWithPriority(url.build().toString(), false);
     }
-
     public static void report(int code, NetworkTypeCode networkType, Integer param1, Integer param2, ReportParams params) {
         ReportEvent event = new ReportEvent(code);
         event.networkType = networkType;

@@ -3,6 +3,9 @@ package ad.launch.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+import android.util.Log;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +20,22 @@ import ad.launch.type.ClickParams;
 @RunWith(RobolectricTestRunner.class)
 public class AdEventReportTest {
 
-    /** The report events handed on so far, as the dispatcher writes them. */
-    private static List<String> reported() {
-        List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdReport")) {
-            events.add(item.msg);
+    /** The report requests handed to the HTTP requester so far (their URLs, as it logs them). */
+    private static List<String> requested() {
+        List<String> urls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdLaunch")) {
+            if (item.type == Log.DEBUG && item.msg.startsWith("?")) {
+                urls.add(item.msg);
+            }
+        }
+        return urls;
+    }
+
+    /** Each requested event's fields: code, network, seconds, time, param1, param2. */
+    private static List<List<String>> reported() {
+        List<List<String>> events = new ArrayList<>();
+        for (String url : requested()) {
+            events.add(Uri.parse(url).getQueryParameters(""));
         }
         return events;
     }
@@ -32,10 +46,10 @@ public class AdEventReportTest {
         EventReporter.reportDurationEvent(network, 42L, 1000L);
         EventReporter.reportHideEvent(network, 2000L);
 
-        List<String> events = reported();
+        List<List<String>> events = reported();
         assertEquals(2, events.size());
-        assertTrue(events.get(0).startsWith("code=2300005 network=" + network + " seconds=42 time=1000 "));
-        assertTrue(events.get(1).startsWith("code=2300002 network=" + network + " seconds=0 time=2000 "));
+        assertEquals(List.of("2300005", String.valueOf(network), "42", "1000", "", ""), events.get(0));
+        assertEquals(List.of("2300002", String.valueOf(network), "0", "2000", "", ""), events.get(1));
     }
 
     @Test
@@ -43,9 +57,9 @@ public class AdEventReportTest {
         EventLogger.reportWithCode(7, 3);
         EventLogger.reportWithParam(8, 5);
 
-        List<String> events = reported();
-        assertTrue(events.get(0).startsWith("code=7 ") && events.get(0).contains(" param1=null param2=3 "));
-        assertTrue(events.get(1).startsWith("code=8 ") && events.get(1).contains(" param1=5 param2=null "));
+        List<List<String>> events = reported();
+        assertEquals(List.of("7", "", "3"), List.of(events.get(0).get(0), events.get(0).get(4), events.get(0).get(5)));
+        assertEquals(List.of("8", "5", ""), List.of(events.get(1).get(0), events.get(1).get(4), events.get(1).get(5)));
     }
 
     @Test
@@ -54,12 +68,11 @@ public class AdEventReportTest {
         ErrorReporter.reportError(ClickParams.UNIFIED_INTERSTITIAL, true, null, 10, null);
         ErrorReporter.reportError(ClickParams.REWARDVIDEOAD, false, null, 11, new Exception());
 
-        List<String> events = reported();
+        List<List<String>> events = reported();
         assertEquals(2, events.size());
-        assertTrue(events.get(0).startsWith("code=1030007 "));
-        assertTrue(events.get(0).contains(" param1=9 param2=null params={"));
-        assertTrue(events.get(0).contains("boom"));
-        assertTrue(events.get(1).startsWith("code=1031007 "));
-        assertTrue(events.get(1).endsWith(" param1=10 param2=null params=null"));
+        assertEquals(List.of("1030007", "9", ""), List.of(events.get(0).get(0), events.get(0).get(4), events.get(0).get(5)));
+        assertTrue(requested().get(0).contains("boom"));
+        assertEquals(List.of("1031007", "10", ""), List.of(events.get(1).get(0), events.get(1).get(4), events.get(1).get(5)));
+        assertEquals(6, events.get(1).size());
     }
 }

@@ -22,10 +22,18 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import ad.launch.type.ClickParams;
 import ad.sdk.core.internal.feature.model.AdInfo;
+import ad.sdk.core.internal.feature.model.AdRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLaunchHelperTest {
+
+    /** A click with a URL goes to the deep-link helper, which stops at its first-commit throw null (IntentLauncher.java:30-34). */
+    @Test(expected = IllegalMonitorStateException.class)
+    public void clickWithAUrlGoesToTheDeepLinkHelper() {
+        AdLaunchHelper.handleClick("https://ad.example/landing", new AdRequest(), ClickParams.REWARDVIDEOAD);
+    }
 
     @Test
     public void downloadAndDeepLinkAdsAreTold() {
