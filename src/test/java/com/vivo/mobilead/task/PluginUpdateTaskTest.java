@@ -1,13 +1,11 @@
 package com.vivo.mobilead.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-
+import com.sun.net.httpserver.HttpServer;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.model.RequestUrls;
 import com.vivo.mobilead.model.VAdConfig;
 
 import org.junit.Test;
@@ -15,29 +13,43 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginUpdateTaskTest {
 
+    /** With the address set to this machine, the request stops at AdHttpExecutor's setRequestMethod(""): nothing reaches the server. */
     @Test
-    public void withoutNetworkTheListenerHearsTheFailureCode() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    public void theRequestStopsBeforeTheServerAndTheListenerHearsTheFailureCode() throws Exception {
         GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(), new VAdConfig("media"), null);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-
+        final AtomicInteger served = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            served.incrementAndGet();
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        RequestUrls.PLUGIN_UPDATE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/update";
         final List<Integer> codes = new ArrayList<>();
-        new PluginUpdateTask(1, 2, new PluginInterface.OnPluginUpdateListener() {
-            public void onSuccess(String data) {
-                codes.add(0);
-            }
+        try {
+            new PluginUpdateTask(1, 2, new PluginInterface.OnPluginUpdateListener() {
+                public void onSuccess(String data) {
+                    codes.add(0);
+                }
 
-            public void onFailure(String detail, int code) {
-                codes.add(code);
-            }
-        }).call();
+                public void onFailure(String detail, int code) {
+                    codes.add(code);
+                }
+            }).call();
+        } finally {
+            server.stop(0);
+            RequestUrls.PLUGIN_UPDATE_URL = "";
+        }
         assertEquals(List.of(40216), codes);
+        assertEquals(0, served.get());
     }
 }
