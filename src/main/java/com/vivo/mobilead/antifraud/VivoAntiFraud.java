@@ -12,6 +12,10 @@ public class VivoAntiFraud {
         private String appId;
         private Set<String> deniedKeys = Collections.emptySet();
 
+        public void setMediaId(String mediaId) {
+            this.mediaId = mediaId;
+        }
+
         public String getMediaId() {
             return mediaId;
         }
