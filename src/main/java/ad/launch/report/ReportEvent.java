@@ -25,10 +25,4 @@ public class ReportEvent {
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
-
-    @Override
-    public String toString() {
-        return "code=" + code + " network=" + networkType + " seconds=" + seconds + " time=" + timestamp
-                + " param1=" + param1 + " param2=" + param2 + " params=" + params;
-    }
 }

@@ -20,7 +20,8 @@ import java.util.List;
  * {@link AdInfo} record, kept in the report queue ({@link DatabaseManager}) and handed to
  * {@link ReportManager#submitReport}, which sends it with a {@code ReportRequest}. The URL is the
  * ad's tracking URL where the ad holds one, else {@link RequestUrls#REPORT_URL}; the values follow
- * with {@link ReportManager#appendEncodedParam}.
+ * with {@link ReportManager#appendEncodedParam}. Position, source and extra go in the record's own
+ * fields, which ReportManager adds under their names.
  */
 public class AdReporter {
     /** The report parameters' names are not in the first commit. */
@@ -91,12 +92,12 @@ public class AdReporter {
 
     public static void reportRequest(int priority, String eventId, String slotId, String positionId, int funcType,
                                      String requestId, boolean requestP3, String extra) {
-        send(null, positionId, null, priority, eventId, slotId, funcType, requestId, requestP3, extra);
+        sendExtra(null, positionId, null, extra, priority, eventId, slotId, funcType, requestId, requestP3);
     }
 
     public static void reportRequest(String resultType, String adTypes, String requestId, String positionId,
                                      String extra) {
-        send(null, positionId, null, resultType, adTypes, requestId, extra);
+        sendExtra(null, positionId, null, extra, resultType, adTypes, requestId);
     }
 
     public static void reportRequest(String reportKey, String traceId, String positionId, String sourceAppend,
@@ -131,7 +132,7 @@ public class AdReporter {
     public static void reportClickEvent(AdModel ad, EventType type, int downX, int downY, int upX, int upY,
                                         CommAdInfo adInfo, int x, int y, int width, int height, String sourceAppend,
                                         String extra, String clickResult) {
-        send(ad, null, sourceAppend, type, downX, downY, upX, upY, x, y, width, height, extra, clickResult);
+        sendExtra(ad, null, sourceAppend, extra, type, downX, downY, upX, upY, x, y, width, height, clickResult);
     }
 
     public static void reportShowStart(AdClickInfo clickInfo, AdModel ad, int x, int y, int width, int height,
@@ -148,7 +149,7 @@ public class AdReporter {
 
     public static void reportEvent(AdModel ad, EventType type, int downX, int downY, int upX, int upY, int x, int y,
                                    int width, int height, String sourceAppend, String extra, String clickResult) {
-        send(ad, null, sourceAppend, type, downX, downY, upX, upY, x, y, width, height, extra, clickResult);
+        sendExtra(ad, null, sourceAppend, extra, type, downX, downY, upX, upY, x, y, width, height, clickResult);
     }
 
     public static void reportEvent(String reportKey, AdModel ad, int stage, int result, String message) {
@@ -189,12 +190,12 @@ public class AdReporter {
     }
 
     public static void report(AdModel ad, ReportEvent.Type type, String sourceAppend, String extra) {
-        send(ad, null, sourceAppend, type, extra);
+        sendExtra(ad, null, sourceAppend, extra, type);
     }
 
     public static void reportVideoPlay(String target, String source, int scene, String reportKey, int action,
                                        int position, String media, String extra, String error, String tag) {
-        send(null, null, source, target, scene, reportKey, action, position, media, extra, error, tag);
+        sendExtra(null, null, source, extra, target, scene, reportKey, action, position, media, error, tag);
     }
 
     public static void reportStatusChanged(AdModel ad, String token) {
@@ -237,10 +238,15 @@ public class AdReporter {
 
     /** Sends one report: the ad's (or the given) position and source, then the values in order. */
     public static void send(AdModel ad, String positionId, String sourceName, Object... values) {
-        sendTo(baseUrl(ad), positionId != null || ad == null ? positionId : ad.getPosId(), sourceName, values);
+        sendExtra(ad, positionId, sourceName, null, values);
     }
 
-    public static void sendTo(String url, String positionId, String sourceName, Object... values) {
+    /** As {@link #send}, with the report's extra field, which ReportManager adds under its own name. */
+    public static void sendExtra(AdModel ad, String positionId, String sourceName, String extra, Object... values) {
+        sendTo(baseUrl(ad), positionId != null || ad == null ? positionId : ad.getPosId(), sourceName, extra, values);
+    }
+
+    public static void sendTo(String url, String positionId, String sourceName, String extra, Object... values) {
         for (Object value : values) {
             if (value != null) {
                 url = ReportManager.appendEncodedParam(url, PARAM, String.valueOf(value));
@@ -250,6 +256,7 @@ public class AdReporter {
         report.setReportUrl(url);
         report.setPosId(positionId);
         report.setSourceName(sourceName);
+        report.setExtra(extra);
         DatabaseManager.getInstance().insert(report);
         ReportManager.getInstance().submitReport(report);
     }

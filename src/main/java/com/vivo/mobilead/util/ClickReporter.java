@@ -14,6 +14,6 @@ public class ClickReporter {
     public static void report(AdModel ad, ReportInfo.Source source, String positionId, String clickId,
                               String trackInfo, String extra, String reportUrl) {
         String url = TextUtils.isEmpty(reportUrl) ? AdReporter.baseUrl(ad) : reportUrl;
-        AdReporter.sendTo(url, positionId, null, source, clickId, trackInfo, extra);
+        AdReporter.sendTo(url, positionId, null, extra, source, clickId, trackInfo);
     }
 }

@@ -14,7 +14,7 @@ public class ReportHelper {
 
     public static void reportEvent(AdModel ad, ReportTypes type, String sourceAppend, int scene, String duration,
                                    String startTime, String playTime, String error, String extra, String tag) {
-        AdReporter.send(ad, null, sourceAppend, type, scene, duration, startTime, playTime, error, extra, tag);
+        AdReporter.sendExtra(ad, null, sourceAppend, extra, type, scene, duration, startTime, playTime, error, tag);
     }
 
     public static void reportEvent(LoadedPlugin plugin, String path, int result, long duration, String loader,
