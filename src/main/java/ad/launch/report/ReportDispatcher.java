@@ -4,12 +4,17 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import ad.launch.util.HttpRequester;
+import ad.launch.net.RequestCallback;
+import ad.launch.net.RequestManager;
+import ad.launch.net.RequestPriority;
+import ad.launch.net.request.BaseRequest;
+import ad.launch.net.request.Request;
+import ad.launch.net.request.Response;
 
 /**
  * Hands on the SDK's report events, in order, to the report server through the launch utilities'
- * HTTP requester: the event's fields in order ("" when unset), then its named parameters, in the
- * request's query.
+ * request queue, as a plain low-priority GET (not a monitored request, which would report itself):
+ * the event's fields in order ("" when unset), then its named parameters, in the request's query.
  */
 public class ReportDispatcher {
     /** The report server's address is not in the first commit. */
@@ -31,8 +36,18 @@ public class ReportDispatcher {
                 url.appendQueryParameter(param.getKey(), param.getValue());
             }
         }
-        HttpRequester.requestWithPriority(url.build().toString(), false);
+        RequestManager.getInstance().enqueue(new BaseRequest(url.build().toString(), Request.Method.GET, null),
+                RequestPriority.Level.Low, new RequestCallback() {
+                    @Override
+                    public void onSuccess(Request request, Response response) {
+                    }
+
+                    @Override
+                    public void onFailure(Request request, Exception exception) {
+                    }
+                });
     }
+
     public static void report(int code, NetworkTypeCode networkType, Integer param1, Integer param2, ReportParams params) {
         ReportEvent event = new ReportEvent(code);
         event.networkType = networkType;

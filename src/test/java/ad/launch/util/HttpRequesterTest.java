@@ -1,7 +1,10 @@
 package ad.launch.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,19 +16,24 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
 import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import ad.launch.context.AppContextHolder;
 import ad.launch.net.RequestCallback;
 import ad.launch.net.request.Request;
 import ad.launch.net.request.Response;
+import ad.launch.report.ReportDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequesterTest {
     private HttpServer server;
     private final AtomicReference<String> seenHeader = new AtomicReference<>();
     private final AtomicReference<String> seenQuery = new AtomicReference<>();
+    private final BlockingQueue<Uri> seen = new LinkedBlockingQueue<>();
 
     @Before
     public void startServer() throws Exception {
@@ -33,6 +41,7 @@ public class HttpRequesterTest {
         server.createContext("/", exchange -> {
             seenHeader.set(exchange.getRequestHeaders().getFirst("X-Ad"));
             seenQuery.set(exchange.getRequestURI().getQuery());
+            seen.add(Uri.parse(exchange.getRequestURI().toString()));
             byte[] body = "ok".getBytes("UTF-8");
             exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/missing") ? 404 : 200, body.length);
             exchange.getResponseBody().write(body);
@@ -91,5 +100,23 @@ public class HttpRequesterTest {
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertTrue(failure.get() != null);
+    }
+
+    @Test
+    public void withTheMonitorOnAReportIsSentOnceAndARequestReportsOnce() throws Exception {
+        AppContextHolder.getInstance().getSettings().putInt("", 3);
+        ReportDispatcher.REPORT_URL = url("/report");
+        try {
+            ReportDispatcher.report(1408004, null);
+            HttpRequester.requestWithPriority(url("/track"), false);
+            for (String expected : new String[]{"/report 1408004", "/report 3", "/track "}) {
+                Uri got = seen.poll(10, TimeUnit.SECONDS);
+                assertEquals(expected, got.getPath() + " " + got.getQueryParameter(""));
+            }
+            assertNull(seen.poll(300, TimeUnit.MILLISECONDS));
+        } finally {
+            AppContextHolder.getInstance().getSettings().putInt("", 0);
+            ReportDispatcher.REPORT_URL = "";
+        }
     }
 }
