@@ -102,8 +102,7 @@ public class Parser implements ParserConstants {
     Token t = oldToken.next;
     if (t == null) {
       // no token has been read ahead
-      tokenManager.getNextToken();
-      throw null;
+      t = oldToken.next = tokenManager.getNextToken();
     }
     lastToken = t;
     // The cached kind described the token now consumed.
@@ -122,8 +121,7 @@ public class Parser implements ParserConstants {
     Token t;
     if ((t = lastToken.next) == null) {
       // no token has been read ahead
-      tokenManager.getNextToken();
-      throw null;
+      t = lastToken.next = tokenManager.getNextToken();
     }
     // Cached so the following loop test or switch skips a second peek.
     return cachedKind = t.kind;
