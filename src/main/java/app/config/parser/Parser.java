@@ -109,8 +109,7 @@ public class Parser implements ParserConstants {
     Token t = oldToken.next;
     if (t == null) {
       // no token has been read ahead
-      tokenManager.getNextToken();
-      throw null;
+      t = oldToken.next = tokenManager.getNextToken();
     }
     lastToken = t;
     // The cached kind belonged to the token just consumed, so it no longer describes the next one.
@@ -129,8 +128,7 @@ public class Parser implements ParserConstants {
     Token t;
     if ((t = lastToken.next) == null) {
       // no token has been read ahead
-      tokenManager.getNextToken();
-      throw null;
+      t = lastToken.next = tokenManager.getNextToken();
     }
     // Cached so the loop test or switch that follows reads it without peeking again.
     return cachedKind = t.kind;
