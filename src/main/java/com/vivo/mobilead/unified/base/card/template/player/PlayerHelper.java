@@ -10,6 +10,7 @@ import com.vivo.mobilead.util.VADLog;
 public class PlayerHelper {
     private MediaPlayer player;
     private ViewBase root;
+    private boolean paused;
 
     public void attach(ViewBase root) {
         this.root = root;
@@ -24,7 +25,7 @@ public class PlayerHelper {
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    mp.start();
+                    if (!paused) mp.start();
                 }
             });
             player.prepareAsync();
@@ -43,10 +44,12 @@ public class PlayerHelper {
     }
 
     public void pause() {
+        paused = true;
         if (isPlaying()) player.pause();
     }
 
     public void resume() {
+        paused = false;
         try {
             if (player != null && !player.isPlaying()) player.start();
         } catch (IllegalStateException e) {
