@@ -62,6 +62,7 @@ public class BaseInteractView extends TextView implements View.OnClickListener, 
     @Override
     public void setInstallText(String text) {
         this.installText = text;
+        refreshState();
     }
 
     /** Shows the install text if set, else the ad's button text. */

@@ -88,4 +88,15 @@ public class ClickViewJobsTest {
         assertEquals(1, clicks.size());
         assertSame(button, clickedViews.get(0));
     }
+
+    /** A download state handed to a registered button shows at once, and a reset brings back the ad's own text. */
+    @Test
+    public void installTextShowsOnTheButton() {
+        AdTitleTextView button = new AdTitleTextView(context);
+        button.setInstallText("Install");
+        assertEquals("Install", button.getText().toString());
+
+        button.reset();
+        assertEquals("", button.getText().toString());
+    }
 }
