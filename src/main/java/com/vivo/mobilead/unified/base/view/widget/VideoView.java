@@ -1,6 +1,7 @@
 package com.vivo.mobilead.unified.base.view.widget;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.vivo.ad.model.AdModel;
@@ -20,6 +21,7 @@ public class VideoView extends NativeViewBase {
     private boolean autoPlay;
     private boolean muted;
     private VideoCallback videoCallback;
+    private MediaPlayer mediaPlayer;
 
     public VideoView(VafContext context, ViewCache viewCache, int type, boolean loop) {
         super(context, viewCache);
@@ -27,6 +29,14 @@ public class VideoView extends NativeViewBase {
         this.loop = loop;
         Context c = context.forViewConstruction();
         video = new android.widget.VideoView(c);
+        video.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mediaPlayer = mp;
+                mp.setLooping(VideoView.this.loop);
+                applyMute();
+            }
+        });
         __mNative = video;
     }
 
@@ -40,6 +50,14 @@ public class VideoView extends NativeViewBase {
 
     public void setMute(boolean muted) {
         this.muted = muted;
+        applyMute();
+    }
+
+    private void applyMute() {
+        if (mediaPlayer != null) {
+            float volume = muted ? 0f : 1f;
+            mediaPlayer.setVolume(volume, volume);
+        }
     }
 
     public void setVideoCallback(VideoCallback callback) {
@@ -49,6 +67,7 @@ public class VideoView extends NativeViewBase {
     /** Plays the ad's video from its URL. */
     public void startPlay(AdModel ad, String sourceId, BackUrlInfo backUrlInfo, int adSource, int displayType) {
         if (ad == null || android.text.TextUtils.isEmpty(ad.getVideoUrl())) return;
+        mediaPlayer = null;
         video.setVideoURI(Uri.parse(ad.getVideoUrl()));
         resume();
     }
@@ -75,6 +94,7 @@ public class VideoView extends NativeViewBase {
     }
 
     public void destroy() {
+        mediaPlayer = null;
         video.stopPlayback();
     }
 
