@@ -24,6 +24,6 @@ public class AdChecker {
 
     /** Whether the card shows the ad's info row (app ads with their detail). */
     public static boolean isLayoutEnabled(AdModel ad) {
-        return hasAppDetail(ad);
+        return isAppAd(ad) && hasAppDetail(ad);
     }
 }
