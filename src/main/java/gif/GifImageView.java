@@ -25,8 +25,8 @@ public class GifImageView extends ImageView {
     private GifAttributes plugin;
 
     /**
-     * A negative scale means it is not yet computed. It is computed once on the first movie frame
-     * and then reused, so later size changes are ignored.
+     * A negative scale means it is not yet computed. It is computed on a movie's first frame and
+     * then reused, so later size changes of the view are ignored.
      */
     private float scale = -1;
     private float offsetX = 0;
@@ -61,6 +61,9 @@ public class GifImageView extends ImageView {
 
     public void setMovie(Movie movie) {
         this.movie = movie;
+        this.scale = -1;
+        this.offsetX = 0;
+        this.movieStartTime = 0;
         if (movie != null) {
             if (Build.VERSION.SDK_INT >= 11) {
                 // Movie drawing needs a software layer where hardware acceleration is available.
@@ -127,8 +130,10 @@ public class GifImageView extends ImageView {
                     }
                 }
             }
+            int saveCount = canvas.save();
             canvas.scale(scale, scale);
             movie.draw(canvas, offsetX, 0);
+            canvas.restoreToCount(saveCount);
 
             // Redraws every frame for as long as a movie is set, to keep the animation running.
             invalidate();
