@@ -9,11 +9,14 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /** Shows an image in a view: the placeholder at once, then the image from its URL; its only caller passes no listener. */
 public class UImageLoader {
     private static final UImageLoader INSTANCE = new UImageLoader();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Map<ImageView, String> requests = new WeakHashMap<>();
 
     public static UImageLoader getInstance() {
         return INSTANCE;
@@ -23,6 +26,7 @@ public class UImageLoader {
         if (placeholder != null) {
             view.setImageBitmap(placeholder);
         }
+        requests.put(view, url);
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -38,7 +42,7 @@ public class UImageLoader {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (loaded != null) {
+                        if (loaded != null && url.equals(requests.get(view))) {
                             view.setImageBitmap(loaded);
                         }
                     }
