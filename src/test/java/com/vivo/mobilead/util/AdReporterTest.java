@@ -51,7 +51,7 @@ public class AdReporterTest {
         }).load();
 
         long end = System.currentTimeMillis() + 10000;
-        while (!(logged("no key", null) && logged("", MalformedURLException.class))
+        while (!(logged("no key", null) && logged("no+key", null) && logged("", MalformedURLException.class))
                 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
