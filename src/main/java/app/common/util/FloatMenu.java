@@ -215,7 +215,7 @@ public class FloatMenu {
         return new TimerTask() {
             public void run() {
                 FloatMenu.dismissPopWindow();
-                FloatMenu.mFloatView.hiddenFloat2(1000);
+                FloatMenu.mFloatView.hiddenFloat2(FLOAT_VIEW_HIDDEN_TIME);
             }
         };
     }
@@ -242,11 +242,11 @@ public class FloatMenu {
             NativeLogger.log(StringDecryptor.decryptString(new byte[]{}, 6), ByteCodec.decode(new byte[]{}, 59));
             return new Pair<>(Boolean.FALSE, null);
         }
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             NativeLogger.log(StringDecryptor.decryptString(new byte[]{}, 50), StringDecryptor.decryptString(new byte[]{}, 242));
             return new Pair<>(Boolean.FALSE, null);
         }
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             NativeLogger.log(ByteCodec.decode(new byte[]{}, 98), StringDecryptor.decryptString(new byte[]{}, 197));
             return new Pair<>(Boolean.FALSE, null);
         }
@@ -279,7 +279,7 @@ public class FloatMenu {
                 FloatMenu.clearPopWindowDismissQeque();
                 if (FloatMenu.isShowingPopMenu) {
                     FloatMenu.dismissPopWindow();
-                    FloatMenu.mFloatView.hiddenFloat2(1000);
+                    FloatMenu.mFloatView.hiddenFloat2(FLOAT_VIEW_HIDDEN_TIME);
                     return;
                 }
                 FloatMenu.clearPopWindowDismissQeque();
@@ -329,10 +329,10 @@ public class FloatMenu {
         int layoutId = ResourceUtils.getLayoutId(context, StringDecryptor.decryptString(new byte[]{}, 135));
         mUnionDialogView = LayoutInflater.from(context).inflate(layoutId, null, false);
         initView(mUnionDialogView);
-        mUnionPopWindow = new PopupWindow(mUnionDialogView, -2, -2, false);
+        mUnionPopWindow = new PopupWindow(mUnionDialogView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         mUnionPopWindow.setOutsideTouchable(true);
         mUnionPopWindow.setBackgroundDrawable(new ColorDrawable(0));
-        mUnionPopWindow.setSoftInputMode(3);
+        mUnionPopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         mUnionDialogView.post(new Runnable() {
             public void run() {
                 FloatMenu.initDefaultXy();
@@ -341,7 +341,7 @@ public class FloatMenu {
         mUnionPopWindow.setTouchInterceptor(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 // Only touches outside the popup (ACTION_OUTSIDE) are handled here
-                if (event.getAction() != 4) {
+                if (event.getAction() != MotionEvent.ACTION_OUTSIDE) {
                     return false;
                 }
                 NativeLogger.log(ByteCodec.decode(new byte[]{}, 224), ByteCodec.decode(new byte[]{}, 203));
@@ -554,7 +554,7 @@ public class FloatMenu {
                     public void run() {
                         mFloatView.firstShowFloat();
                     }
-                }, 3000);
+                }, FIRST_SHOW_TIME);
             }
         });
     }
@@ -602,16 +602,16 @@ public class FloatMenu {
 
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.isMoved = false;
                     this.touchSlop = 0;
                     NativeLogger.log(StringDecryptor.decryptString(new byte[]{}, 245),
                             ByteCodec.decode(new byte[]{}, 211) + FloatMenu.isShowingPopMenu);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     NativeLogger.log(ByteCodec.decode(new byte[]{}, 23), ByteCodec.decode(new byte[]{}, 110) + FloatMenu.isShowingPopMenu);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.touchSlop++;
                     if (this.touchSlop >= MIN_TOUCH_SLOP) {
                         this.isMoved = true;
