@@ -99,7 +99,7 @@ public class FloatView extends RelativeLayout {
         mFloatIcon = new ImageView(context);
         mFloatIcon.setImageResource(ResourceUtils.getDrawableId(SdkCore.getInstance().getContext(), ByteCodec.decode(new byte[]{},55)));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.setMargins(15, 15, 15, 15);
+        params.setMargins(FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN);
         addView(mFloatIcon, params);
     }
 
