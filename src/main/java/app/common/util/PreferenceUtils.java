@@ -12,7 +12,7 @@ import app.codec.StringDecryptor;
 public class PreferenceUtils {
     public static final String FILE_NAME = null;
     public static void put(Context context, String key, Object object) {
-        SharedPreferences sp = context.getSharedPreferences(StringDecryptor.decryptString(new byte[]{}, 164),0);
+        SharedPreferences sp = context.getSharedPreferences(StringDecryptor.decryptString(new byte[]{}, 164), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         if (object instanceof String) {
             editor.putString(key, (String) object);
@@ -31,7 +31,7 @@ public class PreferenceUtils {
     }
 
     public static Object get(Context context, String key, Object defaultObject) {
-        SharedPreferences sp = context.getSharedPreferences(StringDecryptor.decryptString(new byte[]{}, 99), 0);
+        SharedPreferences sp = context.getSharedPreferences(StringDecryptor.decryptString(new byte[]{}, 99), Context.MODE_PRIVATE);
         if (defaultObject instanceof String) {
             return sp.getString(key, (String) defaultObject);
         } else if (defaultObject instanceof Integer) {
@@ -47,26 +47,26 @@ public class PreferenceUtils {
     }
 
     public static void remove(Context context, String key) {
-        SharedPreferences sp = context.getSharedPreferences(ByteCodec.decode(new byte[]{}, 209), 0);
+        SharedPreferences sp = context.getSharedPreferences(ByteCodec.decode(new byte[]{}, 209), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.remove(key);
         EditorCompat.apply(editor);
     }
 
     public static void clear(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ByteCodec.decode(new byte[]{}, 131), 0);
+        SharedPreferences sp = context.getSharedPreferences(ByteCodec.decode(new byte[]{}, 131), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         EditorCompat.apply(editor);
     }
 
     public static boolean contains(Context context, String key) {
-        SharedPreferences sp = context.getSharedPreferences(ByteCodec.decode(new byte[]{}, 133), 0);
+        SharedPreferences sp = context.getSharedPreferences(ByteCodec.decode(new byte[]{}, 133), Context.MODE_PRIVATE);
         return sp.contains(key);
     }
 
     public static Map<String, ?> getAll(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(ByteCodec.decode(new byte[]{}, 1), 0);
+        SharedPreferences sp = context.getSharedPreferences(ByteCodec.decode(new byte[]{}, 1), Context.MODE_PRIVATE);
         return sp.getAll();
     }
 
