@@ -517,10 +517,10 @@ public class FloatMenu {
         MainThreadPoster.postDelayed(new Runnable() {
             public void run() {
                 Pair<Boolean, Activity> result = getRunningActivity();
-                if (!((Boolean) result.first).booleanValue()) {
+                if (!result.first.booleanValue()) {
                     return;
                 }
-                final Activity activity = (Activity) result.second;
+                final Activity activity = result.second;
                 if (FloatMenu.checkGameActivity(activity)) {
                     FloatMenu.showFloatView(activity);
                 } else {
