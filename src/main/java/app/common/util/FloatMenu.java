@@ -215,7 +215,7 @@ public class FloatMenu {
         return new TimerTask() {
             public void run() {
                 FloatMenu.dismissPopWindow();
-                FloatMenu.mFloatView.hiddenFloat2(FLOAT_VIEW_HIDDEN_TIME);
+                FloatMenu.mFloatView.hiddenFloatDelayed(FLOAT_VIEW_HIDDEN_TIME);
             }
         };
     }
@@ -279,7 +279,7 @@ public class FloatMenu {
                 FloatMenu.clearPopWindowDismissQeque();
                 if (FloatMenu.isShowingPopMenu) {
                     FloatMenu.dismissPopWindow();
-                    FloatMenu.mFloatView.hiddenFloat2(FLOAT_VIEW_HIDDEN_TIME);
+                    FloatMenu.mFloatView.hiddenFloatDelayed(FLOAT_VIEW_HIDDEN_TIME);
                     return;
                 }
                 FloatMenu.clearPopWindowDismissQeque();
@@ -350,7 +350,7 @@ public class FloatMenu {
                         NativeLogger.log(StringDecryptor.decryptString(new byte[]{}, 13), StringDecryptor.decryptString(new byte[]{}, 65));
                         if (!FloatMenu.mFloatView.isHidden() && FloatMenu.mUnionPopWindow.isShowing()) {
                             FloatMenu.dismissPopWindow();
-                            FloatMenu.mFloatView.hiddenFloat2(50);
+                            FloatMenu.mFloatView.hiddenFloatDelayed(50);
                         }
                     }
                 }, 200);

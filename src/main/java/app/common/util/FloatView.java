@@ -103,7 +103,7 @@ public class FloatView extends RelativeLayout {
         addView(mFloatIcon, params);
     }
 
-    private TimerTask genHiddenTask1() {
+    private TimerTask genHiddenTaskIfWelt() {
         return new TimerTask() {
             @Override
             public void run() {
@@ -121,7 +121,7 @@ public class FloatView extends RelativeLayout {
         };
     }
 
-    private TimerTask genHiddenTask2() {
+    private TimerTask genHiddenTask() {
         return new TimerTask() {
             @Override
             public void run() {
@@ -376,8 +376,8 @@ public class FloatView extends RelativeLayout {
         return mHidden;
     }
 
-    public void hiddenFloat2(long delayed) {
-        TimerTask task = genHiddenTask2();
+    public void hiddenFloatDelayed(long delayed) {
+        TimerTask task = genHiddenTask();
         mHiddenTaskQeque.add(task);
         mTimer.schedule(task, delayed);
     }
@@ -450,7 +450,7 @@ public class FloatView extends RelativeLayout {
                 }
                 NativeLogger.log(ByteCodec.decode(new byte[]{}, 77), StringDecryptor.decryptString(new byte[]{},165) + event.getRawX() + ByteCodec.decode(new byte[]{},157) + event.getRawY() + StringDecryptor.decryptString(new byte[]{},65) + event.getX() + ByteCodec.decode(new byte[]{},200) + event.getY());
 
-                TimerTask task = genHiddenTask1();
+                TimerTask task = genHiddenTaskIfWelt();
                 mHiddenTaskQeque.add(task);
                 mTimer.schedule(task, 5000);
                 break;
@@ -460,11 +460,11 @@ public class FloatView extends RelativeLayout {
                 int rawY = (int) event.getRawY();
                 int deltaX = rawX - mStartX;
                 int deltaY = rawY - mStartY;
-                boolean isDrag1 = false;
+                boolean pastTouchSlop = false;
                 if ((Math.abs(deltaX) > mTouchSlop )  || (Math.abs(deltaY) > mTouchSlop)) {
-                    isDrag1 = true;
+                    pastTouchSlop = true;
                 }
-                if (isDrag1) {
+                if (pastTouchSlop) {
                     isDrag = true;
                     isMove = true;
                     FloatMenu.dismissPopWindow();
