@@ -40,7 +40,7 @@ public abstract class ViewGroupNode<L extends MeasuredNode<V>, V extends ViewGro
         // through to the base handling.
         if ("60".equals(propertyId)) {
             if(node instanceof ViewNode) {
-                ((ViewNode<?>) node).setClipChildren2(valueReader.readInt() == 1);
+                ((ViewNode<?>) node).setClipChildren(valueReader.readInt() == 1);
                 return true;
             }
         }

@@ -16,7 +16,7 @@ public class ViewNode<V extends View> extends MeasuredNode<V> {
      */
     public V view;
 
-    public void setClipChildren2 ( boolean enabled ) {
+    public void setClipChildren ( boolean enabled ) {
         // Clipping exists only on ViewGroup; for any other view the flag is silently ignored.
         if (view instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) view;
