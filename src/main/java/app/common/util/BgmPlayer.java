@@ -57,7 +57,7 @@ public class BgmPlayer {
         mIsPaused = false;
     }
 
-    public boolean ismIsPaused() {
+    public boolean isPaused() {
         return mIsPaused;
     }
 }

@@ -83,7 +83,7 @@ public class MusicUtils {
         cxt.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (BgmPlayer.getInstance(cxt).ismIsPaused()) {
+                if (BgmPlayer.getInstance(cxt).isPaused()) {
                     cb.onMusic(true);
                     BgmPlayer.getInstance(cxt).resumeBackgroundMusic();
                     MmkvStore.putBoolean(StringDecryptor.decryptString(new byte[]{}, 161), true);
