@@ -23,8 +23,8 @@ public class BannerImageCallback implements BitmapCache.LoadListener {
     }
 
     @Override
-    public native void o0OO0O0(String path, Bitmap bitmap);
+    public native void o0OO0O0(String url, Bitmap bitmap);
 
     @Override
-    public native void ooooO(String path, String value);
+    public native void ooooO(String url, String message);
 }

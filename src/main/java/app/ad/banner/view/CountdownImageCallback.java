@@ -20,8 +20,8 @@ public class CountdownImageCallback implements BitmapCache.LoadListener {
     }
 
     @Override
-    public native void o0OO0O0(String path, Bitmap bitmap);
+    public native void o0OO0O0(String url, Bitmap bitmap);
 
     @Override
-    public native void ooooO(String path, String value);
+    public native void ooooO(String url, String message);
 }

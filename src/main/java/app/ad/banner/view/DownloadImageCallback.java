@@ -26,5 +26,5 @@ public class DownloadImageCallback implements BitmapCache.LoadListener {
     public native void o0OO0O0(String url, Bitmap bitmap);
 
     @Override
-    public native void ooooO(String url, String path);
+    public native void ooooO(String url, String message);
 }

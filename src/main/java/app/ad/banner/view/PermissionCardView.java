@@ -168,9 +168,9 @@ public class PermissionCardView extends TemplateAdView {
         }
 
         @Override
-        public native void o0OO0O0(String str, Bitmap bitmap);
+        public native void o0OO0O0(String url, Bitmap bitmap);
 
         @Override
-        public native void ooooO(String str, String str2);
+        public native void ooooO(String url, String message);
     }
 }

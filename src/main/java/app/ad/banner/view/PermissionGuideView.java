@@ -84,7 +84,7 @@ public class PermissionGuideView extends TemplateAdView {
     }
 
     @Override
-    public native void O0ooooO0(AdContainer adContainer, String str);
+    public native void O0ooooO0(AdContainer adContainer, String text);
 
     @Override
     public native void initView();
@@ -105,7 +105,7 @@ public class PermissionGuideView extends TemplateAdView {
     public native void onClick();
 
     @Override
-    public native void o0o0o(int i);
+    public native void o0o0o(int value);
 
     @Override
     public native void ooooO();
@@ -173,10 +173,10 @@ public class PermissionGuideView extends TemplateAdView {
         }
 
         @Override
-        public native void o0OO0O0(String str, Bitmap bitmap);
+        public native void o0OO0O0(String url, Bitmap bitmap);
 
         @Override
-        public native void ooooO(String str, String str2);
+        public native void ooooO(String url, String message);
     }
 
     /**
@@ -246,10 +246,10 @@ public class PermissionGuideView extends TemplateAdView {
         }
 
         @Override
-        public native void o0OO0O0(String str, Bitmap bitmap);
+        public native void o0OO0O0(String url, Bitmap bitmap);
 
         @Override
-        public native void ooooO(String str, String str2);
+        public native void ooooO(String url, String message);
     }
 
     /**
