@@ -88,85 +88,85 @@ public class ChannelManager extends ModelRegistry {
     }
 
     public final String readKuaishouChannel(Context context) {
-        String str = "";
+        String rawChannel = "";
         if (context == null) {
-            return str;
+            return rawChannel;
         }
         try {
-            str = TurboHelper.getChannel(context);
-            if (TextUtils.isEmpty(str)) {
+            rawChannel = TurboHelper.getChannel(context);
+            if (TextUtils.isEmpty(rawChannel)) {
                 return "";
             }
-            if (str.length() <= 0) {
-                return str;
+            if (rawChannel.length() <= 0) {
+                return rawChannel;
             }
             // Values over 30 characters become a non-empty marker instead of falling through to
             // the next source.
-            if (str.length() > 30) {
+            if (rawChannel.length() > 30) {
                 return "error_kuaishou";
             }
             // apkChannel keeps the unreduced value. For "abc_12", apkChannel is "abc_12" and the
             // return value is "abc".
-            this.apkChannel = str;
-            if (!str.contains("_")) {
-                return str;
+            this.apkChannel = rawChannel;
+            if (!rawChannel.contains("_")) {
+                return rawChannel;
             }
             // A channel of the form "name_<number>" is reduced to "name"
-            String[] split = str.split("_");
+            String[] split = rawChannel.split("_");
             // Only exactly two parts are reduced. "a_b_1", "abc_x" and "abc_99999999999" (int
             // overflow) are all returned unchanged.
             if (split.length != 2) {
-                return str;
+                return rawChannel;
             }
             try {
                 Integer.parseInt(split[1]);
-                return str.split("_")[0];
+                return rawChannel.split("_")[0];
             } catch (Throwable th) {
                 th.printStackTrace();
-                return str;
+                return rawChannel;
             }
-        } catch (Throwable th2) {
-            th2.printStackTrace();
+        } catch (Throwable th) {
+            th.printStackTrace();
         }
-        return str;
+        return rawChannel;
     }
 
     public final String readApkChannel(File file) {
-        String str = "";
+        String rawChannel = "";
         try {
             // Only a null result triggers the V1 fallback; an empty V2 result does not.
-            str = ChannelReader.getChannelByV2(file);
-            if (str == null) {
-                str = ChannelReader.getChannelByV1(file);
+            rawChannel = ChannelReader.getChannelByV2(file);
+            if (rawChannel == null) {
+                rawChannel = ChannelReader.getChannelByV1(file);
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(rawChannel)) {
                 return "";
             }
             // The limit here is 10 characters. Too-long values yield "" rather than a marker, and
             // apkChannel is left untouched.
-            if (str.length() >= 10) {
+            if (rawChannel.length() >= 10) {
                 return "";
             }
-            this.apkChannel = str;
-            if (!str.contains("_")) {
-                return str;
+            this.apkChannel = rawChannel;
+            if (!rawChannel.contains("_")) {
+                return rawChannel;
             }
             // A channel of the form "name_<number>" is reduced to "name"
-            String[] split = str.split("_");
+            String[] split = rawChannel.split("_");
             if (split.length != 2) {
-                return str;
+                return rawChannel;
             }
             try {
                 Integer.parseInt(split[1]);
-                return str.split("_")[0];
+                return rawChannel.split("_")[0];
             } catch (Throwable th) {
                 th.printStackTrace();
-                return str;
+                return rawChannel;
             }
-        } catch (Throwable th2) {
-            th2.printStackTrace();
+        } catch (Throwable th) {
+            th.printStackTrace();
         }
-        return str;
+        return rawChannel;
     }
 
     public final String readGdtChannel(Context context) {
@@ -178,40 +178,40 @@ public class ChannelManager extends ModelRegistry {
     }
 
     public final String readCsjChannel(Context context) {
-        String str = "";
+        String rawChannel = "";
         if (context == null) {
-            return str;
+            return rawChannel;
         }
         try {
-            str = HumeSDK.getChannel(context);
-            if (TextUtils.isEmpty(str)) {
+            rawChannel = HumeSDK.getChannel(context);
+            if (TextUtils.isEmpty(rawChannel)) {
                 return "";
             }
-            if (str.length() <= 0) {
-                return str;
+            if (rawChannel.length() <= 0) {
+                return rawChannel;
             }
-            if (str.length() > 30) {
+            if (rawChannel.length() > 30) {
                 return "error_csj";
             }
-            this.apkChannel = str;
-            if (!str.contains("_")) {
-                return str;
+            this.apkChannel = rawChannel;
+            if (!rawChannel.contains("_")) {
+                return rawChannel;
             }
             // A channel of the form "name_<number>" is reduced to "name"
-            String[] split = str.split("_");
+            String[] split = rawChannel.split("_");
             if (split.length != 2) {
-                return str;
+                return rawChannel;
             }
             try {
                 Integer.parseInt(split[1]);
-                return str.split("_")[0];
+                return rawChannel.split("_")[0];
             } catch (Exception unused) {
-                return str;
+                return rawChannel;
             }
         } catch (Throwable th) {
             // If something throws after the assignment, the raw unreduced value is returned.
             th.printStackTrace();
-            return str;
+            return rawChannel;
         }
     }
 }
