@@ -20,9 +20,8 @@ public class BatteryMonitor {
             if (isCharging) {
                 int chargePlug = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
                 // Only USB counts. AC or wireless charging leaves plugged false.
-                int value = BatteryManager.BATTERY_PLUGGED_USB;
                 // 0 电池指当前手机是不充电的， 1 指代的是充电器，2 对应的是usb， 4 对应的是无线
-                plugged = chargePlug == value;
+                plugged = chargePlug == BatteryManager.BATTERY_PLUGGED_USB;
             } else {
                 plugged = false;
             }
