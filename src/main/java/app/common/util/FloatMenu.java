@@ -26,6 +26,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
 import app.ads.bridge.GameManager;
+import app.common.ChannelConstants;
 import app.dialog.PopupController;
 import sdk.core.lifecycle.SdkCore;
 import sdk.core.base.runtime.mapping.ClassNameResolver;
@@ -129,20 +130,20 @@ public class FloatMenu {
             return mCurrentChannel;
         }
         if (checkClass(ByteCodec.decode(new byte[]{}, 37))) {
-            mCurrentChannel = 1001;
-            return 1001;
+            mCurrentChannel = ChannelConstants.CHANNEL_OPPO;
+            return ChannelConstants.CHANNEL_OPPO;
         } else if (checkClass(StringDecryptor.decryptString(new byte[]{}, 4))) {
-            mCurrentChannel = 1002;
-            return 1002;
+            mCurrentChannel = ChannelConstants.CHANNEL_VIVO;
+            return ChannelConstants.CHANNEL_VIVO;
         } else if (checkClass(StringDecryptor.decryptString(new byte[]{}, 29))) {
-            mCurrentChannel = 1003;
-            return 1003;
+            mCurrentChannel = ChannelConstants.CHANNEL_HUAWEI;
+            return ChannelConstants.CHANNEL_HUAWEI;
         } else  if (checkClass(StringDecryptor.decryptString(new byte[]{}, 44))) {
-            mCurrentChannel = 1004;
-            return 1004;
+            mCurrentChannel = ChannelConstants.CHANNEL_XIAOMI;
+            return ChannelConstants.CHANNEL_XIAOMI;
         } else  if (checkClass(ByteCodec.decode(new byte[]{}, 19))) {
-            mCurrentChannel = 1005;
-            return 1005;
+            mCurrentChannel = ChannelConstants.CHANNEL_HONOR;
+            return ChannelConstants.CHANNEL_HONOR;
         }
         return -1;
     }
@@ -306,11 +307,11 @@ public class FloatMenu {
         int channel = checkChannel();
         String configValue = GameManager.getInstance().getConfigVigameValue(ByteCodec.decode(new byte[]{}, 189));
         if (!TextUtils.isEmpty(configValue)
-                && (channel == 1001 || channel == 1002)) {
+                && (channel == ChannelConstants.CHANNEL_OPPO || channel == ChannelConstants.CHANNEL_VIVO)) {
             mBtnEmail.setVisibility(View.VISIBLE);
             mVisibleCnt++;
         }
-        if (channel == 1001) {
+        if (channel == ChannelConstants.CHANNEL_OPPO) {
             mBtnMoreGame.setVisibility(View.VISIBLE);
             mVisibleCnt++;
         }
