@@ -23,6 +23,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
+import app.common.PositionConstants;
 import app.config.store.MainThreadPoster;
 import app.config.store.NativeLogger;
 import app.dialog.PopupController;
@@ -34,8 +35,8 @@ public class FloatView extends RelativeLayout {
     private static final String TAG = ByteCodec.decode(new byte[]{}, 90);
     private static final String KEY_FLOAT_DIRECTION = ByteCodec.decode(new byte[]{}, 57);
     private static ConcurrentLinkedQueue<TimerTask> mHiddenTaskQeque = new ConcurrentLinkedQueue<>();
-    private int mFloatDirectionX = -1;
-    private int mFloatDirectionY = 1;
+    private int mFloatDirectionX = PositionConstants.DEFAULT_X;
+    private int mFloatDirectionY = PositionConstants.DEFAULT_y;
     private boolean isDrag = false;
     private int mStartY;
     private int mStartX;
@@ -214,22 +215,22 @@ public class FloatView extends RelativeLayout {
         NativeLogger.log(ByteCodec.decode(new byte[]{}, 252), ByteCodec.decode(new byte[]{}, 102) + mFloatDirectionX + StringDecryptor.decryptString(new byte[]{},194) +mFloatDirectionY);
         // Values other than the known directions are used as raw coordinates
         int xPos = mFloatDirectionX, yPos = mFloatDirectionY;
-        if (mFloatDirectionX == -1) {
+        if (mFloatDirectionX == PositionConstants.LEFT) {
             xPos = 0;
-        } else if (mFloatDirectionX == 1) {
+        } else if (mFloatDirectionX == PositionConstants.RIGHT) {
             xPos = mScreenWidth - mWidth;
         } else if(mFloatDirectionX <= 0){
             xPos = 0;
         }
 
-        if (mFloatDirectionY == -1) {
+        if (mFloatDirectionY == PositionConstants.BOTTOM) {
             yPos = (int) (mScreenHeight * 0.9);
             if (isLandscape()) {
                 yPos = (int) (mScreenHeight * 0.8);
             }
-        } else if (mFloatDirectionY == 0) {
+        } else if (mFloatDirectionY == PositionConstants.CENTER) {
             yPos = (int) (mScreenHeight * 0.5);
-        } else if (mFloatDirectionY == 1) {
+        } else if (mFloatDirectionY == PositionConstants.TOP) {
             yPos = (int) (mScreenHeight * 0.1);
             if (isLandscape()) {
                 yPos = yPos + mStatusBarHeight;
