@@ -3,6 +3,7 @@ package app.common.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -332,7 +333,7 @@ public class FloatMenu {
         initView(mUnionDialogView);
         mUnionPopWindow = new PopupWindow(mUnionDialogView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         mUnionPopWindow.setOutsideTouchable(true);
-        mUnionPopWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mUnionPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mUnionPopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         mUnionDialogView.post(new Runnable() {
             public void run() {
