@@ -32,8 +32,7 @@ public class MusicUtils {
     }
 
     public static void initMusic() {
-        boolean value = openBgMusic();
-        if (value) {
+        if (openBgMusic()) {
             MainThreadPoster.postDelayed(new Runnable() {
                 @Override
                 public void run() {
