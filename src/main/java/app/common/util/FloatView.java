@@ -155,9 +155,9 @@ public class FloatView extends RelativeLayout {
         valueAnimator.setDuration(200);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator value) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 isWelt = true;
-                mFloatLayoutParams.x = (Integer) value.getAnimatedValue();
+                mFloatLayoutParams.x = (Integer) animation.getAnimatedValue();
                 updateViewLayout(mFloatLayoutParams);
             }
         });
