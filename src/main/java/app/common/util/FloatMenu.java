@@ -3,6 +3,7 @@ package app.common.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -26,6 +27,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
 import app.ads.bridge.GameManager;
+import app.common.ChannelConstants;
 import app.dialog.PopupController;
 import sdk.core.lifecycle.SdkCore;
 import sdk.core.base.runtime.mapping.ClassNameResolver;
@@ -129,20 +131,20 @@ public class FloatMenu {
             return mCurrentChannel;
         }
         if (checkClass(ByteCodec.decode(new byte[]{}, 37))) {
-            mCurrentChannel = 1001;
-            return 1001;
+            mCurrentChannel = ChannelConstants.CHANNEL_OPPO;
+            return ChannelConstants.CHANNEL_OPPO;
         } else if (checkClass(StringDecryptor.decryptString(new byte[]{}, 4))) {
-            mCurrentChannel = 1002;
-            return 1002;
+            mCurrentChannel = ChannelConstants.CHANNEL_VIVO;
+            return ChannelConstants.CHANNEL_VIVO;
         } else if (checkClass(StringDecryptor.decryptString(new byte[]{}, 29))) {
-            mCurrentChannel = 1003;
-            return 1003;
+            mCurrentChannel = ChannelConstants.CHANNEL_HUAWEI;
+            return ChannelConstants.CHANNEL_HUAWEI;
         } else  if (checkClass(StringDecryptor.decryptString(new byte[]{}, 44))) {
-            mCurrentChannel = 1004;
-            return 1004;
+            mCurrentChannel = ChannelConstants.CHANNEL_XIAOMI;
+            return ChannelConstants.CHANNEL_XIAOMI;
         } else  if (checkClass(ByteCodec.decode(new byte[]{}, 19))) {
-            mCurrentChannel = 1005;
-            return 1005;
+            mCurrentChannel = ChannelConstants.CHANNEL_HONOR;
+            return ChannelConstants.CHANNEL_HONOR;
         }
         return -1;
     }
@@ -215,7 +217,7 @@ public class FloatMenu {
         return new TimerTask() {
             public void run() {
                 FloatMenu.dismissPopWindow();
-                FloatMenu.mFloatView.hiddenFloat2(1000);
+                FloatMenu.mFloatView.hiddenFloatDelayed(FLOAT_VIEW_HIDDEN_TIME);
             }
         };
     }
@@ -242,11 +244,11 @@ public class FloatMenu {
             NativeLogger.log(StringDecryptor.decryptString(new byte[]{}, 6), ByteCodec.decode(new byte[]{}, 59));
             return new Pair<>(Boolean.FALSE, null);
         }
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             NativeLogger.log(StringDecryptor.decryptString(new byte[]{}, 50), StringDecryptor.decryptString(new byte[]{}, 242));
             return new Pair<>(Boolean.FALSE, null);
         }
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             NativeLogger.log(ByteCodec.decode(new byte[]{}, 98), StringDecryptor.decryptString(new byte[]{}, 197));
             return new Pair<>(Boolean.FALSE, null);
         }
@@ -279,7 +281,7 @@ public class FloatMenu {
                 FloatMenu.clearPopWindowDismissQeque();
                 if (FloatMenu.isShowingPopMenu) {
                     FloatMenu.dismissPopWindow();
-                    FloatMenu.mFloatView.hiddenFloat2(1000);
+                    FloatMenu.mFloatView.hiddenFloatDelayed(FLOAT_VIEW_HIDDEN_TIME);
                     return;
                 }
                 FloatMenu.clearPopWindowDismissQeque();
@@ -306,11 +308,11 @@ public class FloatMenu {
         int channel = checkChannel();
         String configValue = GameManager.getInstance().getConfigVigameValue(ByteCodec.decode(new byte[]{}, 189));
         if (!TextUtils.isEmpty(configValue)
-                && (channel == 1001 || channel == 1002)) {
+                && (channel == ChannelConstants.CHANNEL_OPPO || channel == ChannelConstants.CHANNEL_VIVO)) {
             mBtnEmail.setVisibility(View.VISIBLE);
             mVisibleCnt++;
         }
-        if (channel == 1001) {
+        if (channel == ChannelConstants.CHANNEL_OPPO) {
             mBtnMoreGame.setVisibility(View.VISIBLE);
             mVisibleCnt++;
         }
@@ -329,10 +331,10 @@ public class FloatMenu {
         int layoutId = ResourceUtils.getLayoutId(context, StringDecryptor.decryptString(new byte[]{}, 135));
         mUnionDialogView = LayoutInflater.from(context).inflate(layoutId, null, false);
         initView(mUnionDialogView);
-        mUnionPopWindow = new PopupWindow(mUnionDialogView, -2, -2, false);
+        mUnionPopWindow = new PopupWindow(mUnionDialogView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         mUnionPopWindow.setOutsideTouchable(true);
-        mUnionPopWindow.setBackgroundDrawable(new ColorDrawable(0));
-        mUnionPopWindow.setSoftInputMode(3);
+        mUnionPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mUnionPopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         mUnionDialogView.post(new Runnable() {
             public void run() {
                 FloatMenu.initDefaultXy();
@@ -341,7 +343,7 @@ public class FloatMenu {
         mUnionPopWindow.setTouchInterceptor(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 // Only touches outside the popup (ACTION_OUTSIDE) are handled here
-                if (event.getAction() != 4) {
+                if (event.getAction() != MotionEvent.ACTION_OUTSIDE) {
                     return false;
                 }
                 NativeLogger.log(ByteCodec.decode(new byte[]{}, 224), ByteCodec.decode(new byte[]{}, 203));
@@ -350,7 +352,7 @@ public class FloatMenu {
                         NativeLogger.log(StringDecryptor.decryptString(new byte[]{}, 13), StringDecryptor.decryptString(new byte[]{}, 65));
                         if (!FloatMenu.mFloatView.isHidden() && FloatMenu.mUnionPopWindow.isShowing()) {
                             FloatMenu.dismissPopWindow();
-                            FloatMenu.mFloatView.hiddenFloat2(50);
+                            FloatMenu.mFloatView.hiddenFloatDelayed(50);
                         }
                     }
                 }, 200);
@@ -517,10 +519,10 @@ public class FloatMenu {
         MainThreadPoster.postDelayed(new Runnable() {
             public void run() {
                 Pair<Boolean, Activity> result = getRunningActivity();
-                if (!((Boolean) result.first).booleanValue()) {
+                if (!result.first.booleanValue()) {
                     return;
                 }
-                final Activity activity = (Activity) result.second;
+                final Activity activity = result.second;
                 if (FloatMenu.checkGameActivity(activity)) {
                     FloatMenu.showFloatView(activity);
                 } else {
@@ -554,7 +556,7 @@ public class FloatMenu {
                     public void run() {
                         mFloatView.firstShowFloat();
                     }
-                }, 3000);
+                }, FIRST_SHOW_TIME);
             }
         });
     }
@@ -602,16 +604,16 @@ public class FloatMenu {
 
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.isMoved = false;
                     this.touchSlop = 0;
                     NativeLogger.log(StringDecryptor.decryptString(new byte[]{}, 245),
                             ByteCodec.decode(new byte[]{}, 211) + FloatMenu.isShowingPopMenu);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     NativeLogger.log(ByteCodec.decode(new byte[]{}, 23), ByteCodec.decode(new byte[]{}, 110) + FloatMenu.isShowingPopMenu);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.touchSlop++;
                     if (this.touchSlop >= MIN_TOUCH_SLOP) {
                         this.isMoved = true;

@@ -23,6 +23,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
+import app.common.PositionConstants;
 import app.config.store.MainThreadPoster;
 import app.config.store.NativeLogger;
 import app.dialog.PopupController;
@@ -34,8 +35,8 @@ public class FloatView extends RelativeLayout {
     private static final String TAG = ByteCodec.decode(new byte[]{}, 90);
     private static final String KEY_FLOAT_DIRECTION = ByteCodec.decode(new byte[]{}, 57);
     private static ConcurrentLinkedQueue<TimerTask> mHiddenTaskQeque = new ConcurrentLinkedQueue<>();
-    private int mFloatDirectionX = -1;
-    private int mFloatDirectionY = 1;
+    private int mFloatDirectionX = PositionConstants.DEFAULT_X;
+    private int mFloatDirectionY = PositionConstants.DEFAULT_y;
     private boolean isDrag = false;
     private int mStartY;
     private int mStartX;
@@ -99,11 +100,11 @@ public class FloatView extends RelativeLayout {
         mFloatIcon = new ImageView(context);
         mFloatIcon.setImageResource(ResourceUtils.getDrawableId(SdkCore.getInstance().getContext(), ByteCodec.decode(new byte[]{},55)));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.setMargins(15, 15, 15, 15);
+        params.setMargins(FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN);
         addView(mFloatIcon, params);
     }
 
-    private TimerTask genHiddenTask1() {
+    private TimerTask genHiddenTaskIfWelt() {
         return new TimerTask() {
             @Override
             public void run() {
@@ -121,7 +122,7 @@ public class FloatView extends RelativeLayout {
         };
     }
 
-    private TimerTask genHiddenTask2() {
+    private TimerTask genHiddenTask() {
         return new TimerTask() {
             @Override
             public void run() {
@@ -154,9 +155,9 @@ public class FloatView extends RelativeLayout {
         valueAnimator.setDuration(200);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator value) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 isWelt = true;
-                mFloatLayoutParams.x = (Integer) value.getAnimatedValue();
+                mFloatLayoutParams.x = (Integer) animation.getAnimatedValue();
                 updateViewLayout(mFloatLayoutParams);
             }
         });
@@ -214,22 +215,22 @@ public class FloatView extends RelativeLayout {
         NativeLogger.log(ByteCodec.decode(new byte[]{}, 252), ByteCodec.decode(new byte[]{}, 102) + mFloatDirectionX + StringDecryptor.decryptString(new byte[]{},194) +mFloatDirectionY);
         // Values other than the known directions are used as raw coordinates
         int xPos = mFloatDirectionX, yPos = mFloatDirectionY;
-        if (mFloatDirectionX == -1) {
+        if (mFloatDirectionX == PositionConstants.LEFT) {
             xPos = 0;
-        } else if (mFloatDirectionX == 1) {
+        } else if (mFloatDirectionX == PositionConstants.RIGHT) {
             xPos = mScreenWidth - mWidth;
         } else if(mFloatDirectionX <= 0){
             xPos = 0;
         }
 
-        if (mFloatDirectionY == -1) {
+        if (mFloatDirectionY == PositionConstants.BOTTOM) {
             yPos = (int) (mScreenHeight * 0.9);
             if (isLandscape()) {
                 yPos = (int) (mScreenHeight * 0.8);
             }
-        } else if (mFloatDirectionY == 0) {
+        } else if (mFloatDirectionY == PositionConstants.CENTER) {
             yPos = (int) (mScreenHeight * 0.5);
-        } else if (mFloatDirectionY == 1) {
+        } else if (mFloatDirectionY == PositionConstants.TOP) {
             yPos = (int) (mScreenHeight * 0.1);
             if (isLandscape()) {
                 yPos = yPos + mStatusBarHeight;
@@ -376,8 +377,8 @@ public class FloatView extends RelativeLayout {
         return mHidden;
     }
 
-    public void hiddenFloat2(long delayed) {
-        TimerTask task = genHiddenTask2();
+    public void hiddenFloatDelayed(long delayed) {
+        TimerTask task = genHiddenTask();
         mHiddenTaskQeque.add(task);
         mTimer.schedule(task, delayed);
     }
@@ -450,7 +451,7 @@ public class FloatView extends RelativeLayout {
                 }
                 NativeLogger.log(ByteCodec.decode(new byte[]{}, 77), StringDecryptor.decryptString(new byte[]{},165) + event.getRawX() + ByteCodec.decode(new byte[]{},157) + event.getRawY() + StringDecryptor.decryptString(new byte[]{},65) + event.getX() + ByteCodec.decode(new byte[]{},200) + event.getY());
 
-                TimerTask task = genHiddenTask1();
+                TimerTask task = genHiddenTaskIfWelt();
                 mHiddenTaskQeque.add(task);
                 mTimer.schedule(task, 5000);
                 break;
@@ -460,11 +461,11 @@ public class FloatView extends RelativeLayout {
                 int rawY = (int) event.getRawY();
                 int deltaX = rawX - mStartX;
                 int deltaY = rawY - mStartY;
-                boolean isDrag1 = false;
+                boolean pastTouchSlop = false;
                 if ((Math.abs(deltaX) > mTouchSlop )  || (Math.abs(deltaY) > mTouchSlop)) {
-                    isDrag1 = true;
+                    pastTouchSlop = true;
                 }
-                if (isDrag1) {
+                if (pastTouchSlop) {
                     isDrag = true;
                     isMove = true;
                     FloatMenu.dismissPopWindow();

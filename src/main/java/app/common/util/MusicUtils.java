@@ -32,8 +32,7 @@ public class MusicUtils {
     }
 
     public static void initMusic() {
-        boolean value = openBgMusic();
-        if (value) {
+        if (openBgMusic()) {
             MainThreadPoster.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -83,7 +82,7 @@ public class MusicUtils {
         cxt.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (BgmPlayer.getInstance(cxt).ismIsPaused()) {
+                if (BgmPlayer.getInstance(cxt).isPaused()) {
                     cb.onMusic(true);
                     BgmPlayer.getInstance(cxt).resumeBackgroundMusic();
                     MmkvStore.putBoolean(StringDecryptor.decryptString(new byte[]{}, 161), true);
