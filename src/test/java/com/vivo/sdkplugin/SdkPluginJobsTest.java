@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkPluginJobsTest {
-    /** Jobs 21 and 24: the verify step's command is answered by the vivo app; an unreadable code fails the check with 104. */
+    /** The verify step's command is answered by the vivo app; an unreadable code fails the check with 104. */
     @Test
     public void unreadableVerifyAnswerFailsWith104() {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
@@ -48,7 +48,7 @@ public class SdkPluginJobsTest {
         assertEquals(List.of("failed 104"), results);
     }
 
-    /** Job 25: orders seen in the last missing-order answer are recognised as handled. */
+    /** Orders seen in the last missing-order answer are recognised as handled. */
     @Test
     public void handledOrdersAreRecognised() {
         MissOrderManager manager = new MissOrderManager(RuntimeEnvironment.getApplication(), null);
@@ -60,7 +60,7 @@ public class SdkPluginJobsTest {
         assertFalse(manager.hasHandledOrder(null));
     }
 
-    /** Job 26: only the own package's account entry is registered, and it is found by package. */
+    /** Only the own package's account entry is registered, and it is found by package. */
     @Test
     public void registryKeepsOnlyOwnPackage() {
         Context context = RuntimeEnvironment.getApplication();
@@ -82,7 +82,7 @@ public class SdkPluginJobsTest {
         assertNull(registry.getPluginByPackage(context.getPackageName()));
     }
 
-    /** Job 23: the fatal error page shows its dialog and neither the page nor the dialog gives way to back. */
+    /** The fatal error page shows its dialog and neither the page nor the dialog gives way to back. */
     @Test
     public void errorPageBlocksBack() {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class SmallCardControllerTest {
 
-    /** Jobs 54 and 19: a small-card load runs the SDK's ad request, which stops at the HTTP executor (the ad-request URL is ""); the card reports failure. */
+    /** A small-card load runs the SDK's ad request, which stops at the HTTP executor (the ad-request URL is ""); the card reports failure. */
     @Test
     public void loadWithoutAnAdFromTheServerFails() throws Exception {
         GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(), new VAdConfig("media"), null);

@@ -50,7 +50,7 @@ public class MaterialLoadTest {
         }
     }
 
-    /** Job 13: an ad's cached material is ready at once; an uncached one is fetched, and the fetch stops at the HTTP executor (40214). */
+    /** An ad's cached material is ready at once; an uncached one is fetched, and the fetch stops at the HTTP executor (40214). */
     @Test
     public void cachedMaterialLoadsAndUncachedOneIsFetched() throws Exception {
         ResourceCache.getInstance().init(RuntimeEnvironment.getApplication());

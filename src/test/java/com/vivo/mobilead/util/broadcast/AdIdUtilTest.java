@@ -18,7 +18,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class AdIdUtilTest {
 
-    /** Job 57: an ad whose config asks for several styles or a bid gets its own UUID; one without a config none. */
+    /** An ad whose config asks for several styles or a bid gets its own UUID; one without a config none. */
     @Test
     public void adWithStyledConfigGetsAnId() throws Exception {
         // The parser's JSON keys are hidden and come out empty: the one "" entry is every block,

@@ -20,7 +20,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BridgeJobsTest {
 
-    /** Job 1: the relay forwards every video event, and a publisher listener that throws does not reach the player. */
+    /** The relay forwards every video event, and a publisher listener that throws does not reach the player. */
     @Test
     public void safeMediaListenerForwardsEventsAndSwallowsPublisherFailures() {
         final List<String> events = new ArrayList<>();
@@ -44,7 +44,7 @@ public class BridgeJobsTest {
         assertEquals(List.of("cached", "start", "play", "pause", "error", "completion"), events);
     }
 
-    /** Job 2: a click on the web ad page reaches the listener with its area; load-finished and close are relayed. */
+    /** A click on the web ad page reaches the listener with its area; load-finished and close are relayed. */
     @Test
     public void webAdJsBridgeRelaysPageCalls() {
         final List<Object> calls = new ArrayList<>();

@@ -25,7 +25,7 @@ import java.util.List;
 public class CardJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Job 6: a tap on the action bar is reported as a button click from its own hot area (tag 9). */
+    /** A tap on the action bar is reported as a button click from its own hot area (tag 9). */
     @Test
     public void actionBarTapReportsButtonClick() {
         final List<AdClickInfo> clicks = new ArrayList<>();
@@ -48,7 +48,7 @@ public class CardJobsTest {
         assertEquals(1, clicks.get(0).clickSource);
     }
 
-    /** Job 14: the retry panel's button hands its tap to the caller's listener. */
+    /** The retry panel's button hands its tap to the caller's listener. */
     @Test
     public void retryButtonCallsTheCallersListener() {
         final List<View> taps = new ArrayList<>();
@@ -66,7 +66,7 @@ public class CardJobsTest {
         assertEquals(List.of(button), taps);
     }
 
-    /** Job 7: the info card shows a web ad's title with its description (an app ad's is hidden); an icon tap is marked as one. */
+    /** The info card shows a web ad's title with its description (an app ad's is hidden); an icon tap is marked as one. */
     @Test
     public void infoCardShowsTheAdAndReportsIconTaps() {
         final List<AdClickInfo> clicks = new ArrayList<>();
@@ -98,7 +98,7 @@ public class CardJobsTest {
         assertEquals(View.GONE, appTexts.getChildAt(1).getVisibility());
     }
 
-    /** Job 13: a compliance strip given an ad it may not show (no app detail) hides itself. */
+    /** A compliance strip given an ad it may not show (no app detail) hides itself. */
     @Test
     public void complianceStripHidesForAnAdWithoutAppDetail() {
         AdModel ad = new AdModel();

@@ -48,7 +48,7 @@ public class ClickViewJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 22: a tap on an icon frame reports the frame and the hot area its tag marks. */
+    /** A tap on an icon frame reports the frame and the hot area its tag marks. */
     @Test
     public void iconFrameTapReportsItsArea() {
         AdClickFrame frame = new AdClickFrame(context, 8);
@@ -62,7 +62,7 @@ public class ClickViewJobsTest {
         assertEquals(5, clicks.get(0).area);
     }
 
-    /** Job 22: the swipe-aware view reports a tap but swallows a release that ends a swipe. */
+    /** The swipe-aware view reports a tap but swallows a release that ends a swipe. */
     @Test
     public void touchClickViewSwallowsSwipes() {
         AdTouchClickView view = new AdTouchClickView(context);
@@ -76,7 +76,7 @@ public class ClickViewJobsTest {
         assertSame(view, clickedViews.get(0));
     }
 
-    /** Job 22: a redirect button reports its tap only to a listener, as a button click. */
+    /** A redirect button reports its tap only to a listener, as a button click. */
     @Test
     public void redirectButtonReportsToItsListener() {
         AdRedirectClickView button = new AdRedirectClickView(context);

@@ -21,14 +21,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ErrorJobsTest {
 
-    /** Job 3: a code the table does not know gives the caller's message; the numeric parsers keep the code. */
+    /** A code the table does not know gives the caller's message; the numeric parsers keep the code. */
     @Test
     public void errorMessagesFallBackToTheServerText() {
         assertEquals("server text", ErrorMessages.getMessage(99999, "server text"));
         assertEquals(4012, ErrorMessages.parseLevel(4012));
     }
 
-    /** Job 4: the 4012-4015 codes fold to 2-5 and also set the top-level code; other codes only set the sub-code. */
+    /** The 4012-4015 codes fold to 2-5 and also set the top-level code; other codes only set the sub-code. */
     @Test
     public void fillAdErrorFoldsServerCodes() {
         AdError folded = new AdError(0, "", "req", null);
@@ -46,7 +46,7 @@ public class ErrorJobsTest {
         assertEquals(7, other.getErrorCode());
     }
 
-    /** Job 4: a floating-ad failure reaches the publisher on the main thread, posted rather than at once. */
+    /** A floating-ad failure reaches the publisher on the main thread, posted rather than at once. */
     @Test
     public void floatingAdFailureIsPostedToTheMainThread() {
         final List<VivoAdError> failures = new ArrayList<>();

@@ -21,7 +21,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class S4DownloadViewTest {
 
-    /** Job 28: off a vivo phone the download bubble is hidden; a tap on the badge is reported to the listener. */
+    /** Off a vivo phone the download bubble is hidden; a tap on the badge is reported to the listener. */
     @Test
     public void badgeHidesBubbleOffVivoAndReportsTaps() {
         Context context = RuntimeEnvironment.getApplication();
