@@ -65,7 +65,7 @@ public class GifImageView extends ImageView {
         this.offsetX = 0;
         this.movieStartTime = 0;
         if (movie != null) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // Movie drawing needs a software layer where hardware acceleration is available.
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }

@@ -227,7 +227,7 @@ public final class RomDetector {
                 }
             }
 
-            if (TextUtils.isEmpty(propValue) && Build.VERSION.SDK_INT < 28) {
+            if (TextUtils.isEmpty(propValue) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 try {
                     String className = StringDecryptor.decryptString(new byte[]{}, 22);
                     Class<?> propertiesClass = Class.forName(className);

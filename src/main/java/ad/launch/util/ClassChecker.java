@@ -9,7 +9,7 @@ public class ClassChecker {
         boolean available = false;
         try {
             Class.forName(ByteCodec.decode(new byte[]{}, 17));
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 available = true;
             }
         } catch (ClassNotFoundException e) {

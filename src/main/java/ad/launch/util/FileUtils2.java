@@ -328,7 +328,7 @@ public class FileUtils2 {
 
 
     public static File getPrivateDir() {
-        return AppContextHolder.getInstance().getContext().getDir(ByteCodec.decode(new byte[] {}, 56), 0);
+        return AppContextHolder.getInstance().getContext().getDir(ByteCodec.decode(new byte[] {}, 56), Context.MODE_PRIVATE);
     }
 
 

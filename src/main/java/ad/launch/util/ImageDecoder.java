@@ -47,13 +47,13 @@ public class ImageDecoder {
                     targetHeight = layoutParams.height;
                 }
                 if (sourceWidth > 0 && sourceHeight > 0) {
-                    if (targetWidth > 0 && layoutParams.width != -2
-                            && layoutParams.height == -2) {
+                    if (targetWidth > 0 && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT
+                            && layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                         targetHeight = Math.round(
                                 (float) (sourceHeight * targetWidth) / sourceWidth);
                         TargetSize.setShouldScale(targetSize, sourceWidth > targetWidth);
-                    } else if (targetHeight > 0 && layoutParams.height != -2
-                            && layoutParams.width == -2) {
+                    } else if (targetHeight > 0 && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT
+                            && layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                         targetWidth = Math.round(
                                 (float) (sourceWidth * targetHeight) / sourceHeight);
                         TargetSize.setShouldScale(targetSize, sourceHeight > targetHeight);
@@ -143,7 +143,7 @@ public class ImageDecoder {
         if (bitmap != null) {
             return bitmap;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             AppContextHolder.getInstance()
                     .getSettings()
                     .putInt(StringDecoder.decode(new byte[]{}, 24), 0);

@@ -2,6 +2,7 @@ package ad.launch.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -36,7 +37,7 @@ public class IntentLauncher {
     }
 
     public static Intent resolveIntent(Context context, Intent intent) {
-        if (context.getPackageManager().resolveActivity(intent, 65536) != null) {
+        if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             return intent;
         }
         return null;
@@ -69,7 +70,7 @@ public class IntentLauncher {
                         String format = String.format(str2, new Object[]{str});
                         Intent intent = new Intent(StringDecryptor.decryptString(new byte[]{}, 103), Uri.parse(format));
                         intent.setPackage(str3);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Intent resolveIntent = resolveIntent(context, intent);
                         if (resolveIntent != null) {
                             Logger.logFormat(StringDecryptor.decryptString(new byte[]{}, 178), StringDecryptor.decryptString(new byte[]{}, 135), str3, format);

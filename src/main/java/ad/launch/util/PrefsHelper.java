@@ -1,5 +1,6 @@
 package ad.launch.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.codec.StringDecryptor;
@@ -30,7 +31,7 @@ public class PrefsHelper {
 
     public static SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = AppContextHolder.getInstance().getContext().getSharedPreferences(StringDecryptor.decryptString(new byte[]{}, 135), 0);
+            prefs = AppContextHolder.getInstance().getContext().getSharedPreferences(StringDecryptor.decryptString(new byte[]{}, 135), Context.MODE_PRIVATE);
         }
         return prefs;
     }

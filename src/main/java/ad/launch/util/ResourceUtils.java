@@ -38,7 +38,7 @@ public class ResourceUtils {
             return null;
         }
         try {
-            byte[] bytes = Base64.decode(encoded, 0);
+            byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
             if (bytes == null || bytes.length <= 0) {
                 return null;
             }

@@ -8,7 +8,7 @@ import ad.launch.core.lib.common.constants.CharsetConstants;
 public class StringUtils {
 
     public static String decodeBase64(String str) {
-        return TextUtils.isEmpty(str) ? "" : new String(Base64.decode(str.getBytes(CharsetConstants.CHARSET), 10), CharsetConstants.CHARSET);
+        return TextUtils.isEmpty(str) ? "" : new String(Base64.decode(str.getBytes(CharsetConstants.CHARSET), Base64.URL_SAFE | Base64.NO_WRAP), CharsetConstants.CHARSET);
     }
 
     public static String addZeroWidthSpaces(String str) {

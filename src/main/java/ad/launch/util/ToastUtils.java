@@ -1,6 +1,8 @@
 package ad.launch.util;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,9 +20,9 @@ public class ToastUtils {
         textView.setPadding(DisplayUtils.dpToPx(appContext, 20), DisplayUtils.dpToPx(appContext, 12),
                 DisplayUtils.dpToPx(appContext, 20), DisplayUtils.dpToPx(appContext, 12));
 
-        textView.setTextColor(-1);
-        textView.setTextSize(2, 16.0f);
-        textView.setBackgroundDrawable(ShapeUtils.createRoundRect(60.0f, -16777216, 100));
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        textView.setBackgroundDrawable(ShapeUtils.createRoundRect(60.0f, Color.BLACK, 100));
 
         Toast toast = new Toast(appContext);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -42,7 +44,7 @@ public class ToastUtils {
 
     public static void showToast(String str) {
         Toast buildToast = buildToast(str);
-        buildToast.setDuration(0);
+        buildToast.setDuration(Toast.LENGTH_SHORT);
         buildToast.show();
     }
 

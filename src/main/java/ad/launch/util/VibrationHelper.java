@@ -1,6 +1,7 @@
 package ad.launch.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Vibrator;
 
@@ -11,7 +12,7 @@ import app.codec.StringDecryptor;
 public class VibrationHelper {
     public static void vibrate() {
         Context context = SdkManager.getInstance().getContext();
-        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(ByteCodec.decode(new byte[]{}, 119)) == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(ByteCodec.decode(new byte[]{}, 119)) == PackageManager.PERMISSION_GRANTED) {
             Vibrator vibrator = (Vibrator) context.getSystemService(StringDecryptor.decode(new byte[]{}, 234));
             if (vibrator != null) {
                 try {
