@@ -92,7 +92,7 @@ public class AppStateManager {
                 }
             };
             if (postImmediately) {
-                MainThreadHelper.post3(runnable);
+                MainThreadHelper.post(runnable);
             } else {
                 MainThreadHelper.runAtFrontOfQueue(runnable);
             }
@@ -115,7 +115,7 @@ public class AppStateManager {
                 }
             };
             if (postImmediately) {
-                MainThreadHelper.post3(runnable);
+                MainThreadHelper.post(runnable);
             } else {
                 MainThreadHelper.runAtFrontOfQueue(runnable);
             }

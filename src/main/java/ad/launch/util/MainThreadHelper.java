@@ -19,7 +19,7 @@ public class MainThreadHelper {
             r.run();
             return true;
         }
-        return post3(r);
+        return post(r);
     }
 
     public static final boolean runAtFrontOfQueue(Runnable r) {
@@ -31,11 +31,11 @@ public class MainThreadHelper {
 
     }
 
-    public static final boolean post3(Runnable r) {
+    public static final boolean post(Runnable r) {
         return getHandler().post(r);
     }
 
-    public static final boolean postDelayed3(Runnable runnable, long delay) {
+    public static final boolean postDelayed(Runnable runnable, long delay) {
         return getHandler().postDelayed(runnable, delay);
     }
 

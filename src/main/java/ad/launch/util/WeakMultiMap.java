@@ -38,7 +38,7 @@ public class WeakMultiMap<Key, V> {
     }
 
 
-    public Collection<V> get2(Key str) {
+    public Collection<V> get(Key str) {
         synchronized (this) {
             List<WeakReference<V>> weakReferenceList = map.get(str);
             if (weakReferenceList != null && !weakReferenceList.isEmpty()) {

@@ -29,7 +29,7 @@ public class MainThreadTimingTest {
         assertEquals(Looper.getMainLooper().getThread(), ran.get(0));
 
         Runnable late = () -> ran.add(null);
-        MainThreadHelper.postDelayed3(late, 500);
+        MainThreadHelper.postDelayed(late, 500);
         MainThreadHelper.removeCallback(late);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(1, ran.size());

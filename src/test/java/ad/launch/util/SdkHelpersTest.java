@@ -43,10 +43,10 @@ public class SdkHelpersTest {
 
     @Test
     public void prefsKeepValues() {
-        PrefsHelper.putBoolean2("shown", true);
-        assertTrue(PrefsHelper.getBoolean2("shown", false));
-        assertEquals(4, PrefsHelper.getInt2("missing", 4));
-        assertEquals(6L, PrefsHelper.getLong2("missing", 6L));
+        PrefsHelper.putBoolean("shown", true);
+        assertTrue(PrefsHelper.getBoolean("shown", false));
+        assertEquals(4, PrefsHelper.getInt("missing", 4));
+        assertEquals(6L, PrefsHelper.getLong("missing", 6L));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class SdkHelpersTest {
         map.add("k", a);
         map.add("k", b);
         map.removeValue("k", a);
-        Collection<Object> values = map.get2("k");
+        Collection<Object> values = map.get("k");
         assertEquals(1, values.size());
         assertTrue(values.contains(b));
     }
