@@ -87,9 +87,9 @@ public final class RomDetector {
             sRomInfo.name = ROM_KEYS_FIRST[0];
             // the version is the part after the separator, if there is one
             String sysVersion = getSystemProperty(StringDecryptor.decryptString(new byte[]{}, 146));
-            String[] strArr = sysVersion.split(ByteCodec.decode(new byte[]{}, 120));
-            if (strArr.length > 1) {
-                sRomInfo.version = strArr[1];
+            String[] parts = sysVersion.split(ByteCodec.decode(new byte[]{}, 120));
+            if (parts.length > 1) {
+                sRomInfo.version = parts[1];
             } else {
                 sRomInfo.version = sysVersion;
             }

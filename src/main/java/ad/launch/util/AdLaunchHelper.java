@@ -47,18 +47,18 @@ public class AdLaunchHelper {
         return false;
     }
 
-    public static boolean isTimeExpired(long j) {
+    public static boolean isTimeExpired(long expireTime) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        if (elapsedRealtime <= j || j <= 0) {
+        if (elapsedRealtime <= expireTime || expireTime <= 0) {
             return false;
         }
-        long j2 = elapsedRealtime - j;
-        GDTLogger.e(String.format(ByteCodec.decode(new byte[]{}, 115), new Object[]{Long.valueOf(elapsedRealtime), Long.valueOf(j), Long.valueOf(j2 / 3600000), Long.valueOf((j2 / 60000) % 60), Long.valueOf((j2 / 1000) % 60)}));
+        long overdue = elapsedRealtime - expireTime;
+        GDTLogger.e(String.format(ByteCodec.decode(new byte[]{}, 115), new Object[]{Long.valueOf(elapsedRealtime), Long.valueOf(expireTime), Long.valueOf(overdue / 3600000), Long.valueOf((overdue / 60000) % 60), Long.valueOf((overdue / 1000) % 60)}));
         return true;
     }
 
-    public static boolean isDeepLinkType(int i) {
-        return i == 46;
+    public static boolean isDeepLinkType(int actionType) {
+        return actionType == 46;
     }
 
     public static boolean isDownloadOrDeepLinkAd(AdInfo adInfo) {
@@ -68,10 +68,10 @@ public class AdLaunchHelper {
         return isDeepLinkAd(adInfo) || isDownloadAd(adInfo);
     }
 
-    public static boolean isTrustedHost(String str) {
+    public static boolean isTrustedHost(String url) {
         String configUrl = UrlConfig.getConfigUrl();
         String backupUrl = UrlConfig.getBackupUrl();
-        String host = Uri.parse(str).getHost();
+        String host = Uri.parse(url).getHost();
         if (host.equals(Uri.parse(ByteCodec.decode(new byte[]{}, 203)).getHost()) || (!TextUtils.isEmpty(configUrl) && host.equals(Uri.parse(configUrl).getHost())) || (!TextUtils.isEmpty(backupUrl) && host.equals(Uri.parse(backupUrl).getHost()))) {
             return true;
         }
@@ -103,12 +103,12 @@ public class AdLaunchHelper {
         return isDeepLinkType(adInfo.getActionType());
     }
 
-    public static int handleClick(String str, AdRequest adRequest, ClickParams clickParams) {
-        ClickHandler.handle(clickParams, str, adRequest);
+    public static int handleClick(String clickUrl, AdRequest adRequest, ClickParams clickParams) {
+        ClickHandler.handle(clickParams, clickUrl, adRequest);
         throw null;
     }
 
-    public static boolean isDownloadType(int i) {
-        return i == 3;
+    public static boolean isDownloadType(int productType) {
+        return productType == 3;
     }
 }

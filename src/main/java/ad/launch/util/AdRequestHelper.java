@@ -55,10 +55,10 @@ public class AdRequestHelper {
     }
 
     public static void requestAd(final Map<String, Object> map, final String posId, final AdInfo adInfo, final NetworkTypeCode networkTypeCode, final IBidding iBidding) {
-        int number = getInt(map, ByteCodec.decode(new byte[]{}, 192));
-        int number2 = getInt(map, StringDecryptor.decryptString(new byte[]{}, 126));
-        String string = getString(map, ByteCodec.decode(new byte[]{}, 42));
-        postReport(number, number2, string, posId, adInfo, networkTypeCode, iBidding);
+        int code = getInt(map, ByteCodec.decode(new byte[]{}, 192));
+        int subCode = getInt(map, StringDecryptor.decryptString(new byte[]{}, 126));
+        String bidPrice = getString(map, ByteCodec.decode(new byte[]{}, 42));
+        postReport(code, subCode, bidPrice, posId, adInfo, networkTypeCode, iBidding);
     }
 
     public static String encodeValue(int value) throws NativeBridge.BridgeException {
@@ -91,8 +91,8 @@ public class AdRequestHelper {
         });
     }
 
-    public static void dispatchError(int code, int subCode, String str, String posId, AdInfo adInfo, NetworkTypeCode networkTypeCode, IBidding iBidding) {
-        reportFailure(code, subCode, str, posId, adInfo, networkTypeCode, iBidding);
+    public static void dispatchError(int code, int subCode, String bidPrice, String posId, AdInfo adInfo, NetworkTypeCode networkTypeCode, IBidding iBidding) {
+        reportFailure(code, subCode, bidPrice, posId, adInfo, networkTypeCode, iBidding);
         throw null;
     }
 
@@ -122,9 +122,9 @@ public class AdRequestHelper {
     }
 
     public static void requestAdFromMap(Map<String, Object> map, AdInfo adInfo, String posId, NetworkTypeCode networkTypeCode, IBidding iBidding) {
-        int number = getInt(map, ByteCodec.decode(new byte[]{}, 30));
-        int number2 = getInt(map, ByteCodec.decode(new byte[]{}, 33));
-        postOnMain(number, number2, adInfo, posId, networkTypeCode, iBidding);
+        int code = getInt(map, ByteCodec.decode(new byte[]{}, 30));
+        int subCode = getInt(map, ByteCodec.decode(new byte[]{}, 33));
+        postOnMain(code, subCode, adInfo, posId, networkTypeCode, iBidding);
     }
 
     public static class BackgroundHandlerHolder {

@@ -16,23 +16,23 @@ import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
 
 public class HttpRequester {
-    public static void request(String url, boolean z, Map<String, String> map, RequestCallback callback, boolean z1, RequestHook.Listener listener, int i, int i1) {
+    public static void request(String url, boolean highPriority, Map<String, String> headers, RequestCallback callback, boolean hookEnabled, RequestHook.Listener listener, int hookFlags, int i1) {
         if (url == null || url.isEmpty()) {
             Logger.debug(StringDecryptor.decode(new byte[]{}, 197));
             return;
         }
         Logger.debug(ByteCodec.decode(new byte[]{}, 247) + url);
         Request request = new BaseRequest(url, Request.Method.GET, null);
-        if (map != null) {
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
                 request.addHeader(entry.getKey(), entry.getValue());
             }
         }
         Logger.log(StringDecryptor.decode(new byte[]{}, 177), Logger.toText(request));
-        if (z1) {
+        if (hookEnabled) {
             request.setHookEnabled(true);
             request.setHookListener(listener);
-            request.setHookFlags(i);
+            request.setHookFlags(hookFlags);
         }
         if (SwitchManager.getInstance().isEnabled(StringDecryptor.decode(new byte[]{}, 94), 3)) {
             Map<String, String> params = request.getParams();
@@ -44,10 +44,10 @@ public class HttpRequester {
             EventReporter.report(3, 0, null);
         }
         if (i1 == 2 || i1 == 3) {
-            Map<String, String> params2 = request.getParams();
-            if (params2 == null) {
-                params2 = new HashMap<>();
-                request.setParams(params2);
+            Map<String, String> params = request.getParams();
+            if (params == null) {
+                params = new HashMap<>();
+                request.setParams(params);
             }
             String value;
             if (i1 == 3) {
@@ -56,9 +56,9 @@ public class HttpRequester {
                 value = StringDecryptor.decode(new byte[]{65, 103, 61, 61, 10}, 48);
             }
             Logger.log(NetConstants.LOG_TAG, StringDecryptor.decode(new byte[]{}, 13) + (i1 == 3));
-            params2.put(StringDecryptor.decode(new byte[]{}, 180), value);
+            params.put(StringDecryptor.decode(new byte[]{}, 180), value);
         }
-        RequestManager.getInstance().enqueue(request, z ? RequestPriority.Level.High : RequestPriority.Level.Low, callback == null ? new RequestCallback() {
+        RequestManager.getInstance().enqueue(request, highPriority ? RequestPriority.Level.High : RequestPriority.Level.Low, callback == null ? new RequestCallback() {
             @Override
             public void onSuccess(Request finishedRequest, Response response) {
                 Logger.debug(StringDecryptor.decode(new byte[]{}, 239) + url + StringDecryptor.decode(new byte[]{}, 86) + response.getStatusCode());
@@ -75,11 +75,11 @@ public class HttpRequester {
         requestWithCallback(url, true, null);
     }
 
-    public static void requestWithCallback(String str, boolean z, RequestCallback callback) {
-        request(str, z, null, callback, false, null, 0, 0);
+    public static void requestWithCallback(String url, boolean highPriority, RequestCallback callback) {
+        request(url, highPriority, null, callback, false, null, 0, 0);
     }
 
-    public static void requestWithPriority(String str, boolean z) {
-        requestWithCallback(str, z, null);
+    public static void requestWithPriority(String url, boolean highPriority) {
+        requestWithCallback(url, highPriority, null);
     }
 }

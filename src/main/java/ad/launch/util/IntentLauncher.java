@@ -43,14 +43,14 @@ public class IntentLauncher {
         return null;
     }
 
-    public static boolean hasFlag(long j) {
-        if (j <= 0) {
+    public static boolean hasFlag(long flags) {
+        if (flags <= 0) {
             return false;
         }
         if (config == null) {
             ensureConfigLoaded();
         }
-        if (config == null || (config.flags & j) <= 0) {
+        if (config == null || (config.flags & flags) <= 0) {
             return false;
         }
         return true;
@@ -60,20 +60,20 @@ public class IntentLauncher {
         return isCurrentId(8);
     }
 
-    public static Intent buildDeepLinkIntent(Context context, String str, long j) {
-        if (!TextUtils.isEmpty(str) && hasFlag(j)) {
-            String[] strArr = config.packageNames;
-            String str2 = config.urlFormat;
-            if (strArr != null) {
-                for (String str3 : strArr) {
-                    if (!(TextUtils.isEmpty(str3) || TextUtils.isEmpty(str2))) {
-                        String format = String.format(str2, new Object[]{str});
+    public static Intent buildDeepLinkIntent(Context context, String url, long flags) {
+        if (!TextUtils.isEmpty(url) && hasFlag(flags)) {
+            String[] packageNames = config.packageNames;
+            String urlFormat = config.urlFormat;
+            if (packageNames != null) {
+                for (String packageName : packageNames) {
+                    if (!(TextUtils.isEmpty(packageName) || TextUtils.isEmpty(urlFormat))) {
+                        String format = String.format(urlFormat, new Object[]{url});
                         Intent intent = new Intent(StringDecryptor.decryptString(new byte[]{}, 103), Uri.parse(format));
-                        intent.setPackage(str3);
+                        intent.setPackage(packageName);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Intent resolveIntent = resolveIntent(context, intent);
                         if (resolveIntent != null) {
-                            Logger.logFormat(StringDecryptor.decryptString(new byte[]{}, 178), StringDecryptor.decryptString(new byte[]{}, 135), str3, format);
+                            Logger.logFormat(StringDecryptor.decryptString(new byte[]{}, 178), StringDecryptor.decryptString(new byte[]{}, 135), packageName, format);
                             return resolveIntent;
                         }
                     }
@@ -88,14 +88,14 @@ public class IntentLauncher {
         return 15;
     }
 
-    public static boolean isCurrentId(long j) {
-        if (j <= 0) {
+    public static boolean isCurrentId(long id) {
+        if (id <= 0) {
             return false;
         }
         if (config == null) {
             ensureConfigLoaded();
         }
-        if (config == null || config.flags != j) {
+        if (config == null || config.flags != id) {
             return false;
         }
         return true;

@@ -7,8 +7,8 @@ import yaq.gdtadv;
 import ad.launch.context.AppContextHolder;
 
 public class NativeBridge {
-    public static String invoke(String str) throws BridgeException {
-        return (String) gdtadv.getobjresult(398, 1, str);
+    public static String invoke(String value) throws BridgeException {
+        return (String) gdtadv.getobjresult(398, 1, value);
     }
 
     static {

@@ -11,11 +11,11 @@ import ad.launch.context.AppContextHolder;
 
 public class ToastUtils {
 
-    public static Toast buildToast(String str) {
+    public static Toast buildToast(String text) {
         Context appContext = AppContextHolder.getInstance().getContext();
 
         TextView textView = new TextView(appContext);
-        textView.setText(str);
+        textView.setText(text);
 
         textView.setPadding(DisplayUtils.dpToPx(appContext, 20), DisplayUtils.dpToPx(appContext, 12),
                 DisplayUtils.dpToPx(appContext, 20), DisplayUtils.dpToPx(appContext, 12));
@@ -31,24 +31,24 @@ public class ToastUtils {
         return toast;
     }
 
-    public static void showToastAsync(String str) {
+    public static void showToastAsync(String text) {
         MainThreadHelper.runOnMainThread(new Runnable() {
             public void run() {
                 try {
-                    showToastSafe(str);
+                    showToastSafe(text);
                 } catch (Throwable unused) {
                 }
             }
         });
     }
 
-    public static void showToast(String str) {
-        Toast buildToast = buildToast(str);
+    public static void showToast(String text) {
+        Toast buildToast = buildToast(text);
         buildToast.setDuration(Toast.LENGTH_SHORT);
         buildToast.show();
     }
 
-    public static void showToastSafe(String str) {
-        showToast(str);
+    public static void showToastSafe(String text) {
+        showToast(text);
     }
 }

@@ -23,9 +23,9 @@ public class WeakMultiMap<Key, V> {
         }
     }
 
-    public void removeValue(String str, V v) {
+    public void removeValue(String key, V v) {
         synchronized (this) {
-            List<WeakReference<V>> linkedList = (List) this.map.get(str);
+            List<WeakReference<V>> linkedList = (List) this.map.get(key);
             if (linkedList != null) {
                 Iterator<WeakReference<V>> it = linkedList.iterator();
                 while (it.hasNext()) {
@@ -38,9 +38,9 @@ public class WeakMultiMap<Key, V> {
     }
 
 
-    public Collection<V> get(Key str) {
+    public Collection<V> get(Key key) {
         synchronized (this) {
-            List<WeakReference<V>> weakReferenceList = map.get(str);
+            List<WeakReference<V>> weakReferenceList = map.get(key);
             if (weakReferenceList != null && !weakReferenceList.isEmpty()) {
                 Iterator<WeakReference<V>> it = weakReferenceList.iterator();
                 List<V> arrayList = new ArrayList<>();
@@ -56,7 +56,7 @@ public class WeakMultiMap<Key, V> {
                     return arrayList;
                 }
 
-                this.map.remove(str);
+                this.map.remove(key);
                 return arrayList;
             }
             return Collections.emptyList();

@@ -25,11 +25,11 @@ public class ObjectCache {
         return instance;
     }
 
-    public void remove(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void remove(String key) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
-        objectMap.remove(str);
-        weakMap.remove(str);
+        objectMap.remove(key);
+        weakMap.remove(key);
     }
 }
