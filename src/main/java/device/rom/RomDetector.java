@@ -60,26 +60,22 @@ public final class RomDetector {
         String brand;
         try {
             String sysBrand = Build.BRAND;
-            String romBrand;
             if (!TextUtils.isEmpty(sysBrand)) {
-                romBrand = sysBrand.toLowerCase();
+                brand = sysBrand.toLowerCase();
             } else {
-                romBrand = ByteCodec.decode(new byte[]{}, 23);
+                brand = ByteCodec.decode(new byte[]{}, 23);
             }
-            brand = romBrand;
         } catch (Throwable ignored) {
             brand = ByteCodec.decode(new byte[]{}, 23);
         }
         String manufacturer;
         try {
             String sysManufacturer = Build.MANUFACTURER;
-            String romManufacturer;
             if (!TextUtils.isEmpty(sysManufacturer)) {
-                romManufacturer = sysManufacturer.toLowerCase();
+                manufacturer = sysManufacturer.toLowerCase();
             } else {
-                romManufacturer = ByteCodec.decode(new byte[]{}, 157);
+                manufacturer = ByteCodec.decode(new byte[]{}, 157);
             }
-            manufacturer = romManufacturer;
         } catch (Throwable ignored) {
             manufacturer = ByteCodec.decode(new byte[]{}, 157);
         }

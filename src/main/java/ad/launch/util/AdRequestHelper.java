@@ -103,12 +103,7 @@ public class AdRequestHelper {
     }
 
     public static void retryRequest(int i, AdInfo adInfo, String posId, NetworkTypeCode networkTypeCode, IBidding iBidding) {
-        final int finalI = i;
-        final AdInfo finalAdInfo = adInfo;
-        final String posId2 = posId;
-        final NetworkTypeCode networkTypeCode2 = networkTypeCode;
-        final IBidding iBidding2 = iBidding;
-        postOnMain(finalI, -1, finalAdInfo, posId2, networkTypeCode2, iBidding2);
+        postOnMain(i, -1, adInfo, posId, networkTypeCode, iBidding);
     }
 
     public static void postOnMain(final int code, final int subCode, final AdInfo adInfo, final String posId, final NetworkTypeCode networkTypeCode, final IBidding iBidding) {

@@ -43,9 +43,9 @@ public class AppStateManager {
         MainThreadHelper.runAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
-                Iterator it = listeners.iterator();
+                Iterator<Task> it = listeners.iterator();
                 while (it.hasNext()) {
-                    Task task = (Task) it.next();
+                    Task task = it.next();
                     postImmediately = true;
                     if (task.isFinished()) {
                         it.remove();
@@ -65,9 +65,9 @@ public class AppStateManager {
         MainThreadHelper.runAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
-                Iterator it = listeners.iterator();
+                Iterator<Task> it = listeners.iterator();
                 while (it.hasNext()) {
-                    Task task = (Task) it.next();
+                    Task task = it.next();
                     postImmediately = true;
                     if (task.isExpired()) {
                         it.remove();

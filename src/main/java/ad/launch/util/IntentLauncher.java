@@ -67,7 +67,7 @@ public class IntentLauncher {
             if (packageNames != null) {
                 for (String packageName : packageNames) {
                     if (!(TextUtils.isEmpty(packageName) || TextUtils.isEmpty(urlFormat))) {
-                        String format = String.format(urlFormat, new Object[]{url});
+                        String format = String.format(urlFormat, url);
                         Intent intent = new Intent(StringDecryptor.decryptString(new byte[]{}, 103), Uri.parse(format));
                         intent.setPackage(packageName);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -25,11 +25,11 @@ public class WeakMultiMap<Key, V> {
 
     public void removeValue(String key, V v) {
         synchronized (this) {
-            List<WeakReference<V>> linkedList = (List) this.map.get(key);
+            List<WeakReference<V>> linkedList = this.map.get(key);
             if (linkedList != null) {
                 Iterator<WeakReference<V>> it = linkedList.iterator();
                 while (it.hasNext()) {
-                    if (((WeakReference) it.next()).get() == v) {
+                    if (it.next().get() == v) {
                         it.remove();
                     }
                 }
