@@ -102,8 +102,8 @@ public class AdRequestHelper {
         throw null;
     }
 
-    public static void retryRequest(int i, AdInfo adInfo, String posId, NetworkTypeCode networkTypeCode, IBidding iBidding) {
-        postOnMain(i, -1, adInfo, posId, networkTypeCode, iBidding);
+    public static void retryRequest(int code, AdInfo adInfo, String posId, NetworkTypeCode networkTypeCode, IBidding iBidding) {
+        postOnMain(code, -1, adInfo, posId, networkTypeCode, iBidding);
     }
 
     public static void postOnMain(final int code, final int subCode, final AdInfo adInfo, final String posId, final NetworkTypeCode networkTypeCode, final IBidding iBidding) {

@@ -9,11 +9,11 @@ import ad.launch.report.ReportParams;
 
 public class ErrorReporter {
     public static void reportError(ClickParams clickParams, boolean isSuccess, NetworkTypeCode type, int orderId, Exception e) {
-        int paramsInt = 0;
+        int code = 0;
         if (clickParams == ClickParams.UNIFIED_INTERSTITIAL_FULLSCREEN) {
-            paramsInt = isSuccess ? 1030009 : 1030007;
+            code = isSuccess ? 1030009 : 1030007;
         } else if (clickParams == ClickParams.UNIFIED_INTERSTITIAL) {
-            paramsInt = isSuccess ? 1031007 : 1031008;
+            code = isSuccess ? 1031007 : 1031008;
         } else {
             return;
         }
@@ -21,7 +21,7 @@ public class ErrorReporter {
         if (!isSuccess) {
             params = buildError(e, null);
         }
-        ReportDispatcher.reportWithParams(paramsInt, type, orderId, params);
+        ReportDispatcher.reportWithParams(code, type, orderId, params);
     }
 
     public static ReportParams buildError(Exception e, String msg) {
