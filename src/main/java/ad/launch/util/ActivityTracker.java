@@ -23,8 +23,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityPaused(Activity activity) {
         appStateManager.logEvent(ByteCodec.decode(new byte[]{}, 44), activity);
-        if (appStateManager.startedCount == 0 && activity != null) {
-            appStateManager.startedCount = activity.hashCode();
+        if (appStateManager.foregroundActivityHash == 0 && activity != null) {
+            appStateManager.foregroundActivityHash = activity.hashCode();
         }
     }
 
@@ -32,15 +32,15 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public void onActivityResumed(Activity activity) {
         appStateManager.logEvent(StringDecryptor.decode(new byte[]{}, 114), activity);
         appStateManager.currentActivity = activity;
-        int previous = appStateManager.startedCount;
+        int previous = appStateManager.foregroundActivityHash;
         if (activity != null) {
-            appStateManager.startedCount = activity.hashCode();
+            appStateManager.foregroundActivityHash = activity.hashCode();
         }
         if (previous == 0) {
             appStateManager.notifyForeground();
         }
-        if (appStateManager.lastActivityHash < 0 && appStateManager.currentActivity != null && appStateManager.currentActivity.getIntent() != null) {
-            appStateManager.lastActivityHash = appStateManager.currentActivity.getIntent().getSourceBounds() == null ? 0 : 1;
+        if (appStateManager.sourceBoundsState < 0 && appStateManager.currentActivity != null && appStateManager.currentActivity.getIntent() != null) {
+            appStateManager.sourceBoundsState = appStateManager.currentActivity.getIntent().getSourceBounds() == null ? 0 : 1;
         }
     }
 
@@ -51,8 +51,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         appStateManager.logEvent(StringDecryptor.decode(new byte[]{}, 93), activity);
-        int previous = appStateManager.startedCount;
-        appStateManager.startedCount = activity != null ? activity.hashCode() : previous;
+        int previous = appStateManager.foregroundActivityHash;
+        appStateManager.foregroundActivityHash = activity != null ? activity.hashCode() : previous;
         if (previous == 0) {
             appStateManager.notifyForeground();
         }
@@ -64,8 +64,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (appStateManager.currentActivity == activity) {
             appStateManager.currentActivity = null;
         }
-        if (activity != null && activity.hashCode() == appStateManager.startedCount) {
-            appStateManager.startedCount = 0;
+        if (activity != null && activity.hashCode() == appStateManager.foregroundActivityHash) {
+            appStateManager.foregroundActivityHash = 0;
             appStateManager.notifyBackground();
         }
     }

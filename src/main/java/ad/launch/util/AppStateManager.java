@@ -12,11 +12,11 @@ public class AppStateManager {
     public volatile Activity currentActivity;
     // true while listeners are being notified, so list changes are posted instead of run in place
     public volatile boolean postImmediately;
-    public volatile int lastActivityHash = -1;
+    public volatile int sourceBoundsState = -1;
     public final List<Task> listeners = new ArrayList<>();
     // hash of the activity in the foreground, 0 when none
-    public int startedCount;
-    public volatile int networkState = State.UNKNOWN;
+    public int foregroundActivityHash;
+    public volatile int foregroundState = State.UNKNOWN;
 
     public static class InstanceHolder {
         public static final AppStateManager INSTANCE = new AppStateManager();
@@ -33,13 +33,13 @@ public class AppStateManager {
     }
 
     public static class State {
-        public static int OFFLINE;
-        public static int ONLINE = 1;
+        public static int BACKGROUND;
+        public static int FOREGROUND = 1;
         public static int UNKNOWN = -1;
     }
 
     public final void notifyBackground() {
-        networkState = State.OFFLINE;
+        foregroundState = State.BACKGROUND;
         MainThreadHelper.runAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
@@ -61,7 +61,7 @@ public class AppStateManager {
     }
 
     public final void notifyForeground() {
-        networkState = State.ONLINE;
+        foregroundState = State.FOREGROUND;
         MainThreadHelper.runAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
@@ -99,11 +99,11 @@ public class AppStateManager {
         }
     }
 
-    public boolean isOnline() {
-        if (networkState == State.UNKNOWN) {
-            networkState = ProcessChecker.isAppForeground(appContext) ? State.ONLINE : State.OFFLINE;
+    public boolean isForeground() {
+        if (foregroundState == State.UNKNOWN) {
+            foregroundState = ProcessChecker.isAppForeground(appContext) ? State.FOREGROUND : State.BACKGROUND;
         }
-        return networkState == State.ONLINE;
+        return foregroundState == State.FOREGROUND;
     }
 
     public void removeListener(final Task task) {

@@ -51,13 +51,13 @@ public class LifecycleTrackingTest {
         manager.addListener(live);
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        assertTrue(manager.isOnline());
+        assertTrue(manager.isForeground());
         assertEquals(controller.get(), manager.currentActivity);
         assertFalse(manager.listeners.contains(expired));
         assertTrue(manager.listeners.contains(finished));
 
         controller.pause().stop();
-        assertFalse(manager.isOnline());
+        assertFalse(manager.isForeground());
         assertFalse(manager.listeners.contains(finished));
         assertTrue(manager.listeners.contains(live));
         manager.removeListener(live);
