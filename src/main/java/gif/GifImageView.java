@@ -77,12 +77,12 @@ public class GifImageView extends ImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        var dh = plugin == null ? null : plugin.getDrawHook();
+        var drawHook = plugin == null ? null : plugin.getDrawHook();
         int width = 0, height = 0;
-        if (dh != null) {
+        if (drawHook != null) {
             width = getWidth();
             height = getHeight();
-            dh.beforeDraw(canvas, width, height);
+            drawHook.beforeDraw(canvas, width, height);
         }
         if (movie == null) {
             drawFitted(canvas);
@@ -90,8 +90,8 @@ public class GifImageView extends ImageView {
         } else {
             drawMovie(canvas);
         }
-        if (dh != null) {
-            dh.afterDraw(canvas, width, height);
+        if (drawHook != null) {
+            drawHook.afterDraw(canvas, width, height);
         }
     }
 
@@ -143,14 +143,14 @@ public class GifImageView extends ImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The plugin must be set before the first measure.
-        var mn = plugin.getMeasuredNode();
-        Pair<Integer, Integer> s = mn.applyAspectRatio(widthMeasureSpec, heightMeasureSpec);
-        super.onMeasure(s.first, s.second);
+        var measuredNode = plugin.getMeasuredNode();
+        Pair<Integer, Integer> specs = measuredNode.applyAspectRatio(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(specs.first, specs.second);
 
-        Pair<Integer, Integer> ss = mn.computeRatioSpecs(widthMeasureSpec, heightMeasureSpec);
-        if (ss != null) {
-            setMeasuredDimension(View.MeasureSpec.getSize(ss.first),
-                    View.MeasureSpec.getSize(ss.second));
+        Pair<Integer, Integer> ratioSpecs = measuredNode.computeRatioSpecs(widthMeasureSpec, heightMeasureSpec);
+        if (ratioSpecs != null) {
+            setMeasuredDimension(View.MeasureSpec.getSize(ratioSpecs.first),
+                    View.MeasureSpec.getSize(ratioSpecs.second));
         }
     }
 

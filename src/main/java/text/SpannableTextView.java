@@ -72,32 +72,32 @@ public class SpannableTextView extends TextView {
     @Override
     public void draw(Canvas canvas) {
         // Width and height are read once, so beforeDraw and afterDraw get the same values.
-        var dh = plugin == null ? null : plugin.getDrawHook();
+        var drawHook = plugin == null ? null : plugin.getDrawHook();
         int width = 0, height = 0;
-        if (dh != null) {
+        if (drawHook != null) {
             width = getWidth();
             height = getHeight();
-            dh.beforeDraw(canvas, width, height);
+            drawHook.beforeDraw(canvas, width, height);
         }
         super.draw(canvas);
-        if (dh != null) {
-            dh.afterDraw(canvas, width, height);
+        if (drawHook != null) {
+            drawHook.afterDraw(canvas, width, height);
         }
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The plugin must be set before the first measure; there is no null check here.
-        var mn = plugin.getMeasuredNode();
-        Pair<Integer, Integer> s = mn.applyAspectRatio(widthMeasureSpec, heightMeasureSpec);
-        super.onMeasure(s.first, s.second);
+        var measuredNode = plugin.getMeasuredNode();
+        Pair<Integer, Integer> specs = measuredNode.applyAspectRatio(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(specs.first, specs.second);
 
         // A non-null ratio spec replaces the size that super.onMeasure chose; otherwise that size
         // stands.
-        Pair<Integer, Integer> ss = mn.computeRatioSpecs(widthMeasureSpec, heightMeasureSpec);
-        if (ss != null) {
-            setMeasuredDimension(View.MeasureSpec.getSize(ss.first),
-                    View.MeasureSpec.getSize(ss.second));
+        Pair<Integer, Integer> ratioSpecs = measuredNode.computeRatioSpecs(widthMeasureSpec, heightMeasureSpec);
+        if (ratioSpecs != null) {
+            setMeasuredDimension(View.MeasureSpec.getSize(ratioSpecs.first),
+                    View.MeasureSpec.getSize(ratioSpecs.second));
         }
     }
 
