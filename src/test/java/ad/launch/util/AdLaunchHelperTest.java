@@ -29,7 +29,7 @@ import ad.sdk.core.internal.feature.model.AdRequest;
 @RunWith(RobolectricTestRunner.class)
 public class AdLaunchHelperTest {
 
-    /** A click with a URL goes to the deep-link helper, which stops at its first-commit throw null (IntentLauncher.java:30-34). */
+    /** A click with a URL goes to the deep-link helper, which stops at its first-commit throw null (IntentLauncher.java:31-35). */
     @Test(expected = IllegalMonitorStateException.class)
     public void clickWithAUrlGoesToTheDeepLinkHelper() {
         AdLaunchHelper.handleClick("https://ad.example/landing", new AdRequest(), ClickParams.REWARDVIDEOAD);
