@@ -53,7 +53,7 @@ public class AdLaunchHelper {
             return false;
         }
         long overdue = elapsedRealtime - expireTime;
-        GDTLogger.e(String.format(ByteCodec.decode(new byte[]{}, 115), new Object[]{Long.valueOf(elapsedRealtime), Long.valueOf(expireTime), Long.valueOf(overdue / 3600000), Long.valueOf((overdue / 60000) % 60), Long.valueOf((overdue / 1000) % 60)}));
+        GDTLogger.e(String.format(ByteCodec.decode(new byte[]{}, 115), elapsedRealtime, expireTime, overdue / 3600000, (overdue / 60000) % 60, (overdue / 1000) % 60));
         return true;
     }
 
