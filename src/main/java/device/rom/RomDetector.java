@@ -60,26 +60,22 @@ public final class RomDetector {
         String brand;
         try {
             String sysBrand = Build.BRAND;
-            String romBrand;
             if (!TextUtils.isEmpty(sysBrand)) {
-                romBrand = sysBrand.toLowerCase();
+                brand = sysBrand.toLowerCase();
             } else {
-                romBrand = ByteCodec.decode(new byte[]{}, 23);
+                brand = ByteCodec.decode(new byte[]{}, 23);
             }
-            brand = romBrand;
         } catch (Throwable ignored) {
             brand = ByteCodec.decode(new byte[]{}, 23);
         }
         String manufacturer;
         try {
             String sysManufacturer = Build.MANUFACTURER;
-            String romManufacturer;
             if (!TextUtils.isEmpty(sysManufacturer)) {
-                romManufacturer = sysManufacturer.toLowerCase();
+                manufacturer = sysManufacturer.toLowerCase();
             } else {
-                romManufacturer = ByteCodec.decode(new byte[]{}, 157);
+                manufacturer = ByteCodec.decode(new byte[]{}, 157);
             }
-            manufacturer = romManufacturer;
         } catch (Throwable ignored) {
             manufacturer = ByteCodec.decode(new byte[]{}, 157);
         }
@@ -87,9 +83,9 @@ public final class RomDetector {
             sRomInfo.name = ROM_KEYS_FIRST[0];
             // the version is the part after the separator, if there is one
             String sysVersion = getSystemProperty(StringDecryptor.decryptString(new byte[]{}, 146));
-            String[] strArr = sysVersion.split(ByteCodec.decode(new byte[]{}, 120));
-            if (strArr.length > 1) {
-                sRomInfo.version = strArr[1];
+            String[] parts = sysVersion.split(ByteCodec.decode(new byte[]{}, 120));
+            if (parts.length > 1) {
+                sRomInfo.version = parts[1];
             } else {
                 sRomInfo.version = sysVersion;
             }
@@ -227,7 +223,7 @@ public final class RomDetector {
                 }
             }
 
-            if (TextUtils.isEmpty(propValue) && Build.VERSION.SDK_INT < 28) {
+            if (TextUtils.isEmpty(propValue) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 try {
                     String className = StringDecryptor.decryptString(new byte[]{}, 22);
                     Class<?> propertiesClass = Class.forName(className);

@@ -1,5 +1,6 @@
 package ad.launch.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.codec.StringDecryptor;
@@ -8,19 +9,19 @@ import ad.launch.context.AppContextHolder;
 public class PrefsHelper {
     public static SharedPreferences prefs;
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPrefs().getBoolean(key, defaultValue);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getEditor().putBoolean(key, value).apply();
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 
-    public static long getLong2(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         return getPrefs().getLong(key, defaultValue);
     }
 
@@ -30,7 +31,7 @@ public class PrefsHelper {
 
     public static SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = AppContextHolder.getInstance().getContext().getSharedPreferences(StringDecryptor.decryptString(new byte[]{}, 135), 0);
+            prefs = AppContextHolder.getInstance().getContext().getSharedPreferences(StringDecryptor.decryptString(new byte[]{}, 135), Context.MODE_PRIVATE);
         }
         return prefs;
     }

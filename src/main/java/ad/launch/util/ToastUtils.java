@@ -1,6 +1,8 @@
 package ad.launch.util;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -9,18 +11,18 @@ import ad.launch.context.AppContextHolder;
 
 public class ToastUtils {
 
-    public static Toast buildToast(String str) {
+    public static Toast buildToast(String text) {
         Context appContext = AppContextHolder.getInstance().getContext();
 
         TextView textView = new TextView(appContext);
-        textView.setText(str);
+        textView.setText(text);
 
         textView.setPadding(DisplayUtils.dpToPx(appContext, 20), DisplayUtils.dpToPx(appContext, 12),
                 DisplayUtils.dpToPx(appContext, 20), DisplayUtils.dpToPx(appContext, 12));
 
-        textView.setTextColor(-1);
-        textView.setTextSize(2, 16.0f);
-        textView.setBackgroundDrawable(ShapeUtils.createRoundRect(60.0f, -16777216, 100));
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        textView.setBackgroundDrawable(ShapeUtils.createRoundRect(60.0f, Color.BLACK, 100));
 
         Toast toast = new Toast(appContext);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -29,24 +31,24 @@ public class ToastUtils {
         return toast;
     }
 
-    public static void showToastAsync(String str) {
+    public static void showToastAsync(String text) {
         MainThreadHelper.runOnMainThread(new Runnable() {
             public void run() {
                 try {
-                    showToastSafe(str);
+                    showToastSafe(text);
                 } catch (Throwable unused) {
                 }
             }
         });
     }
 
-    public static void showToast(String str) {
-        Toast buildToast = buildToast(str);
-        buildToast.setDuration(0);
+    public static void showToast(String text) {
+        Toast buildToast = buildToast(text);
+        buildToast.setDuration(Toast.LENGTH_SHORT);
         buildToast.show();
     }
 
-    public static void showToastSafe(String str) {
-        showToast(str);
+    public static void showToastSafe(String text) {
+        showToast(text);
     }
 }
