@@ -132,61 +132,61 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
         linearLayout.addView(adImageView);
 
         // 显示广告包裹的 文字区域
-        LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(LinearLayout.VERTICAL);
-        linearLayout2.setGravity(Gravity.CENTER_HORIZONTAL);
+        LinearLayout textLayout = new LinearLayout(context);
+        textLayout.setOrientation(LinearLayout.VERTICAL);
+        textLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         // 显示广告标题
-        TextView tv1 = new TextView(context);
+        TextView titleView = new TextView(context);
         int topMargin = 0;
-        tv1.setEnabled(false);
-        tv1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        tv1.setTextColor(Color.BLACK);
-        tv1.setSingleLine();
-        tv1.setEllipsize(TextUtils.TruncateAt.END);
-        tv1.setText(AdCheckUtils.getTitle(adModel));
+        titleView.setEnabled(false);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        titleView.setTextColor(Color.BLACK);
+        titleView.setSingleLine();
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        titleView.setText(AdCheckUtils.getTitle(adModel));
         // 显示广告详细信息文本信息
-        TextView tv2 = new TextView(context);
-        tv2.setEnabled(false);
-        tv2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        tv2.setTextColor(ColorUtils2.parseColor(
+        TextView descView = new TextView(context);
+        descView.setEnabled(false);
+        descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        descView.setTextColor(ColorUtils2.parseColor(
                 ByteCodec.decryptString(new byte[]{}, 96)));
-        tv2.setEllipsize(TextUtils.TruncateAt.END);
-        tv2.setText(AdCheckUtils.getDescription(adModel));
+        descView.setEllipsize(TextUtils.TruncateAt.END);
+        descView.setText(AdCheckUtils.getDescription(adModel));
         if (!adModel.isAppAd()) {
-            tv2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-            tv1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-            tv2.setVisibility(VISIBLE);
-            tv2.setMaxLines(2);
+            descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+            descView.setVisibility(VISIBLE);
+            descView.setMaxLines(2);
             if (TextUtils.isEmpty(imgUrl)) {
                 topMargin = DensityUtils.dip2px(context, 42.7f);
             }
         } else {
-            tv2.setVisibility(GONE);
+            descView.setVisibility(GONE);
         }
-        LinearLayout.LayoutParams linearParams1 =
+        LinearLayout.LayoutParams titleParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-        linearParams1.topMargin = topMargin;
-        linearLayout2.addView(tv1, linearParams1);
+        titleParams.topMargin = topMargin;
+        textLayout.addView(titleView, titleParams);
         LinearLayout.LayoutParams descParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
         descParams.topMargin = DensityUtils.dip2px(context, 4);
-        linearLayout2.addView(tv2, descParams);
+        textLayout.addView(descView, descParams);
 
         LinearLayout panel = buildRatingLayout(adModel, adModel.getAdDetail());
         if (panel != null) {
-            linearLayout2.addView(panel, new LinearLayout.LayoutParams(
+            textLayout.addView(panel, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
-        LinearLayout.LayoutParams linearParams2 =
+        LinearLayout.LayoutParams textLayoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-        linearParams2.topMargin =
+        textLayoutParams.topMargin =
                 verticalMargin + DensityUtils.dip2px(context, 1);
-        linearLayout.addView(linearLayout2, linearParams2);
+        linearLayout.addView(textLayout, textLayoutParams);
         return linearLayout;
     }
 
@@ -252,9 +252,9 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
 
 
     private LinearLayout buildHorizontalLayout(AdModel adModel) {
-        LinearLayout constraintLayout = new LinearLayout(getContext());
-        constraintLayout.setId(IdGenerator.generateId());
-        constraintLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout horizontalLayout = new LinearLayout(getContext());
+        horizontalLayout.setId(IdGenerator.generateId());
+        horizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
         // 显示广告图标
         final AdIconView adImageView;
         if (useSecondStyle) {
@@ -262,12 +262,12 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
         } else {
             adImageView = new PlainIconView(context, DensityUtils.dip2px(context, 14f));
         }
-        LinearLayout.LayoutParams params1 =
+        LinearLayout.LayoutParams iconParams =
                 new LinearLayout.LayoutParams(imageSize, imageSize);
-        params1.topMargin = verticalMargin;
-        params1.leftMargin = horizontalMargin;
-        params1.rightMargin = DensityUtils.dip2px(context, 10.7f);
-        adImageView.setLayoutParams(params1);
+        iconParams.topMargin = verticalMargin;
+        iconParams.leftMargin = horizontalMargin;
+        iconParams.rightMargin = DensityUtils.dip2px(context, 10.7f);
+        adImageView.setLayoutParams(iconParams);
         adImageView.setOnADWidgetClickListener(new AdClickListener() {
             @Override
             public void onAdClick(View view, AdClickInfo info) {
@@ -306,51 +306,51 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
                         });
                     }
                 });
-        constraintLayout.addView(adImageView);
+        horizontalLayout.addView(adImageView);
         // 显示广告包裹
-        LinearLayout ll3 = new LinearLayout(context);
-        ll3.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout textLayout = new LinearLayout(context);
+        textLayout.setOrientation(LinearLayout.VERTICAL);
         // 显示广告标题
-        TextView tv1 = new TextView(context);
-        tv1.setEnabled(false);
-        tv1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        tv1.setTextColor(Color.BLACK);
-        tv1.setSingleLine();
-        tv1.setEllipsize(TextUtils.TruncateAt.END);
-        tv1.setText(AdCheckUtils.getTitle(adModel));
-        ll3.addView(tv1);
+        TextView titleView = new TextView(context);
+        titleView.setEnabled(false);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        titleView.setTextColor(Color.BLACK);
+        titleView.setSingleLine();
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        titleView.setText(AdCheckUtils.getTitle(adModel));
+        textLayout.addView(titleView);
         // 显示广告详细信息文本信息
-        TextView tv2 = new TextView(context);
-        tv2.setEnabled(false);
-        tv2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        tv2.setTextColor(
+        TextView descView = new TextView(context);
+        descView.setEnabled(false);
+        descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        descView.setTextColor(
                 ColorUtils2.parseColor(ByteCodec.decryptString(new byte[]{}, 128)));
-        tv2.setSingleLine();
-        tv2.setEllipsize(TextUtils.TruncateAt.END);
-        tv2.setText(AdCheckUtils.getDescription(adModel));
-        tv2.setVisibility(adModel.isAppAd() ? GONE : VISIBLE);
-        LinearLayout.LayoutParams params2 =
+        descView.setSingleLine();
+        descView.setEllipsize(TextUtils.TruncateAt.END);
+        descView.setText(AdCheckUtils.getDescription(adModel));
+        descView.setVisibility(adModel.isAppAd() ? GONE : VISIBLE);
+        LinearLayout.LayoutParams descParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-        params2.topMargin = DensityUtils.dip2px(context, 4);
-        ll3.addView(tv2, params2);
+        descParams.topMargin = DensityUtils.dip2px(context, 4);
+        textLayout.addView(descView, descParams);
 
 
         LinearLayout panel = buildRatingLayout(adModel, adModel.getAdDetail());
         if (panel != null) {
-            ll3.addView(panel, new LinearLayout.LayoutParams(
+            textLayout.addView(panel, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
 
-        LinearLayout.LayoutParams params3 =
+        LinearLayout.LayoutParams textLayoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-        params3.topMargin =
+        textLayoutParams.topMargin =
                 verticalMargin + DensityUtils.dip2px(context, 1);
-        constraintLayout.addView(ll3, params3);
-        return constraintLayout;
+        horizontalLayout.addView(textLayout, textLayoutParams);
+        return horizontalLayout;
     }
 
     @NonNull
