@@ -3,12 +3,16 @@ package com.vivo.mobilead.unified.base.card3;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -64,8 +68,8 @@ public class AdCardView2 extends AdCloseView {
 
    public AdCardView2(Context context, boolean compact) {
       super(context, compact);
-      this.setOrientation(1);
-      this.setGravity(17);
+      this.setOrientation(LinearLayout.VERTICAL);
+      this.setGravity(Gravity.CENTER);
       this.initViews();
    }
 
@@ -129,11 +133,11 @@ public class AdCardView2 extends AdCloseView {
       this.actionText.setId(IdGenerator.generateId());
       this.actionText.setIncludeFontPadding(false);
       this.actionText.setTypeface((Typeface)null, Typeface.BOLD);
-      this.actionText.setTextSize(1, 18.0F);
+      this.actionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
       this.actionText.setTextColor(ColorUtils2.parseColor(ByteCodec.decode(new byte[0], 132)));
-      this.actionText.setGravity(17);
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(this.getContext(), 21.0F));
-      params.addRule(14);
+      this.actionText.setGravity(Gravity.CENTER);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(this.getContext(), 21.0F));
+      params.addRule(RelativeLayout.CENTER_HORIZONTAL);
       params.topMargin = DensityUtils.dip2px(this.getContext(), 24.0F);
       this.container.addView(this.actionText, params);
       this.addIconView();
@@ -156,7 +160,7 @@ public class AdCardView2 extends AdCloseView {
       if (this.compact) {
          params.leftMargin = DensityUtils.dip2px(this.getContext(), 46.67F);
       } else {
-         params.addRule(14);
+         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
       }
 
       this.container.addView(this.iconView, params);
@@ -166,19 +170,19 @@ public class AdCardView2 extends AdCloseView {
       this.titleText = new TextView(this.getContext());
       this.titleText.setId(IdGenerator.generateId());
       this.titleText.setIncludeFontPadding(false);
-      this.titleText.setTextSize(1, 19.0F);
+      this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19.0F);
       this.titleText.setTextColor(-13421773);
       this.titleText.setSingleLine(true);
       this.titleText.setMaxEms(this.compact ? 8 : 11);
       this.titleText.setEllipsize(TextUtils.TruncateAt.END);
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       if (this.compact) {
-         params.addRule(6, this.iconView.getId());
-         params.addRule(1, this.iconView.getId());
+         params.addRule(RelativeLayout.ALIGN_TOP, this.iconView.getId());
+         params.addRule(RelativeLayout.RIGHT_OF, this.iconView.getId());
          params.leftMargin = DensityUtils.dip2px(this.getContext(), 8.0F);
       } else {
-         params.addRule(14);
-         params.addRule(3, this.iconView.getId());
+         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+         params.addRule(RelativeLayout.BELOW, this.iconView.getId());
          params.topMargin = DensityUtils.dip2px(this.getContext(), 16.0F);
       }
 
@@ -195,14 +199,14 @@ public class AdCardView2 extends AdCloseView {
       this.ctaButton.setIncludeFontPadding(false);
       this.ctaButton.setBackground(background);
       this.ctaButton.setTypeface(Typeface.MONOSPACE);
-      this.ctaButton.setTextColor(-1);
-      this.ctaButton.setTextSize(1, 18.0F);
-      this.ctaButton.setGravity(17);
+      this.ctaButton.setTextColor(Color.WHITE);
+      this.ctaButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
+      this.ctaButton.setGravity(Gravity.CENTER);
       this.ctaButton.setText(ByteCodec.decode(new byte[0], 99));
       this.ctaButton.setTag(2);
       RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
-      buttonParams.addRule(14);
-      buttonParams.addRule(3, this.iconView.getId());
+      buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      buttonParams.addRule(RelativeLayout.BELOW, this.iconView.getId());
       buttonParams.topMargin = DensityUtils.dip2px(this.getContext(), this.compact ? 21.33F : 80.0F);
       layout.addView(this.ctaButton, buttonParams);
       this.pulseView = new ImageView(this.getContext());
@@ -210,17 +214,17 @@ public class AdCardView2 extends AdCloseView {
       this.pulseView.setImageBitmap(ImageUtils.loadBitmap(this.getContext(), StringDecryptor.decryptString(new byte[0], 84)));
       int pulseSize = DensityUtils.dip2px(this.getContext(), 22.0F);
       RelativeLayout.LayoutParams pulseParams = new RelativeLayout.LayoutParams(pulseSize, pulseSize);
-      pulseParams.addRule(7, this.ctaButton.getId());
+      pulseParams.addRule(RelativeLayout.ALIGN_RIGHT, this.ctaButton.getId());
       pulseParams.rightMargin = DensityUtils.dip2px(this.getContext(), 18.0F);
-      pulseParams.addRule(6, this.ctaButton.getId());
+      pulseParams.addRule(RelativeLayout.ALIGN_TOP, this.ctaButton.getId());
       pulseParams.topMargin = DensityUtils.dip2px(this.getContext(), 12.0F);
       layout.addView(this.pulseView, pulseParams);
       this.gestureView = new ImageView(this.getContext());
       this.gestureView.setImageBitmap(ImageUtils.loadBitmap(this.getContext(), ByteCodec.decode(new byte[0], 241)));
       RelativeLayout.LayoutParams gestureParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this.getContext(), 56.0F), DensityUtils.dip2px(this.getContext(), 48.0F));
-      gestureParams.addRule(5, this.pulseView.getId());
+      gestureParams.addRule(RelativeLayout.ALIGN_LEFT, this.pulseView.getId());
       gestureParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
-      gestureParams.addRule(6, this.pulseView.getId());
+      gestureParams.addRule(RelativeLayout.ALIGN_TOP, this.pulseView.getId());
       gestureParams.topMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
       this.gestureView.setLayoutParams(gestureParams);
       layout.addView(this.gestureView, gestureParams);
@@ -231,10 +235,10 @@ public class AdCardView2 extends AdCloseView {
       this.tipText.setIncludeFontPadding(false);
       this.tipText.setText(ByteCodec.decode(new byte[0], 231));
       this.tipText.setTextColor(1493172224);
-      this.tipText.setTextSize(1, 11.0F);
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-      params.addRule(14);
-      params.addRule(3, this.ctaButton.getId());
+      this.tipText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      params.addRule(RelativeLayout.BELOW, this.ctaButton.getId());
       params.topMargin = DensityUtils.dip2px(this.getContext(), 8.0F);
       layout.addView(this.tipText, params);
    }
@@ -243,7 +247,7 @@ public class AdCardView2 extends AdCloseView {
       this.nameText = new TextView(this.getContext());
       this.nameText.setId(IdGenerator.generateId());
       this.nameText.setIncludeFontPadding(false);
-      this.nameText.setTextSize(1, 11.0F);
+      this.nameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.nameText.setTextColor(1493172224);
       this.nameText.setSingleLine(true);
       this.nameText.setMaxEms(5);
@@ -253,10 +257,10 @@ public class AdCardView2 extends AdCloseView {
       this.sizeText = new TextView(this.getContext());
       this.sizeText.setId(IdGenerator.generateId());
       this.sizeText.setIncludeFontPadding(false);
-      this.sizeText.setTextSize(1, 11.0F);
+      this.sizeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.sizeText.setTextColor(1493172224);
       this.sizeText.setMaxLines(1);
-      this.sizeText.setGravity(17);
+      this.sizeText.setGravity(Gravity.CENTER);
       this.sizeText.setMaxEms(4);
       this.sizeText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
       this.sizeText.setCompoundDrawables(null, null, this.getArrowDrawable(), null);
@@ -264,7 +268,7 @@ public class AdCardView2 extends AdCloseView {
       this.versionText = new TextView(this.getContext());
       this.versionText.setId(IdGenerator.generateId());
       this.versionText.setIncludeFontPadding(false);
-      this.versionText.setTextSize(1, 11.0F);
+      this.versionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.versionText.setTextColor(1493172224);
       this.versionText.setSingleLine(true);
       this.versionText.setMaxEms(4);
@@ -277,7 +281,7 @@ public class AdCardView2 extends AdCloseView {
       this.permissionText = new TextView(this.getContext());
       this.permissionText.setId(IdGenerator.generateId());
       this.permissionText.setIncludeFontPadding(false);
-      this.permissionText.setTextSize(1, 11.0F);
+      this.permissionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.permissionText.setTextColor(1493172224);
       this.permissionText.setText(ByteCodec.decode(new byte[0], 79));
       this.permissionText.setCompoundDrawables(null, null, this.getArrowDrawable(), null);
@@ -292,7 +296,7 @@ public class AdCardView2 extends AdCloseView {
       this.privacyText = new TextView(this.getContext());
       this.privacyText.setId(IdGenerator.generateId());
       this.privacyText.setIncludeFontPadding(false);
-      this.privacyText.setTextSize(1, 11.0F);
+      this.privacyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.privacyText.setTextColor(1493172224);
       this.privacyText.setText(StringDecryptor.decryptString(new byte[0], 85));
       this.privacyText.setCompoundDrawables(null, null, this.getArrowDrawable(), null);
@@ -306,7 +310,7 @@ public class AdCardView2 extends AdCloseView {
       });
       this.policyText = new TextView(this.getContext());
       this.policyText.setIncludeFontPadding(false);
-      this.policyText.setTextSize(1, 11.0F);
+      this.policyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.policyText.setTextColor(1493172224);
       this.policyText.setText(StringDecryptor.decryptString(new byte[0], 161));
       this.policyText.setOnClickListener(new OnClickListener() {
@@ -317,50 +321,50 @@ public class AdCardView2 extends AdCloseView {
          }
       });
       if (this.compact) {
-         RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-2, -2);
-         nameParams.addRule(5, this.titleText.getId());
-         nameParams.addRule(3, this.titleText.getId());
+         RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         nameParams.addRule(RelativeLayout.ALIGN_LEFT, this.titleText.getId());
+         nameParams.addRule(RelativeLayout.BELOW, this.titleText.getId());
          nameParams.topMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          this.container.addView(this.nameText, nameParams);
-         RelativeLayout.LayoutParams sizeParams = new RelativeLayout.LayoutParams(-2, -2);
-         sizeParams.addRule(6, this.nameText.getId());
-         sizeParams.addRule(1, this.nameText.getId());
+         RelativeLayout.LayoutParams sizeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         sizeParams.addRule(RelativeLayout.ALIGN_TOP, this.nameText.getId());
+         sizeParams.addRule(RelativeLayout.RIGHT_OF, this.nameText.getId());
          sizeParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          this.container.addView(this.sizeText, sizeParams);
-         RelativeLayout.LayoutParams versionParams = new RelativeLayout.LayoutParams(-2, -2);
-         versionParams.addRule(6, this.nameText.getId());
-         versionParams.addRule(1, this.sizeText.getId());
+         RelativeLayout.LayoutParams versionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         versionParams.addRule(RelativeLayout.ALIGN_TOP, this.nameText.getId());
+         versionParams.addRule(RelativeLayout.RIGHT_OF, this.sizeText.getId());
          versionParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          this.container.addView(this.versionText, versionParams);
-         RelativeLayout.LayoutParams permissionParams = new RelativeLayout.LayoutParams(-2, -2);
-         permissionParams.addRule(5, this.nameText.getId());
-         permissionParams.addRule(3, this.nameText.getId());
+         RelativeLayout.LayoutParams permissionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         permissionParams.addRule(RelativeLayout.ALIGN_LEFT, this.nameText.getId());
+         permissionParams.addRule(RelativeLayout.BELOW, this.nameText.getId());
          permissionParams.topMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          this.container.addView(this.permissionText, permissionParams);
-         RelativeLayout.LayoutParams privacyParams = new RelativeLayout.LayoutParams(-2, -2);
-         privacyParams.addRule(1, this.permissionText.getId());
-         privacyParams.addRule(6, this.permissionText.getId());
+         RelativeLayout.LayoutParams privacyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         privacyParams.addRule(RelativeLayout.RIGHT_OF, this.permissionText.getId());
+         privacyParams.addRule(RelativeLayout.ALIGN_TOP, this.permissionText.getId());
          privacyParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          this.container.addView(this.privacyText, privacyParams);
-         RelativeLayout.LayoutParams policyParams = new RelativeLayout.LayoutParams(-2, -2);
-         policyParams.addRule(1, this.privacyText.getId());
-         policyParams.addRule(6, this.privacyText.getId());
+         RelativeLayout.LayoutParams policyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         policyParams.addRule(RelativeLayout.RIGHT_OF, this.privacyText.getId());
+         policyParams.addRule(RelativeLayout.ALIGN_TOP, this.privacyText.getId());
          policyParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          this.container.addView(this.policyText, policyParams);
       } else {
-         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-2, -2);
+         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
          itemParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          LinearLayout row = new LinearLayout(this.getContext());
-         row.setOrientation(0);
+         row.setOrientation(LinearLayout.HORIZONTAL);
          row.addView(this.nameText);
          row.addView(this.sizeText, itemParams);
          row.addView(this.versionText, itemParams);
          row.addView(this.permissionText, itemParams);
          row.addView(this.privacyText, itemParams);
          row.addView(this.policyText, itemParams);
-         RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-2, -2);
-         rowParams.addRule(14);
-         rowParams.addRule(3, this.titleText.getId());
+         RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         rowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+         rowParams.addRule(RelativeLayout.BELOW, this.titleText.getId());
          rowParams.topMargin = DensityUtils.dip2px(this.getContext(), 8.0F);
          this.container.addView(row, rowParams);
       }
@@ -372,10 +376,10 @@ public class AdCardView2 extends AdCloseView {
       this.closeText.setIncludeFontPadding(false);
       this.closeText.setText(ByteCodec.decode(new byte[0], 65));
       this.closeText.setTextColor(-10066330);
-      this.closeText.setTextSize(1, 18.0F);
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-      params.addRule(14);
-      params.addRule(3, this.ctaButton.getId());
+      this.closeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      params.addRule(RelativeLayout.BELOW, this.ctaButton.getId());
       params.topMargin = DensityUtils.dip2px(this.getContext(), 42.0F);
       this.container.addView(this.closeText, params);
    }
@@ -390,8 +394,8 @@ public class AdCardView2 extends AdCloseView {
          int start = prefix.length();
          int end = countText.length() + start + 1;
          SpannableString spannable = new SpannableString(text);
-         spannable.setSpan(new ForegroundColorSpan(ColorUtils2.parseColor(ByteCodec.decode(new byte[0], 206))), start, end, 33);
-         spannable.setSpan(new StyleSpan(1), start, end, 33);
+         spannable.setSpan(new ForegroundColorSpan(ColorUtils2.parseColor(ByteCodec.decode(new byte[0], 206))), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+         spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          this.actionText.setText(spannable);
       }
 
@@ -431,19 +435,19 @@ public class AdCardView2 extends AdCloseView {
                this.nameText.setText(detailInfo.getBrand());
                this.sizeText.setText(detailInfo.getSize() / 1024L + StringDecryptor.decryptString(new byte[0], 156));
                this.versionText.setText(StringDecryptor.decryptString(new byte[0], 123) + detailInfo.getTag());
-               this.permissionText.setVisibility(0);
-               this.privacyText.setVisibility(0);
-               this.policyText.setVisibility(0);
+               this.permissionText.setVisibility(VISIBLE);
+               this.privacyText.setVisibility(VISIBLE);
+               this.policyText.setVisibility(VISIBLE);
             } else {
-               this.nameText.setVisibility(8);
-               this.sizeText.setVisibility(8);
-               this.versionText.setVisibility(8);
-               this.permissionText.setVisibility(8);
-               this.privacyText.setVisibility(8);
-               this.policyText.setVisibility(8);
+               this.nameText.setVisibility(GONE);
+               this.sizeText.setVisibility(GONE);
+               this.versionText.setVisibility(GONE);
+               this.permissionText.setVisibility(GONE);
+               this.privacyText.setVisibility(GONE);
+               this.policyText.setVisibility(GONE);
             }
 
-            this.tipText.setVisibility(adModel.isFeedAd() && AdDisplayChecker.canShowTip(adModel) ? 0 : 8);
+            this.tipText.setVisibility(adModel.isFeedAd() && AdDisplayChecker.canShowTip(adModel) ? VISIBLE : GONE);
             if (config instanceof AdRuleInfo) {
                this.onStatusChanged(((AdRuleInfo)config).getLimit(), false);
             } else {

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -56,8 +57,8 @@ public class AdCloseView extends LinearLayout {
         this.closeView.setImageBitmap(ImageUtils.loadBitmap(this.getContext(), StringDecryptor.decryptString(new byte[]{}, 187)));
         int size = DensityUtils.dip2px(this.getContext(), 18.0F);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
-        params.addRule(11);
-        params.addRule(10);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.topMargin = DensityUtils.dip2px(this.getContext(), 16.33F);
         params.rightMargin = DensityUtils.dip2px(this.getContext(), 16.33F);
         this.container.addView(this.closeView, params);
@@ -83,7 +84,7 @@ public class AdCloseView extends LinearLayout {
         this.adLabel.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         this.adLabel.setCompoundDrawablePadding(DensityUtils.dip2px(this.getContext(), 3.0F));
         this.adLabel.setCompoundDrawables(icon, null, icon, null);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         this.adLabel.setLayoutParams(params);
         this.addView(this.adLabel);
@@ -104,7 +105,7 @@ public class AdCloseView extends LinearLayout {
         int width = this.getContainerWidth();
         int height = this.getContainerHeight();
         wrapper.addView(this.container, width, height);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = DensityUtils.dip2px(this.getContext(), 11.0F) - shadowRadius;
         this.addView(wrapper, params);
     }
@@ -125,7 +126,7 @@ public class AdCloseView extends LinearLayout {
             } else {
                 hintString = new SpannableString(ByteCodec.decode(new byte[]{}, 205));
             }
-            hintString.setSpan(new TextStyleSpan().setBold(true).setColor(textColor).setShadow(5, 0, radius, shadowColor), 0, hintString.length(), 33);
+            hintString.setSpan(new TextStyleSpan().setBold(true).setColor(textColor).setShadow(5, 0, radius, shadowColor), 0, hintString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.adLabel.setText(hintString);
         }
     }

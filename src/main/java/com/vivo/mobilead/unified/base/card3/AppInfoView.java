@@ -146,8 +146,8 @@ public class AppInfoView extends AdBaseView
         container.addView(descView);
 
         tipView = new TextView(getContext());
-        LinearLayout.LayoutParams tipViewLp = new LinearLayout.LayoutParams(-2, -2);
-        tipViewLp.gravity = 17;
+        LinearLayout.LayoutParams tipViewLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        tipViewLp.gravity = Gravity.CENTER;
         tipViewLp.topMargin = DensityUtils.dip2px(getContext(), 8);
         tipViewLp.bottomMargin = DensityUtils.dip2px(getContext(), 8);
         tipView.setLayoutParams(tipViewLp);
@@ -169,7 +169,7 @@ public class AppInfoView extends AdBaseView
 
         ratingBar = new StarRatingView(context);
 
-        LinearLayout.LayoutParams scoreParams1 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams scoreParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         scoreParams1.setMargins(DensityUtils.dip2px(getContext(), 3), 0, 0, 0);
 
         scoreView = new TextView(getContext());
