@@ -61,9 +61,9 @@ public class CardContainerView extends LayerView {
     // The content layer lies below the card layer
     private void initLayers(Context context) {
         contentLayer = new LayerView(context);
-        addView(contentLayer, new FrameLayout.LayoutParams(-1, -1));
+        addView(contentLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         cardLayer = new LayerView(context);
-        addView(cardLayer, new FrameLayout.LayoutParams(-1, -1));
+        addView(cardLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     private void updateVisibility() {
@@ -73,14 +73,14 @@ public class CardContainerView extends LayerView {
 
     public void addCard(NativeSmallCardView smallCardView) {
         if (smallCardView != null) {
-            cardLayer.addView(smallCardView, new FrameLayout.LayoutParams(-1, -2));
+            cardLayer.addView(smallCardView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         }
         updateVisibility();
     }
 
     public void addContent(AdInfo adInfo) {
         if (adInfo != null) {
-            contentLayer.addView(adInfo, new FrameLayout.LayoutParams(-1, -1));
+            contentLayer.addView(adInfo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         updateVisibility();
     }

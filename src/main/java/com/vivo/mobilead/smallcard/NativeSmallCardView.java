@@ -366,7 +366,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         int horizontalPadding = DensityUtils.dip2px(getContext(), 5);
         int verticalPadding = DensityUtils.dip2px(getContext(), 2);
         tagView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        tagView.setTagTextStyle(10, -1);
+        tagView.setTagTextStyle(10, Color.WHITE);
         return tagView;
     }
 
@@ -475,14 +475,14 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
 
     private void initDescriptionLayout() {
         descriptionLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, contentLayout.getId());
         int margin = DensityUtils.dip2px(context, 18);
         params.leftMargin = margin;
         params.rightMargin = margin;
         rootLayout.addView(descriptionLayout, params);
 
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.topMargin = DensityUtils.dip2px(context, 8);
 
         titleTextView = new AdTitleTextView(getContext());
@@ -500,7 +500,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         descriptionLayout.addView(titleTextView, textParams);
 
-        RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 11.67F));
+        RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 11.67F));
         subtitleParams.addRule(RelativeLayout.BELOW, titleTextView.getId());
         subtitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         subtitleParams.topMargin = DensityUtils.dip2px(context, 8);
@@ -516,14 +516,14 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     private void initSingleImageLayout() {
         contentLayout = new RelativeLayout(context);
         contentLayout.setId(IdGenerator.generateId());
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentParams.addRule(RelativeLayout.BELOW, topBar.getId());
         int contentMargin = DensityUtils.dip2px(context, 18);
         contentParams.leftMargin = contentMargin;
         contentParams.rightMargin = contentMargin;
         rootLayout.addView(contentLayout, contentParams);
 
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(IdGenerator.generateId());
@@ -545,7 +545,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         materialContainer.setId(IdGenerator.generateId());
         contentLayout.addView(materialContainer, containerParams);
 
-        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         int tagMargin = DensityUtils.dip2px(context, 8);
@@ -555,7 +555,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         materialContainer.addView(tagLayout, tagParams);
 
         LinearLayout imageLayout;
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 16));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 16));
         imageParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         imageParams.addRule(RelativeLayout.BELOW, materialContainer.getId());
         boolean infoEnabled = AdChecker.isLayoutEnabled(adData);
@@ -575,14 +575,14 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     private void initTripleImageLayout() {
         contentLayout = new RelativeLayout(context);
         contentLayout.setId(IdGenerator.generateId());
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentParams.addRule(RelativeLayout.BELOW, topBar.getId());
         int contentMargin = DensityUtils.dip2px(context, 18);
         contentParams.leftMargin = contentMargin;
         contentParams.rightMargin = contentMargin;
         rootLayout.addView(contentLayout, contentParams);
 
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(IdGenerator.generateId());
@@ -597,13 +597,13 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
 
         materialLayout = createTripleImageContainer();
         int containerHeight = getMaterialContainerHeight();
-        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, containerHeight);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, containerHeight);
         containerParams.addRule(RelativeLayout.BELOW, titleView.getId());
         containerParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         materialLayout.setId(IdGenerator.generateId());
         contentLayout.addView(materialLayout, containerParams);
 
-        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         int tagMargin = DensityUtils.dip2px(context, 8);
@@ -612,7 +612,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         materialLayout.addView(tagLayout, tagParams);
 
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 16));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 16));
         imageParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         imageParams.addRule(RelativeLayout.BELOW, materialLayout.getId());
         LinearLayout imageLayout;
@@ -630,14 +630,14 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     private void initRightImageLayout() {
         contentLayout = new RelativeLayout(context);
         contentLayout.setId(IdGenerator.generateId());
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentParams.addRule(RelativeLayout.BELOW, topBar.getId());
         int contentMargin = DensityUtils.dip2px(context, 18);
         contentParams.leftMargin = contentMargin;
         contentParams.rightMargin = contentMargin;
         rootLayout.addView(contentLayout, contentParams);
 
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 176.67F), -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 176.67F), RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(IdGenerator.generateId());
@@ -652,7 +652,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
 
         materialContainer = createVideoContainer();
         imageView = createCenterImage();
-        materialContainer.addView(imageView, new RelativeLayout.LayoutParams(-1, -1));
+        materialContainer.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         materialContainer.setOnADWidgetClickListener(widgetClickListener);
         int containerWidth = getMaterialContainerWidth();
         int containerHeight = getMaterialContainerHeight();
@@ -663,7 +663,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         materialContainer.setId(IdGenerator.generateId());
         contentLayout.addView(materialContainer, containerParams);
 
-        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         tagParams.topMargin = DensityUtils.dip2px(context, 12.67F);
@@ -671,7 +671,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         contentLayout.addView(tagLayout, tagParams);
 
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 16));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 16));
         imageParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         imageParams.addRule(RelativeLayout.BELOW, materialContainer.getId());
         LinearLayout imageLayout;
@@ -692,14 +692,14 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     private void initDefaultLayout() {
         contentLayout = new RelativeLayout(context);
         contentLayout.setId(IdGenerator.generateId());
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentParams.addRule(RelativeLayout.BELOW, topBar.getId());
         int contentMargin = DensityUtils.dip2px(context, 18);
         contentParams.leftMargin = contentMargin;
         contentParams.rightMargin = contentMargin;
         rootLayout.addView(contentLayout, contentParams);
 
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 176.67F), -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 176.67F), RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(IdGenerator.generateId());
@@ -745,7 +745,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         materialContainer.setId(IdGenerator.generateId());
         contentLayout.addView(materialContainer, containerParams);
 
-        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         tagParams.topMargin = DensityUtils.dip2px(context, 12.67F);
@@ -753,7 +753,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         contentLayout.addView(tagLayout, tagParams);
 
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 16));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 16));
         imageParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         imageParams.addRule(RelativeLayout.BELOW, materialContainer.getId());
         LinearLayout imageLayout;
@@ -815,7 +815,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         } else {
             materialContainer = createVideoContainer();
             ImageView centerImage = imageView = createCenterImage();
-            materialContainer.addView(centerImage, new RelativeLayout.LayoutParams(-1, -1));
+            materialContainer.addView(centerImage, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         materialContainer.setOnADWidgetClickListener(widgetClickListener);
         return materialContainer;
@@ -828,7 +828,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
         int containerHeight = getMaterialContainerHeight();
-        materialLayout.addView(row, new RelativeLayout.LayoutParams(-1, containerHeight));
+        materialLayout.addView(row, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, containerHeight));
 
         for (int index = 0; index < 3; index++) {
             AdSourceAppender imageView = createRoundImage();
@@ -893,8 +893,8 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             }
         });
 
-        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 312), -2);
-        rootParams.addRule(13);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 312), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rootParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         rootParams.topMargin = DensityUtils.dip2px(context, 24);
         addView(rootLayout, rootParams);
     }
@@ -918,7 +918,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     private void initTopBar() {
         topBar = new RelativeLayout(context);
         topBar.setId(IdGenerator.generateId());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, DensityUtils.dip2px(context, 40));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 40));
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         int margin = DensityUtils.dip2px(context, 18);
         params.leftMargin = margin;
@@ -935,7 +935,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         iconView.setOnADWidgetClickListener(widgetClickListener);
         topBar.addView(iconView);
 
-        RelativeLayout.LayoutParams appNameParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams appNameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         appNameParams.leftMargin = DensityUtils.dip2px(context, 6);
         appNameParams.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
         appNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -1122,7 +1122,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             additionalLayout.setOrientation(LinearLayout.HORIZONTAL);
             AdDetailInfo detailInfo = adData.getAdDetail();
 
-            LinearLayout.LayoutParams paramsSimpleView = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams paramsSimpleView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int margin = DensityUtils.dip2px(context, 10);
             paramsSimpleView.height = margin;
             margin = DensityUtils.dip2px(context, 0.5F);
@@ -1332,7 +1332,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
                             ImageView imageView = new ImageView(getContext());
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             imageView.setImageBitmap(result);
-                            materialContainer.addView(imageView, 0, new RelativeLayout.LayoutParams(-1, -1));
+                            materialContainer.addView(imageView, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         }
                         notifyRenderCallback(true);
                     }
