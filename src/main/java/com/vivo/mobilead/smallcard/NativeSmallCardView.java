@@ -875,7 +875,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         String decryptedColor = ByteCodec.decode(new byte[]{}, 26);
         int color = Color.parseColor(decryptedColor);
         Drawable drawable = createShapeDrawable(color);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rootLayout.setBackground(drawable);
         } else {
             rootLayout.setBackgroundDrawable(drawable);

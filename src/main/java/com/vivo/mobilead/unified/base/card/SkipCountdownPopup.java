@@ -215,7 +215,7 @@ public class SkipCountdownPopup {
             container.addView(logo);
 
             LinearLayout textContainer = new LinearLayout(context);
-            LinearLayout.LayoutParams textContainerLp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams textContainerLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textContainerLp.weight = 1;
             textContainerLp.leftMargin = textContainerLp.rightMargin = DensityUtils.dip2px(context, 11);
             textContainer.setOrientation(LinearLayout.VERTICAL);
