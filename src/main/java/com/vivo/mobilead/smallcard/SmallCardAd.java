@@ -48,18 +48,18 @@ import app.codec.StringDecryptor;
 public class SmallCardAd extends BaseAd {
 
 
-  private Context context2;
+  private Context cardContext;
 
   public NativeSmallCardView smallCardView;
-  private AdParams adParams2;
+  private AdParams cardParams;
   private long clickTime;
   private VivoNativeSmallCardListener listener;
   private SmallCardOptions callback;
 
   public SmallCardAd(Context context, AdParams params, VivoNativeSmallCardListener listener, SmallCardOptions callback) {
     super(context, params);
-    context2 = context;
-    adParams2 = params;
+    cardContext = context;
+    cardParams = params;
     this.listener = listener;
     this.callback = callback;
   }
@@ -67,7 +67,7 @@ public class SmallCardAd extends BaseAd {
   @Override
   public void setAdListener(AdModel adModel) {
     super.setAdListener(adModel);
-    smallCardView = new NativeSmallCardView(context2);
+    smallCardView = new NativeSmallCardView(cardContext);
     smallCardView.setVivoNativeSmallCardListener(listener);
     smallCardView.setExposureListener(exposureListener);
     smallCardView.setSmallCardRenderCallback(new SmallCardRenderCallback() {
@@ -125,7 +125,7 @@ public class SmallCardAd extends BaseAd {
         if (ViewPropertyUtil.isFrequencyAllowed(adModel, nativeClickRecord)) {
           jumpResultCode = JumpUtil.jump(context, adModel, nativeClickRecord);
         }
-        ReportHelper.report(context2, adModel, 5, nativeClickRecord.clickData);
+        ReportHelper.report(cardContext, adModel, 5, nativeClickRecord.clickData);
         CommAdInfo commAdData = new CommAdInfo(adModel.getSizeInfo());
         commAdData.setDownX(nativeClickRecord.downX);
         commAdData.setDownY(nativeClickRecord.downY);
@@ -153,7 +153,7 @@ public class SmallCardAd extends BaseAd {
 
       }
     });
-    smallCardView.bindAd(adModel, adParams2);
+    smallCardView.bindAd(adModel, cardParams);
     if (listener != null) {
       listener.onAdReady();
     }
@@ -224,18 +224,18 @@ public class SmallCardAd extends BaseAd {
               .setListener(this);
     } else {
       // Nothing else to load: fetch only the material url, without a listener
-      List<String> imageUrls2 = new ArrayList<>();
+      List<String> materialUrls = new ArrayList<>();
       String materialUrl = AdCheckUtils.getMaterialUrl(adData);
 
       if (!TextUtils.isEmpty(materialUrl)) {
-        imageUrls2.add(materialUrl);
+        materialUrls.add(materialUrl);
       }
 
       builder =
               RequestBuilder.create()
                       .setTimeout(10000L)
                       .setAdData(adData)
-                      .setImageUrls(imageUrls2);
+                      .setImageUrls(materialUrls);
     }
 
     TimerUtils.start(builder);
