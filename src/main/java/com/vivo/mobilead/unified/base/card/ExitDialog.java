@@ -156,29 +156,29 @@ public class ExitDialog {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.weight = 1;
 
-            int padding1 = DensityUtils.dip2px(context, 17.3f);
+            int buttonPadding = DensityUtils.dip2px(context, 17.3f);
             cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             cancelButton.setTextColor(Color.parseColor(ByteCodec.decodeByteArr(new byte[]{}, 111)));
             cancelButton.setIncludeFontPadding(false);
             cancelButton.setText(ByteCodec.decodeByteArr(new byte[]{}, 61));
             cancelButton.setGravity(Gravity.CENTER);
-            cancelButton.setPadding(0, padding1, 0, padding1);
+            cancelButton.setPadding(0, buttonPadding, 0, buttonPadding);
             buttonRow.addView(cancelButton, lp);
 
-            View view = new View(context);
-            view.setBackgroundColor(Color.parseColor(ByteCodec.decodeByteArr(new byte[]{}, 54)));
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1),
+            View divider = new View(context);
+            divider.setBackgroundColor(Color.parseColor(ByteCodec.decodeByteArr(new byte[]{}, 54)));
+            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1),
                     DensityUtils.dip2px(context, 20));
-            lp2.gravity = Gravity.BOTTOM;
-            lp2.bottomMargin = DensityUtils.dip2px(context, 16);
-            buttonRow.addView(view, lp2);
+            dividerParams.gravity = Gravity.BOTTOM;
+            dividerParams.bottomMargin = DensityUtils.dip2px(context, 16);
+            buttonRow.addView(divider, dividerParams);
 
             confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             confirmButton.setTextColor(Color.parseColor(StringDecryptor.decodeStr(new byte[]{}, 2)));
             confirmButton.setIncludeFontPadding(false);
             confirmButton.setText(ByteCodec.decodeByteArr(new byte[]{}, 39));
             confirmButton.setGravity(Gravity.CENTER);
-            confirmButton.setPadding(0, padding1, 0, padding1);
+            confirmButton.setPadding(0, buttonPadding, 0, buttonPadding);
             buttonRow.addView(confirmButton, lp);
         }
 

@@ -255,14 +255,14 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
         developerParam.weight = 1;
         extraInfo.addView(developerText, developerParam);
 
-        View e2 = new View(context);
+        View extraDivider = new View(context);
         int m = DensityUtils.dip2px(context, 4);
-        LinearLayout.LayoutParams e2Param = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1), DensityUtils.dip2px(context, 8));
-        e2Param.leftMargin = m;
-        e2Param.rightMargin = m;
-        e2Param.weight = 0;
-        e2.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 45)));
-        extraInfo.addView(e2, e2Param);
+        LinearLayout.LayoutParams extraDividerParam = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1), DensityUtils.dip2px(context, 8));
+        extraDividerParam.leftMargin = m;
+        extraDividerParam.rightMargin = m;
+        extraDividerParam.weight = 0;
+        extraDivider.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 45)));
+        extraInfo.addView(extraDivider, extraDividerParam);
 
         LinearLayout.LayoutParams privacyPerm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         privacyPerm.weight = 0;

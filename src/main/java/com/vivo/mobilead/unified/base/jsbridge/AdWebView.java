@@ -67,14 +67,14 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
         this.setBackgroundColor(Color.TRANSPARENT);
         setWebViewClient(new AdWebViewClient(getContext(), this, AdWebView.this, adModel.isVideoType(), false) {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 pageLoaded = true;
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 loadError = true;
                 AdReporter.reportError(adModel, positionId, 4, 2);
             }
@@ -135,8 +135,8 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
                 ThreadHelper.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject object2 = message.getData();
-                        int state = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 76), object2, -1);
+                        JSONObject data = message.getData();
+                        int state = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 76), data, -1);
                         if (state == 0) {
                             if (videoBridge != null) {
                                 videoBridge.pause();
