@@ -485,7 +485,7 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
             try {
                 adMaterialInfo =
                         AdClickInfo.create(touchDownX, touchDownY, touchUpX, touchUpY,
-                                true, ((AdClickConfig) null).clickScene)
+                                true, AdClickConfig.clickScene)
                                 .setScreenX(-999.0)
                                 .setScreenY(-999.0)
 

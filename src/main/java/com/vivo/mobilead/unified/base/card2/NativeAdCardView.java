@@ -451,7 +451,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
                     com.vivo.mobilead.model.AdClickInfo model = new com.vivo.mobilead.model.AdClickInfo();
                     try {
                         model = AdClickInfo.create(downX, downY, upX, upY, false,
-                                ((ClickTrigger) null).type)
+                                ClickTrigger.type)
                                 .setHandlerJump(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
                     } catch (Throwable throwable) {

@@ -136,7 +136,7 @@ public class AdCardView extends LinearLayout {
                 if(btnClickListener != null && ClickChecker.canClick(adObject)){
                     AdClickInfo info = new AdClickInfo();
                     try {
-                        info = AdClickInfo.create(rawX,rawY,touchX,touchY,false, ((AdClickConfig) null).clickSource)
+                        info = AdClickInfo.create(rawX,rawY,touchX,touchY,false, AdClickConfig.clickSource)
                                 .setHandlerJump(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
                     } catch (Exception ignored) {
@@ -167,7 +167,7 @@ public class AdCardView extends LinearLayout {
                 if(btnClickListener != null && ClickChecker.canClick(adObject)){
                     AdClickInfo info = new AdClickInfo();
                     try {
-                        info = AdClickInfo.create(rawX,rawY,touchX,touchY,false, ((AdClickConfig) null).clickSource)
+                        info = AdClickInfo.create(rawX,rawY,touchX,touchY,false, AdClickConfig.clickSource)
                                 .setHandlerJump(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
                     } catch (Exception ignored) {

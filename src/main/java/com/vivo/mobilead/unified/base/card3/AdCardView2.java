@@ -132,7 +132,7 @@ public class AdCardView2 extends AdCloseView {
       this.actionText = new TextView(this.getContext());
       this.actionText.setId(IdGenerator.generateId());
       this.actionText.setIncludeFontPadding(false);
-      this.actionText.setTypeface((Typeface)null, Typeface.BOLD);
+      this.actionText.setTypeface(null, Typeface.BOLD);
       this.actionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
       this.actionText.setTextColor(ColorUtils2.parseColor(ByteCodec.decode(new byte[0], 132)));
       this.actionText.setGravity(Gravity.CENTER);
@@ -153,7 +153,7 @@ public class AdCardView2 extends AdCloseView {
       int size = DensityUtils.dip2px(this.getContext(), 60.0F);
       this.iconView = new AdIconView(this.getContext(), DensityUtils.dip2px(this.getContext(), 12.0F));
       this.iconView.setId(IdGenerator.generateId());
-      this.iconView.setOnClickListener((OnClickListener)null);
+      this.iconView.setOnClickListener(null);
       this.iconView.setClickable(false);
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
       params.topMargin = DensityUtils.dip2px(this.getContext(), 68.67F);

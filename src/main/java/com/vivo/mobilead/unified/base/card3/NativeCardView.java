@@ -129,7 +129,7 @@ public class NativeCardView extends AdBaseView implements S15View {
                                 NativeCardView.this.touchUpX,
                                 NativeCardView.this.touchUpY,
                                 false,
-                                ((AdClickConfig) null).clickScene
+                                AdClickConfig.clickScene
                         ).setArea(NativeManager.getInstance().getArea(v)).setHandlerJump(NativeManager.getInstance().handlerJump(v));
                     } catch (Exception e) {
                         clickInfo = new AdClickInfo();

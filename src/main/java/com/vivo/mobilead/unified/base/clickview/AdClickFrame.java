@@ -25,7 +25,7 @@ public class AdClickFrame extends AdIconView implements S9View {
     public void onClick(View view) {
         AdClickInfo mAdClickInfo;
         try {
-            mAdClickInfo = AdClickInfo.create(downX, downY, upX, upY, false, ((ClickExtra) null).extra).setHandlerJump(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
+            mAdClickInfo = AdClickInfo.create(downX, downY, upX, upY, false, ClickExtra.extra).setHandlerJump(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
         } catch (Exception e) {
             mAdClickInfo = new AdClickInfo();
         }

@@ -23,7 +23,7 @@ public class AdClickTextView extends BaseLabelView implements S3View {
 
     @Override
     public void onClick(View view) {
-        AdClickInfo mAdClickInfo =  AdClickInfo.create(downX, downY, upX, upY, false, ((ClickExtra) null).extra).setView(view);
+        AdClickInfo mAdClickInfo =  AdClickInfo.create(downX, downY, upX, upY, false, ClickExtra.extra).setView(view);
         if (null != this.clickListener) {
             this.clickListener.onAdClick(view, mAdClickInfo);
         }

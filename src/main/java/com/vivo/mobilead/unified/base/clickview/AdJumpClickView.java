@@ -23,7 +23,7 @@ public class AdJumpClickView extends BaseActionView implements S6View {
     @Override
     public void onClick(View view) {
         if (null != this.clickListener) {
-            AdClickInfo mAdClickInfo = AdClickInfo.create(downX, downY, upX, upY, true, ((ClickExtra) null).extra).setView(view);
+            AdClickInfo mAdClickInfo = AdClickInfo.create(downX, downY, upX, upY, true, ClickExtra.extra).setView(view);
             this.clickListener.onAdClick(view, mAdClickInfo);
         }
     }

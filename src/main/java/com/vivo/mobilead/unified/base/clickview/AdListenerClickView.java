@@ -30,7 +30,7 @@ public class AdListenerClickView extends AdMaterialContainer implements View.OnC
     public void onClick(View view) {
         AdClickInfo mAdClickInfo;
         try {
-            mAdClickInfo = AdClickInfo.create(touchDownX, touchDownY, touchUpX, touchUpY, false, ((ClickExtra) null).extra)
+            mAdClickInfo = AdClickInfo.create(touchDownX, touchDownY, touchUpX, touchUpY, false, ClickExtra.extra)
                     .setArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
         } catch (Exception e) {
             mAdClickInfo = new AdClickInfo();

@@ -27,7 +27,7 @@ public class AdRedirectClickView extends BaseInteractView implements S4View {
             prepareClick(this.clickData);
             AdClickInfo mAdClickInfo;
             try {
-                mAdClickInfo = AdClickInfo.create(downX, downY, upX, upY, true, ((ClickExtra) null).extra).setOffsetX(-1d).setOffsetY(-1d).setClickType(1).setArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
+                mAdClickInfo = AdClickInfo.create(downX, downY, upX, upY, true, ClickExtra.extra).setOffsetX(-1d).setOffsetY(-1d).setClickType(1).setArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
             } catch (Throwable e) {
                 mAdClickInfo = new AdClickInfo();
             }

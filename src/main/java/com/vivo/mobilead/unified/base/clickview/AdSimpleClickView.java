@@ -22,7 +22,7 @@ public class AdSimpleClickView extends BaseClickView implements S7View {
 
     @Override
     public void onClick(View view) {
-        AdClickInfo mAdClickInfo =  AdClickInfo.create(downX, downY, upX,upY, false, ((ClickExtra) null).extra).setView(view);
+        AdClickInfo mAdClickInfo =  AdClickInfo.create(downX, downY, upX,upY, false, ClickExtra.extra).setView(view);
         if (null != this.clickListener) {
             this.clickListener.onAdClick(view, mAdClickInfo);
         }

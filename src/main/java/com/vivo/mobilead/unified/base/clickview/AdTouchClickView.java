@@ -26,7 +26,7 @@ public class AdTouchClickView extends BaseClickView implements S1View {
 
     @Override
     public void onClick(View view) {
-        AdClickInfo mAdClickInfo =  AdClickInfo.create(downX, downY, upX,upY, false, ((ClickExtra) null).extra).setView(view);
+        AdClickInfo mAdClickInfo =  AdClickInfo.create(downX, downY, upX,upY, false, ClickExtra.extra).setView(view);
         if (null != this.clickListener) {
             this.clickListener.onAdClick(view, mAdClickInfo);
         }

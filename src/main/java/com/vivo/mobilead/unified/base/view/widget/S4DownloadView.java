@@ -42,7 +42,7 @@ public class S4DownloadView extends BaseAdView implements S4View {
     private TextView titleView;
 
     public S4DownloadView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public S4DownloadView(Context context, @Nullable AttributeSet attrs) {
@@ -79,7 +79,7 @@ public class S4DownloadView extends BaseAdView implements S4View {
             @Override
             public void onClick(View v) {
                 if (S4DownloadView.this.downloadListener != null) {
-                    AdClickInfo info = AdClickInfo.create(S4DownloadView.this.downX, S4DownloadView.this.downY, S4DownloadView.this.upX, S4DownloadView.this.upY, true, ((AdClickConfig) null).source).setView(v);
+                    AdClickInfo info = AdClickInfo.create(S4DownloadView.this.downX, S4DownloadView.this.downY, S4DownloadView.this.upX, S4DownloadView.this.upY, true, AdClickConfig.source).setView(v);
                     S4DownloadView.this.downloadListener.onAdClick(v, info);
                 }
             }
