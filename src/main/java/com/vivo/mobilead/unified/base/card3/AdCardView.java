@@ -209,12 +209,12 @@ public class AdCardView extends LinearLayout {
         infoLayout.addView(sizeText);
         infoLayout.setOrientation(HORIZONTAL);
         infoLayout.setGravity(Gravity.CENTER);
-        LayoutParams params1 = new LayoutParams(
+        LayoutParams infoParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params1.gravity = Gravity.CENTER;
-        params1.topMargin = DensityUtils.dip2px(getContext(), 10);
+        infoParams.gravity = Gravity.CENTER;
+        infoParams.topMargin = DensityUtils.dip2px(getContext(), 10);
         if (rootLayout != null) {
-            rootLayout.addView(infoLayout, params1);
+            rootLayout.addView(infoLayout, infoParams);
         }
     }
 
@@ -358,11 +358,11 @@ public class AdCardView extends LinearLayout {
         } else{
             innerView.bindData(adObject, false, "");
         }
-        LayoutParams params1 = new LayoutParams(
+        LayoutParams innerParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params1.gravity = Gravity.CENTER;
-        params1.bottomMargin = DensityUtils.dip2px(getContext(), 13);
-        rootLayout.addView(innerView, params1);
+        innerParams.gravity = Gravity.CENTER;
+        innerParams.bottomMargin = DensityUtils.dip2px(getContext(), 13);
+        rootLayout.addView(innerView, innerParams);
     }
 
     public void updateAgreement(boolean isType){
@@ -455,12 +455,12 @@ public class AdCardView extends LinearLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if(rootLayout != null && rootLayout.getLayoutParams() instanceof LayoutParams){
-            LayoutParams params1 = (LayoutParams) rootLayout.getLayoutParams();
+            LayoutParams rootParams = (LayoutParams) rootLayout.getLayoutParams();
             if(layoutOrientation == 0){
-                params1.width = LayoutParams.MATCH_PARENT;
+                rootParams.width = LayoutParams.MATCH_PARENT;
                 agreementText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             } else if(layoutOrientation == 1){
-                params1.width = DensityUtils.dip2px(getContext(), 233f);
+                rootParams.width = DensityUtils.dip2px(getContext(), 233f);
                 agreementText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             }
         }

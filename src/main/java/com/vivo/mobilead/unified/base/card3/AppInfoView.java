@@ -169,28 +169,28 @@ public class AppInfoView extends AdBaseView
 
         ratingBar = new StarRatingView(context);
 
-        LinearLayout.LayoutParams scoreParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        scoreParams1.setMargins(DensityUtils.dip2px(getContext(), 3), 0, 0, 0);
+        LinearLayout.LayoutParams scoreViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        scoreViewParams.setMargins(DensityUtils.dip2px(getContext(), 3), 0, 0, 0);
 
         scoreView = new TextView(getContext());
         scoreView.setTextColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 141)));
         scoreView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
 
         scoreLayout.addView(ratingBar);
-        scoreLayout.addView(scoreView, scoreParams1);
+        scoreLayout.addView(scoreView, scoreViewParams);
 
         View leftView = new View(context);
         View rightView = new View(context);
 
-        LinearLayout.LayoutParams view1Params = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1),
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1),
                 DensityUtils.dip2px(context, 8));
-        view1Params.leftMargin = DensityUtils.dip2px(context, 5F);
-        view1Params.rightMargin = DensityUtils.dip2px(context, 5F);
+        dividerParams.leftMargin = DensityUtils.dip2px(context, 5F);
+        dividerParams.rightMargin = DensityUtils.dip2px(context, 5F);
 
-        leftView.setLayoutParams(view1Params);
+        leftView.setLayoutParams(dividerParams);
         leftView.setBackgroundColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 112)));
 
-        rightView.setLayoutParams(view1Params);
+        rightView.setLayoutParams(dividerParams);
         rightView.setBackgroundColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 97)));
 
         categoryView = new TextView(context);
@@ -224,10 +224,10 @@ public class AppInfoView extends AdBaseView
 
         btnView.setScrollClcikEnable(false);
 
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params4.topMargin = DensityUtils.dip2px(getContext(), 27.67F);
-        params4.bottomMargin = DensityUtils.dip2px(getContext(), 12);
-        container.addView(btnView, params4);
+        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        btnParams.topMargin = DensityUtils.dip2px(getContext(), 27.67F);
+        btnParams.bottomMargin = DensityUtils.dip2px(getContext(), 12);
+        container.addView(btnView, btnParams);
 
         bottomView = new HorizontalAdInfoView(context);
 
