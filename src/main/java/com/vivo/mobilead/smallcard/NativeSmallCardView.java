@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -1184,7 +1185,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             firstLinkView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             firstLinkView.setTextColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 33)));
             firstLinkView.setText(ByteCodec.decode(new byte[]{}, 159));
-            int flag = firstLinkView.getPaintFlags() | 8;
+            int flag = firstLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
             firstLinkView.setPaintFlags(flag);
             firstLinkView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -1208,7 +1209,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             secondLinkView.setTextColor(Color.parseColor(secondLinkColor));
             String secondLinkText = StringDecryptor.decryptString(new byte[]{}, 213);
             secondLinkView.setText(secondLinkText);
-            int flag1 = secondLinkView.getPaintFlags() | 8;
+            int flag1 = secondLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
             secondLinkView.setPaintFlags(flag1);
             secondLinkView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -1233,7 +1234,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             thirdLinkView.setTextColor(Color.parseColor(thirdLinkColor));
             String thirdLinkText = StringDecryptor.decryptString(new byte[]{}, 89);
             thirdLinkView.setText(thirdLinkText);
-            int flag2 = thirdLinkView.getPaintFlags() | 8;
+            int flag2 = thirdLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
             thirdLinkView.setPaintFlags(flag2);
             OnClickListener thirdLinkClickListener = new OnClickListener() {
                 @Override
