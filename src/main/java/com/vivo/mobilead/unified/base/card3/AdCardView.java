@@ -199,10 +199,7 @@ public class AdCardView extends LinearLayout {
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
-                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.rightMargin = DensityUtils.dip2px(context, 5f);
-        params2.rightMargin = DensityUtils.dip2px(context, 5f);
         infoLayout = new LinearLayout(context);
         infoLayout.addView(nameText, params);
         infoLayout.addView(versionText, params);
