@@ -437,10 +437,10 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         if (!finished && valid && !reported) {
             reported = true;
             long startTime = videoStartTime;
-            long startTime2 = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             ReportHelper.reportEvent(adData, ReportTypes.VIDEO_PLAY, adParams.getSourceAppend(),
                     2, String.valueOf(duration), String.valueOf(startTime),
-                    String.valueOf(startTime2), error, null, null);
+                    String.valueOf(currentTime), error, null, null);
         }
     }
 
@@ -1185,8 +1185,8 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             firstLinkView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             firstLinkView.setTextColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 33)));
             firstLinkView.setText(ByteCodec.decode(new byte[]{}, 159));
-            int flag = firstLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
-            firstLinkView.setPaintFlags(flag);
+            int firstLinkFlags = firstLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
+            firstLinkView.setPaintFlags(firstLinkFlags);
             firstLinkView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1209,8 +1209,8 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             secondLinkView.setTextColor(Color.parseColor(secondLinkColor));
             String secondLinkText = StringDecryptor.decryptString(new byte[]{}, 213);
             secondLinkView.setText(secondLinkText);
-            int flag1 = secondLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
-            secondLinkView.setPaintFlags(flag1);
+            int secondLinkFlags = secondLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
+            secondLinkView.setPaintFlags(secondLinkFlags);
             secondLinkView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1220,10 +1220,10 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
                 }
             });
             additionalLayout.addView(secondLinkView);
-            View divider1 = new View(context);
-            String divider1Color = StringDecryptor.decryptString(new byte[]{}, 27);
-            divider1.setBackgroundColor(Color.parseColor(divider1Color));
-            additionalLayout.addView(divider1, paramsSimpleView);
+            View secondDivider = new View(context);
+            String secondDividerColor = StringDecryptor.decryptString(new byte[]{}, 27);
+            secondDivider.setBackgroundColor(Color.parseColor(secondDividerColor));
+            additionalLayout.addView(secondDivider, paramsSimpleView);
 
             TextView thirdLinkView = new TextView(context);
             thirdLinkView.setIncludeFontPadding(false);
@@ -1234,8 +1234,8 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             thirdLinkView.setTextColor(Color.parseColor(thirdLinkColor));
             String thirdLinkText = StringDecryptor.decryptString(new byte[]{}, 89);
             thirdLinkView.setText(thirdLinkText);
-            int flag2 = thirdLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
-            thirdLinkView.setPaintFlags(flag2);
+            int thirdLinkFlags = thirdLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
+            thirdLinkView.setPaintFlags(thirdLinkFlags);
             OnClickListener thirdLinkClickListener = new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -256,10 +256,10 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
         extraInfo.addView(developerText, developerParam);
 
         View extraDivider = new View(context);
-        int m = DensityUtils.dip2px(context, 4);
+        int dividerMargin = DensityUtils.dip2px(context, 4);
         LinearLayout.LayoutParams extraDividerParam = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 1), DensityUtils.dip2px(context, 8));
-        extraDividerParam.leftMargin = m;
-        extraDividerParam.rightMargin = m;
+        extraDividerParam.leftMargin = dividerMargin;
+        extraDividerParam.rightMargin = dividerMargin;
         extraDividerParam.weight = 0;
         extraDivider.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 45)));
         extraInfo.addView(extraDivider, extraDividerParam);

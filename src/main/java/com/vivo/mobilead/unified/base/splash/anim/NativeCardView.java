@@ -203,9 +203,9 @@ public class NativeCardView extends BaseCardView {
     @Override
     public AdMarkView createAdMarkView(Context context) {
         AdMarkView adTag = new AdMarkView(context);
-        int px2 = DensityUtils.dip2px(getContext(), 4);
-        int py2 = DensityUtils.dip2px(getContext(), 2);
-        adTag.setPadding(px2, py2, px2, py2);
+        int horizontalPadding = DensityUtils.dip2px(getContext(), 4);
+        int verticalPadding = DensityUtils.dip2px(getContext(), 2);
+        adTag.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         adTag.setTextStyle(10, Color.WHITE);
         return adTag;
     }

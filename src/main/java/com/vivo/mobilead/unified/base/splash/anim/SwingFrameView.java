@@ -51,7 +51,7 @@ public class SwingFrameView extends AnimatedContainer {
         int height = DensityUtils.dip2px(getContext(),479.3f*scale);
         int width = DensityUtils.dip2px(getContext(),268*scale);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width,height);
+        FrameLayout.LayoutParams leftParams = new FrameLayout.LayoutParams(width,height);
 
         //左侧
         leftFrame = new FrameLayout(getContext());
@@ -61,21 +61,21 @@ public class SwingFrameView extends AnimatedContainer {
         leftImage.setImageBitmap(leftBitmap);
         leftFrame.addView(leftImage);
 
-        leftImage.setLayoutParams(params);
+        leftImage.setLayoutParams(leftParams);
         leftFrame.setPadding(framePadding, framePadding, framePadding, framePadding);
         addView(leftFrame);
 
 
         //右侧
         Bitmap rightBitmap = scaleBitmap(ImageUtils.loadBitmap(getContext(), StringDecryptor.decryptString(new byte[]{}, 108)), scale);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(width,height);
+        FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams(width,height);
         rightFrame = new FrameLayout(getContext());
         ImageView rightImage = new ImageView(getContext());
         rightImage.setScaleType(ImageView.ScaleType.FIT_XY);
         rightImage.setImageBitmap(rightBitmap);
         rightFrame.addView(rightImage);
 
-        rightImage.setLayoutParams(params2);
+        rightImage.setLayoutParams(rightParams);
         rightFrame.setPadding(framePadding, framePadding, framePadding, framePadding);
         addView(rightFrame);
     }
