@@ -75,7 +75,7 @@ public class SkipCountdownPopup {
         }
         popupWindow = new PopupWindow(context);
         GradientDrawable bgDrawable = new GradientDrawable();
-        bgDrawable.setColor(0);
+        bgDrawable.setColor(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(bgDrawable);
         int screenOri = DensityUtils.getOrientation(context);
         if (screenOri == Configuration.ORIENTATION_PORTRAIT) {

@@ -3,6 +3,7 @@ package com.vivo.mobilead.unified.base.view.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -58,7 +59,7 @@ public class NativeTextDelegate extends TextView {
     }
 
     public void setPicBg(Bitmap bitmap) {
-        setBackground(bitmap == null ? new ColorDrawable(0) : new BitmapDrawable(getResources(), bitmap));
+        setBackground(bitmap == null ? new ColorDrawable(Color.TRANSPARENT) : new BitmapDrawable(getResources(), bitmap));
     }
 
     public void setPicBgData(byte[] data, File file) {
