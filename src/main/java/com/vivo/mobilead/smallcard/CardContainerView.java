@@ -44,7 +44,7 @@ public class CardContainerView extends LayerView {
         if (decor == null) {
             return null;
         }
-        ViewGroup content = (ViewGroup) decor.findViewById(android.R.id.content);
+        ViewGroup content = decor.findViewById(android.R.id.content);
         if (content == null) {
             return null;
         }

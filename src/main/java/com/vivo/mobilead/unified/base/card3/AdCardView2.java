@@ -102,8 +102,8 @@ public class AdCardView2 extends AdCloseView {
             public void onAnimationUpdate(ValueAnimator animation) {
                float value = (Float)animation.getAnimatedValue();
                AdCardView2.this.pulseView.setAlpha(1.0F - value);
-               AdCardView2.this.pulseView.setPivotX((float)AdCardView2.this.pulseView.getWidth() / 2.0F);
-               AdCardView2.this.pulseView.setPivotY((float)AdCardView2.this.pulseView.getHeight() / 2.0F);
+               AdCardView2.this.pulseView.setPivotX(AdCardView2.this.pulseView.getWidth() / 2.0F);
+               AdCardView2.this.pulseView.setPivotY(AdCardView2.this.pulseView.getHeight() / 2.0F);
                AdCardView2.this.pulseView.setScaleX(1.0F + value);
                AdCardView2.this.pulseView.setScaleY(1.0F + value);
             }
@@ -143,7 +143,7 @@ public class AdCardView2 extends AdCloseView {
       this.addIconView();
       this.addTitleView();
       this.addInfoViews();
-      this.addActionViews((RelativeLayout)this.container);
+      this.addActionViews(this.container);
       this.addTipText(this.container);
       this.addSizeViews();
       this.startAnimations();
@@ -193,7 +193,7 @@ public class AdCardView2 extends AdCloseView {
       int buttonWidth = DensityUtils.dip2px(this.getContext(), this.compact ? 240.0F : 206.67F);
       int buttonHeight = DensityUtils.dip2px(this.getContext(), 46.0F);
       GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{-26288, -39859});
-      background.setCornerRadius((float)buttonHeight / 2.0F);
+      background.setCornerRadius(buttonHeight / 2.0F);
       this.ctaButton = new AdActionButton(this.getContext());
       this.ctaButton.setId(IdGenerator.generateId());
       this.ctaButton.setIncludeFontPadding(false);
