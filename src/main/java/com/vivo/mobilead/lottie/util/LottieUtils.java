@@ -21,8 +21,8 @@ import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
 
 public final class LottieUtils {
-  private static final PathMeasure segmentPath = new PathMeasure();
-  private static final Path segmentPath2 = new Path();
+  private static final PathMeasure pathMeasure = new PathMeasure();
+  private static final Path segmentPath = new Path();
   private static final Path tempSegmentPath = new Path();
   private static final float[] matrixPoints = new float[4];
 
@@ -119,7 +119,7 @@ public final class LottieUtils {
    */
   public static void trimPath(Path path, float startValue, float endValue, float offsetValue) {
     Tracer.beginSection(StringDecryptor.decryptString(new byte[]{}, 168));
-    PathMeasure pm = segmentPath;
+    PathMeasure pm = pathMeasure;
     pm.setPath(path, false);
     float length = pm.getLength();
     if (startValue == 1.0f && endValue == 0f) {
@@ -164,19 +164,19 @@ public final class LottieUtils {
     if (newStart >= newEnd) {
       newStart -= length;
     }
-    segmentPath2.reset();
-    pm.getSegment(newStart, newEnd, segmentPath2, true);
+    segmentPath.reset();
+    pm.getSegment(newStart, newEnd, segmentPath, true);
 
     if (newEnd > length) {
       tempSegmentPath.reset();
       pm.getSegment(0, newEnd % length, tempSegmentPath, true);
-      segmentPath2.addPath(tempSegmentPath);
+      segmentPath.addPath(tempSegmentPath);
     } else if (newStart < 0) {
       tempSegmentPath.reset();
       pm.getSegment(newStart + length, length, tempSegmentPath, true);
-      segmentPath2.addPath(tempSegmentPath);
+      segmentPath.addPath(tempSegmentPath);
     }
-    path.set(segmentPath2);
+    path.set(segmentPath);
     Tracer.endSection(ByteCodec.decode(new byte[]{}, 0));
   }
 
@@ -204,17 +204,17 @@ public final class LottieUtils {
    * Returns true if the first three values, compared in order, are at or after the last three.
    */
   public static boolean isPointAtOrAfter(
-          int startFrame1, int startFrame2, int frameInt1,
-          int startTime, int startTime1, int frameInt2) {
-    if (startFrame1 < startTime) {
+          int first, int second, int third,
+          int minFirst, int minSecond, int minThird) {
+    if (first < minFirst) {
       return false;
-    } else if (startFrame1 > startTime) {
+    } else if (first > minFirst) {
       return true;
-    } else if (startFrame2 < startTime1) {
+    } else if (second < minSecond) {
       return false;
-    } else if (startFrame2 > startTime1) {
+    } else if (second > minSecond) {
       return true;
-    } else if (frameInt1 >= frameInt2) {
+    } else if (third >= minThird) {
       return true;
     } else {
       return false;
