@@ -398,16 +398,16 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
             adInfoContainer = buildHorizontalLayout(adModel);
         }
         addView(adInfoContainer);
-        LinearLayout ll = buildTitleRow(adModel);
-        RelativeLayout.LayoutParams rlParamsTv =
+        LinearLayout titleRow = buildTitleRow(adModel);
+        RelativeLayout.LayoutParams titleRowParams =
                 new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-        rlParamsTv.addRule(RelativeLayout.BELOW, adInfoContainer.getId());
-        rlParamsTv.topMargin = DensityUtils.dip2px(context, 22);
+        titleRowParams.addRule(RelativeLayout.BELOW, adInfoContainer.getId());
+        titleRowParams.topMargin = DensityUtils.dip2px(context, 22);
         if (vertical) {
-            rlParamsTv.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            titleRowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         }
-        addView(ll, rlParamsTv);
+        addView(titleRow, titleRowParams);
     }
 
     public LinearLayout buildTitleRow(AdModel model) {
@@ -442,13 +442,13 @@ public class AdCardView extends AdMaterialContainer implements View.OnClickListe
         sourceTv.setEllipsize(TextUtils.TruncateAt.END);
         sourceTv.setMaxEms(8);
 
-        RelativeLayout.LayoutParams titleTvLayoutParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams sourceTvParams = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        titleTvLayoutParams.addRule(RelativeLayout.RIGHT_OF, titleTv.getId());
-        titleTvLayoutParams.addRule(RelativeLayout.ALIGN_BASELINE, titleTv.getId());
+        sourceTvParams.addRule(RelativeLayout.RIGHT_OF, titleTv.getId());
+        sourceTvParams.addRule(RelativeLayout.ALIGN_BASELINE, titleTv.getId());
 
-        horlin.addView(sourceTv, titleTvLayoutParams);
+        horlin.addView(sourceTv, sourceTvParams);
         AdTextDecorator.decorate(getContext(), 6, model, sourceTv);
         return horlin;
     }
