@@ -141,7 +141,7 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
 
                     }
                     ClickPoint pointEntityCard = new ClickPoint(rawTouchX, rawTouchY, touchX, touchY, area, jumpParams);
-                    actionListener.onAction(view, 505, pointEntityCard, ((com.vivo.mobilead.model.click.AdClickConfig) null).clickSource);
+                    actionListener.onAction(view, 505, pointEntityCard, com.vivo.mobilead.model.click.AdClickConfig.clickSource);
 
                     ClickTimeRecorder.getInstance().recordAdClick(clickTime);
                     AdDialog.this.dismiss();
@@ -205,7 +205,7 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
 
                     }
                     ClickPoint pointEntityCard = new ClickPoint(rawTouchX, rawTouchY, touchX, touchY, area, jumpParams);
-                    actionListener.onAction(v, 505, pointEntityCard, ((com.vivo.mobilead.model.click.AdClickConfig) null).clickSource);
+                    actionListener.onAction(v, 505, pointEntityCard, com.vivo.mobilead.model.click.AdClickConfig.clickSource);
 
                     ClickTimeRecorder.getInstance().recordAdClick(clickTime);
                     AdDialog.this.dismiss();
@@ -288,7 +288,7 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
             public void onClick(View view) {
                 if (actionListener != null) {
                     ClickPoint pointEntityCard = new ClickPoint(rawTouchX, rawTouchY, touchX, touchY);
-                    actionListener.onAction(view, 504, pointEntityCard, ((com.vivo.mobilead.model.click.AdClickConfig) null).clickSource);
+                    actionListener.onAction(view, 504, pointEntityCard, com.vivo.mobilead.model.click.AdClickConfig.clickSource);
 
                     ClickTimeRecorder.getInstance().recordActionClick(clickTime);
                     AdDialog.this.dismiss();

@@ -73,7 +73,7 @@ public class AdInfoView extends LinearLayout {
             public void onClick(View v) {
                 if (actionListener != null) {
                     ClickPoint pointEntityCard = new ClickPoint(rawTouchX, rawTouchY, touchX, touchY);
-                    actionListener.onLeftClick(v, pointEntityCard, ((com.vivo.mobilead.model.click.AdClickConfig) null).clickSource);
+                    actionListener.onLeftClick(v, pointEntityCard, com.vivo.mobilead.model.click.AdClickConfig.clickSource);
                 }
             }
         });
@@ -91,7 +91,7 @@ public class AdInfoView extends LinearLayout {
             public void onClick(View v) {
                 if (actionListener != null) {
                     ClickPoint pointEntityCard = new ClickPoint(rawTouchX, rawTouchY, touchX, touchY);
-                    actionListener.onRightClick(v, pointEntityCard, ((com.vivo.mobilead.model.click.AdClickConfig) null).clickSource);
+                    actionListener.onRightClick(v, pointEntityCard, com.vivo.mobilead.model.click.AdClickConfig.clickSource);
                 }
             }
         });
