@@ -79,7 +79,7 @@ public class RetryView extends LinearLayout {
         addView(actionButton, buttonViewPrams);
     }
 
-    public void setReryClickListener(OnClickListener onClickListener) {
+    public void setRetryClickListener(OnClickListener onClickListener) {
         if (actionButton != null) {
             actionButton.setOnClickListener(onClickListener);
         }

@@ -120,7 +120,7 @@ public class SkipCountdownPopup {
         }
     }
 
-    public void show2() {
+    public void show() {
         if (popupWindow != null) {
             if (!popupWindow.isShowing()) {
                 if (ActivityUtil.isAlive(context)) {

@@ -222,7 +222,7 @@ public class AppInfoView extends AdBaseView
             btnView.setPortraitStyle();
         }
 
-        btnView.setScrollClcikEnable(false);
+        btnView.setScrollClickEnable(false);
 
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         btnParams.topMargin = DensityUtils.dip2px(getContext(), 27.67F);

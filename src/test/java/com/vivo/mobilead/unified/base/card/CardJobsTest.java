@@ -53,7 +53,7 @@ public class CardJobsTest {
     public void retryButtonCallsTheCallersListener() {
         final List<View> taps = new ArrayList<>();
         RetryView retryView = new RetryView(context);
-        retryView.setReryClickListener(new View.OnClickListener() {
+        retryView.setRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 taps.add(v);

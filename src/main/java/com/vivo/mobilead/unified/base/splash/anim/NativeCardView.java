@@ -74,11 +74,11 @@ public class NativeCardView extends BaseCardView {
         });
 
         float roundWidth = DensityUtils.dip2px(getContext(), 12*scaleRatio);
-        float[] radiuss = new float[]{roundWidth, roundWidth, roundWidth, roundWidth, roundWidth, roundWidth, roundWidth, roundWidth};
+        float[] radii = new float[]{roundWidth, roundWidth, roundWidth, roundWidth, roundWidth, roundWidth, roundWidth, roundWidth};
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor(ByteCodec.decode(new byte[]{},113)));
-        drawable.setCornerRadii(radiuss);
+        drawable.setCornerRadii(radii);
         closeLayout.setBackground(drawable);
         return closeLayout;
     }

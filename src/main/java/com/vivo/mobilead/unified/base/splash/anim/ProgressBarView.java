@@ -61,9 +61,9 @@ public class ProgressBarView extends AnimatedContainer {
                 }
             });
             progressAnimator.addListener(animatorListener);
-            Path cruve = new Path();
-            cruve.cubicTo(0f, 0, 0.5f, 0.78f, 1, 1);
-            progressAnimator.setInterpolator(new PathInterpolator(cruve));
+            Path curve = new Path();
+            curve.cubicTo(0f, 0, 0.5f, 0.78f, 1, 1);
+            progressAnimator.setInterpolator(new PathInterpolator(curve));
             progressAnimator.setDuration(200);
             progressAnimator.start();
         }

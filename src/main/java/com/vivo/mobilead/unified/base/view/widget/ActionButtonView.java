@@ -20,7 +20,7 @@ public class ActionButtonView extends AdRedirectClickView {
         applyDefaultStyle();
     }
 
-    public void setScrollClcikEnable(boolean enabled) {
+    public void setScrollClickEnable(boolean enabled) {
         this.scrollClickEnabled = enabled;
     }
 }
