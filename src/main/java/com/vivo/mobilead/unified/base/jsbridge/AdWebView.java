@@ -82,7 +82,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
         bridge = new AdsJsBridge();
         bridge.setListener(new AdsJsBridge.BridgeListener() {
             @Override
-            public void sendTrack2(final JsMessage message) {
+            public void onSendTrack(final JsMessage message) {
                 JSONObject data = message.getData();
                 String clickId = JsonParserUtil.getString(ByteCodec.decode(new byte[]{}, 98), data);
                 JSONObject object = message.getData();
@@ -93,7 +93,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
             }
 
             @Override
-            public void getAdsData2(final JsMessage message) {
+            public void onGetAdsData(final JsMessage message) {
                 try {
                     String adsData = adModel.getSplashInfo() != null ? adModel.getAdMetaData() : "";
                     JSONObject adDataObj = new JSONObject();
@@ -112,12 +112,12 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
             }
 
             @Override
-            public void registerVideoStateChange2(final JsMessage message) {
+            public void onRegisterVideoStateChange(final JsMessage message) {
                 reportUrl = message.getEvent();
             }
 
             @Override
-            public void adsConvert2(final JsMessage message) {
+            public void onAdsConvert(final JsMessage message) {
                 ThreadHelper.runOnMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -131,7 +131,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
             }
 
             @Override
-            public void setVideoState2(final JsMessage message) {
+            public void onSetVideoState(final JsMessage message) {
                 ThreadHelper.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -151,7 +151,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
             }
 
             @Override
-            public void startWobbleObserver2(final JsMessage message) {
+            public void onStartWobbleObserver(final JsMessage message) {
                 if (player == null) {
                     player = new ShakeManager(AdWebView.this.getContext());
                     player.setShakeType(3);
@@ -192,7 +192,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
             }
 
             @Override
-            public void closeWobbleObserver2(final JsMessage message) {
+            public void onCloseWobbleObserver(final JsMessage message) {
                 if (player != null) {
                     player.stop();
                     player = null;
@@ -200,7 +200,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
             }
 
             @Override
-            public void reducePlayTime2(final JsMessage message) {
+            public void onReducePlayTime(final JsMessage message) {
                 ThreadHelper.runOnMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -216,7 +216,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
             }
 
             @Override
-            public void closeWebview2(final JsMessage message) {
+            public void onCloseWebview(final JsMessage message) {
                 ThreadHelper.runOnMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -228,14 +228,14 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
             }
 
             @Override
-            public void requestVideoCallback2(final JsMessage message) {
+            public void onRequestVideoCallback(final JsMessage message) {
                 endSent = false;
                 delayMs = JsonParserUtil.getLong(StringDecryptor.decode(new byte[]{}, 250), message.getData());
                 endEvent = message.getEvent();
             }
 
             @Override
-            public void registerVisibilityStateChange2(final JsMessage message) {
+            public void onRegisterVisibilityStateChange(final JsMessage message) {
                 visibleEvent = message.getEvent();
             }
         });
@@ -420,7 +420,7 @@ public class AdWebView extends BaseWebView implements IView, VideoPlayerCallback
         return super.getMeasuredHeight();
     }
 
-    public void release2() {
+    public void release() {
         ViewParent parent = getParent();
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(this);

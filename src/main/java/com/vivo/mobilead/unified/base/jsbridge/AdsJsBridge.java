@@ -23,7 +23,7 @@ public class AdsJsBridge {
     public void getAdsData(String data) {
         try {
             if (this.listener != null) {
-                this.listener.getAdsData2(new JsMessage(new JSONObject(data)));
+                this.listener.onGetAdsData(new JsMessage(new JSONObject(data)));
             }
         } catch (Exception e) {
             VADLog.w(
@@ -40,7 +40,7 @@ public class AdsJsBridge {
     public void sendTrack(String data) {
         try {
             if (this.listener != null) {
-                this.listener.sendTrack2(new JsMessage(new JSONObject(data)));
+                this.listener.onSendTrack(new JsMessage(new JSONObject(data)));
             }
         } catch (JSONException e) {
             VADLog.w(
@@ -58,7 +58,7 @@ public class AdsJsBridge {
     public void closeWobbleObserver(String data) {
         try {
             if (this.listener != null) {
-                this.listener.closeWobbleObserver2(new JsMessage(new JSONObject(data)));
+                this.listener.onCloseWobbleObserver(new JsMessage(new JSONObject(data)));
             }
         } catch (Exception e) {
             VOpenLog.e(StringDecoder.decode(new byte[]{}, 13),
@@ -77,7 +77,7 @@ public class AdsJsBridge {
     public void closeWebview(String data) {
         try {
             if (this.listener != null) {
-                this.listener.closeWebview2(new JsMessage(new JSONObject(data)));
+                this.listener.onCloseWebview(new JsMessage(new JSONObject(data)));
             }
         } catch (JSONException e) {
             VADLog.w(StringCodec.decode(
@@ -93,7 +93,7 @@ public class AdsJsBridge {
     public void setVideoState(String data) {
         try {
             if (this.listener != null) {
-                this.listener.setVideoState2(new JsMessage(new JSONObject(data)));
+                this.listener.onSetVideoState(new JsMessage(new JSONObject(data)));
             }
         } catch (JSONException e) {
             VADLog.w(StringCodec.decode(
@@ -109,7 +109,7 @@ public class AdsJsBridge {
     public void adsConvert(String data) {
         try {
             if (this.listener != null) {
-                this.listener.adsConvert2(new JsMessage(new JSONObject(data)));
+                this.listener.onAdsConvert(new JsMessage(new JSONObject(data)));
             }
         } catch (JSONException e) {
             VADLog.w(StringDecoder.decode(
@@ -126,7 +126,7 @@ public class AdsJsBridge {
     public void requestVideoCallback(String data) {
         try {
             if (this.listener != null) {
-                this.listener.requestVideoCallback2(new JsMessage(new JSONObject(data)));
+                this.listener.onRequestVideoCallback(new JsMessage(new JSONObject(data)));
             }
         } catch (JSONException e) {
             VADLog.w(StringCodec.decode(
@@ -142,7 +142,7 @@ public class AdsJsBridge {
     public void registerVideoStateChange(String data) {
         try {
             if (this.listener != null) {
-                this.listener.registerVideoStateChange2(new JsMessage(new JSONObject(data)));
+                this.listener.onRegisterVideoStateChange(new JsMessage(new JSONObject(data)));
             }
         } catch (JSONException e) {
             VADLog.w(StringDecoder.decode(
@@ -158,7 +158,7 @@ public class AdsJsBridge {
     public void registerVisibilityStateChange(String data) {
         try {
             if (this.listener != null) {
-                this.listener.registerVisibilityStateChange2(new JsMessage(new JSONObject(data)));
+                this.listener.onRegisterVisibilityStateChange(new JsMessage(new JSONObject(data)));
             }
         } catch (JSONException e) {
             VADLog.w(StringCodec.decode(
@@ -174,7 +174,7 @@ public class AdsJsBridge {
     public void startWobbleObserver(String data) {
         try {
             if (this.listener != null) {
-                this.listener.startWobbleObserver2(new JsMessage(new JSONObject(data)));
+                this.listener.onStartWobbleObserver(new JsMessage(new JSONObject(data)));
             }
         } catch (Exception e) {
             VOpenLog.e(StringCodec.decode(
@@ -190,7 +190,7 @@ public class AdsJsBridge {
     public void reducePlayTime(String data) {
         try {
             if (this.listener != null) {
-                this.listener.reducePlayTime2(new JsMessage(new JSONObject(data)));
+                this.listener.onReducePlayTime(new JsMessage(new JSONObject(data)));
             }
         } catch (Exception e) {
             VOpenLog.e(StringDecoder.decode(
@@ -204,27 +204,27 @@ public class AdsJsBridge {
 
     public interface BridgeListener {
 
-        void getAdsData2(JsMessage message);
+        void onGetAdsData(JsMessage message);
 
-        void sendTrack2(JsMessage message);
+        void onSendTrack(JsMessage message);
 
-        void closeWebview2(JsMessage message);
+        void onCloseWebview(JsMessage message);
 
-        void setVideoState2(JsMessage message);
+        void onSetVideoState(JsMessage message);
 
-        void adsConvert2(JsMessage message);
+        void onAdsConvert(JsMessage message);
 
-        void requestVideoCallback2(JsMessage message);
+        void onRequestVideoCallback(JsMessage message);
 
-        void registerVideoStateChange2(JsMessage message);
+        void onRegisterVideoStateChange(JsMessage message);
 
-        void registerVisibilityStateChange2(JsMessage message);
+        void onRegisterVisibilityStateChange(JsMessage message);
 
-        void startWobbleObserver2(JsMessage message);
+        void onStartWobbleObserver(JsMessage message);
 
-        void closeWobbleObserver2(JsMessage message);
+        void onCloseWobbleObserver(JsMessage message);
 
-        void reducePlayTime2(JsMessage message);
+        void onReducePlayTime(JsMessage message);
 
     }
 }
