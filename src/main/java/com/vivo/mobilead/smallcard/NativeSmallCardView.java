@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -366,7 +367,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         int horizontalPadding = DensityUtils.dip2px(getContext(), 5);
         int verticalPadding = DensityUtils.dip2px(getContext(), 2);
         tagView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        tagView.setTagTextStyle(10, -1);
+        tagView.setTagTextStyle(10, Color.WHITE);
         return tagView;
     }
 
@@ -436,10 +437,10 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         if (!finished && valid && !reported) {
             reported = true;
             long startTime = videoStartTime;
-            long startTime2 = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             ReportHelper.reportEvent(adData, ReportTypes.VIDEO_PLAY, adParams.getSourceAppend(),
                     2, String.valueOf(duration), String.valueOf(startTime),
-                    String.valueOf(startTime2), error, null, null);
+                    String.valueOf(currentTime), error, null, null);
         }
     }
 
@@ -475,14 +476,14 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
 
     private void initDescriptionLayout() {
         descriptionLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, contentLayout.getId());
         int margin = DensityUtils.dip2px(context, 18);
         params.leftMargin = margin;
         params.rightMargin = margin;
         rootLayout.addView(descriptionLayout, params);
 
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.topMargin = DensityUtils.dip2px(context, 8);
 
         titleTextView = new AdTitleTextView(getContext());
@@ -500,7 +501,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         descriptionLayout.addView(titleTextView, textParams);
 
-        RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 11.67F));
+        RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 11.67F));
         subtitleParams.addRule(RelativeLayout.BELOW, titleTextView.getId());
         subtitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         subtitleParams.topMargin = DensityUtils.dip2px(context, 8);
@@ -516,14 +517,14 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     private void initSingleImageLayout() {
         contentLayout = new RelativeLayout(context);
         contentLayout.setId(IdGenerator.generateId());
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentParams.addRule(RelativeLayout.BELOW, topBar.getId());
         int contentMargin = DensityUtils.dip2px(context, 18);
         contentParams.leftMargin = contentMargin;
         contentParams.rightMargin = contentMargin;
         rootLayout.addView(contentLayout, contentParams);
 
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(IdGenerator.generateId());
@@ -545,7 +546,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         materialContainer.setId(IdGenerator.generateId());
         contentLayout.addView(materialContainer, containerParams);
 
-        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         int tagMargin = DensityUtils.dip2px(context, 8);
@@ -555,7 +556,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         materialContainer.addView(tagLayout, tagParams);
 
         LinearLayout imageLayout;
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 16));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 16));
         imageParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         imageParams.addRule(RelativeLayout.BELOW, materialContainer.getId());
         boolean infoEnabled = AdChecker.isLayoutEnabled(adData);
@@ -575,14 +576,14 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     private void initTripleImageLayout() {
         contentLayout = new RelativeLayout(context);
         contentLayout.setId(IdGenerator.generateId());
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentParams.addRule(RelativeLayout.BELOW, topBar.getId());
         int contentMargin = DensityUtils.dip2px(context, 18);
         contentParams.leftMargin = contentMargin;
         contentParams.rightMargin = contentMargin;
         rootLayout.addView(contentLayout, contentParams);
 
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(IdGenerator.generateId());
@@ -597,13 +598,13 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
 
         materialLayout = createTripleImageContainer();
         int containerHeight = getMaterialContainerHeight();
-        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, containerHeight);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, containerHeight);
         containerParams.addRule(RelativeLayout.BELOW, titleView.getId());
         containerParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         materialLayout.setId(IdGenerator.generateId());
         contentLayout.addView(materialLayout, containerParams);
 
-        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         int tagMargin = DensityUtils.dip2px(context, 8);
@@ -612,7 +613,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         materialLayout.addView(tagLayout, tagParams);
 
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 16));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 16));
         imageParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         imageParams.addRule(RelativeLayout.BELOW, materialLayout.getId());
         LinearLayout imageLayout;
@@ -630,14 +631,14 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     private void initRightImageLayout() {
         contentLayout = new RelativeLayout(context);
         contentLayout.setId(IdGenerator.generateId());
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentParams.addRule(RelativeLayout.BELOW, topBar.getId());
         int contentMargin = DensityUtils.dip2px(context, 18);
         contentParams.leftMargin = contentMargin;
         contentParams.rightMargin = contentMargin;
         rootLayout.addView(contentLayout, contentParams);
 
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 176.67F), -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 176.67F), RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(IdGenerator.generateId());
@@ -652,7 +653,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
 
         materialContainer = createVideoContainer();
         imageView = createCenterImage();
-        materialContainer.addView(imageView, new RelativeLayout.LayoutParams(-1, -1));
+        materialContainer.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         materialContainer.setOnADWidgetClickListener(widgetClickListener);
         int containerWidth = getMaterialContainerWidth();
         int containerHeight = getMaterialContainerHeight();
@@ -663,7 +664,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         materialContainer.setId(IdGenerator.generateId());
         contentLayout.addView(materialContainer, containerParams);
 
-        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         tagParams.topMargin = DensityUtils.dip2px(context, 12.67F);
@@ -671,7 +672,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         contentLayout.addView(tagLayout, tagParams);
 
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 16));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 16));
         imageParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         imageParams.addRule(RelativeLayout.BELOW, materialContainer.getId());
         LinearLayout imageLayout;
@@ -692,14 +693,14 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     private void initDefaultLayout() {
         contentLayout = new RelativeLayout(context);
         contentLayout.setId(IdGenerator.generateId());
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentParams.addRule(RelativeLayout.BELOW, topBar.getId());
         int contentMargin = DensityUtils.dip2px(context, 18);
         contentParams.leftMargin = contentMargin;
         contentParams.rightMargin = contentMargin;
         rootLayout.addView(contentLayout, contentParams);
 
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 176.67F), -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 176.67F), RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = DensityUtils.dip2px(context, 6);
         titleView = new TextView(context);
         titleView.setId(IdGenerator.generateId());
@@ -745,7 +746,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         materialContainer.setId(IdGenerator.generateId());
         contentLayout.addView(materialContainer, containerParams);
 
-        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         tagParams.topMargin = DensityUtils.dip2px(context, 12.67F);
@@ -753,7 +754,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         LinearLayout tagLayout = createTagLayout(adData, adParams);
         contentLayout.addView(tagLayout, tagParams);
 
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(context, 16));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 16));
         imageParams.topMargin = DensityUtils.dip2px(getContext(), 8);
         imageParams.addRule(RelativeLayout.BELOW, materialContainer.getId());
         LinearLayout imageLayout;
@@ -815,7 +816,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         } else {
             materialContainer = createVideoContainer();
             ImageView centerImage = imageView = createCenterImage();
-            materialContainer.addView(centerImage, new RelativeLayout.LayoutParams(-1, -1));
+            materialContainer.addView(centerImage, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         materialContainer.setOnADWidgetClickListener(widgetClickListener);
         return materialContainer;
@@ -828,7 +829,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
         int containerHeight = getMaterialContainerHeight();
-        materialLayout.addView(row, new RelativeLayout.LayoutParams(-1, containerHeight));
+        materialLayout.addView(row, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, containerHeight));
 
         for (int index = 0; index < 3; index++) {
             AdSourceAppender imageView = createRoundImage();
@@ -875,7 +876,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         String decryptedColor = ByteCodec.decode(new byte[]{}, 26);
         int color = Color.parseColor(decryptedColor);
         Drawable drawable = createShapeDrawable(color);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rootLayout.setBackground(drawable);
         } else {
             rootLayout.setBackgroundDrawable(drawable);
@@ -893,8 +894,8 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             }
         });
 
-        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 312), -2);
-        rootParams.addRule(13);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 312), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rootParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         rootParams.topMargin = DensityUtils.dip2px(context, 24);
         addView(rootLayout, rootParams);
     }
@@ -918,7 +919,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     private void initTopBar() {
         topBar = new RelativeLayout(context);
         topBar.setId(IdGenerator.generateId());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, DensityUtils.dip2px(context, 40));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 40));
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         int margin = DensityUtils.dip2px(context, 18);
         params.leftMargin = margin;
@@ -935,7 +936,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         iconView.setOnADWidgetClickListener(widgetClickListener);
         topBar.addView(iconView);
 
-        RelativeLayout.LayoutParams appNameParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams appNameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         appNameParams.leftMargin = DensityUtils.dip2px(context, 6);
         appNameParams.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
         appNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -1122,7 +1123,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             additionalLayout.setOrientation(LinearLayout.HORIZONTAL);
             AdDetailInfo detailInfo = adData.getAdDetail();
 
-            LinearLayout.LayoutParams paramsSimpleView = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams paramsSimpleView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int margin = DensityUtils.dip2px(context, 10);
             paramsSimpleView.height = margin;
             margin = DensityUtils.dip2px(context, 0.5F);
@@ -1184,8 +1185,8 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             firstLinkView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             firstLinkView.setTextColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 33)));
             firstLinkView.setText(ByteCodec.decode(new byte[]{}, 159));
-            int flag = firstLinkView.getPaintFlags() | 8;
-            firstLinkView.setPaintFlags(flag);
+            int firstLinkFlags = firstLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
+            firstLinkView.setPaintFlags(firstLinkFlags);
             firstLinkView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1208,8 +1209,8 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             secondLinkView.setTextColor(Color.parseColor(secondLinkColor));
             String secondLinkText = StringDecryptor.decryptString(new byte[]{}, 213);
             secondLinkView.setText(secondLinkText);
-            int flag1 = secondLinkView.getPaintFlags() | 8;
-            secondLinkView.setPaintFlags(flag1);
+            int secondLinkFlags = secondLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
+            secondLinkView.setPaintFlags(secondLinkFlags);
             secondLinkView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1219,10 +1220,10 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
                 }
             });
             additionalLayout.addView(secondLinkView);
-            View divider1 = new View(context);
-            String divider1Color = StringDecryptor.decryptString(new byte[]{}, 27);
-            divider1.setBackgroundColor(Color.parseColor(divider1Color));
-            additionalLayout.addView(divider1, paramsSimpleView);
+            View secondDivider = new View(context);
+            String secondDividerColor = StringDecryptor.decryptString(new byte[]{}, 27);
+            secondDivider.setBackgroundColor(Color.parseColor(secondDividerColor));
+            additionalLayout.addView(secondDivider, paramsSimpleView);
 
             TextView thirdLinkView = new TextView(context);
             thirdLinkView.setIncludeFontPadding(false);
@@ -1233,8 +1234,8 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
             thirdLinkView.setTextColor(Color.parseColor(thirdLinkColor));
             String thirdLinkText = StringDecryptor.decryptString(new byte[]{}, 89);
             thirdLinkView.setText(thirdLinkText);
-            int flag2 = thirdLinkView.getPaintFlags() | 8;
-            thirdLinkView.setPaintFlags(flag2);
+            int thirdLinkFlags = thirdLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
+            thirdLinkView.setPaintFlags(thirdLinkFlags);
             OnClickListener thirdLinkClickListener = new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1332,7 +1333,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
                             ImageView imageView = new ImageView(getContext());
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             imageView.setImageBitmap(result);
-                            materialContainer.addView(imageView, 0, new RelativeLayout.LayoutParams(-1, -1));
+                            materialContainer.addView(imageView, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         }
                         notifyRenderCallback(true);
                     }

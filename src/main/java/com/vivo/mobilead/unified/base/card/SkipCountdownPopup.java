@@ -75,7 +75,7 @@ public class SkipCountdownPopup {
         }
         popupWindow = new PopupWindow(context);
         GradientDrawable bgDrawable = new GradientDrawable();
-        bgDrawable.setColor(0);
+        bgDrawable.setColor(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(bgDrawable);
         int screenOri = DensityUtils.getOrientation(context);
         if (screenOri == Configuration.ORIENTATION_PORTRAIT) {
@@ -120,7 +120,7 @@ public class SkipCountdownPopup {
         }
     }
 
-    public void show2() {
+    public void show() {
         if (popupWindow != null) {
             if (!popupWindow.isShowing()) {
                 if (ActivityUtil.isAlive(context)) {
@@ -215,7 +215,7 @@ public class SkipCountdownPopup {
             container.addView(logo);
 
             LinearLayout textContainer = new LinearLayout(context);
-            LinearLayout.LayoutParams textContainerLp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams textContainerLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textContainerLp.weight = 1;
             textContainerLp.leftMargin = textContainerLp.rightMargin = DensityUtils.dip2px(context, 11);
             textContainer.setOrientation(LinearLayout.VERTICAL);
