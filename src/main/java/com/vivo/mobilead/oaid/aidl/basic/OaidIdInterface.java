@@ -27,20 +27,20 @@ public interface OaidIdInterface extends IInterface {
             }
 
             public String getOAID() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 75));
-                    if (this.mRemote.transact(1, obtain, obtain2, 0) || OaidIdStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        String readString = obtain2.readString();
+                    data.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 75));
+                    if (this.mRemote.transact(1, data, reply, 0) || OaidIdStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        String readString = reply.readString();
                         return readString;
                     }
                     String oaid = OaidIdStub.getDefaultImpl().getOAID();
                     return oaid;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -53,11 +53,11 @@ public interface OaidIdInterface extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            final IInterface queryLocalInterface = iBinder.queryLocalInterface(ByteCodec.decode(new byte[]{}, 211));
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof OaidIdInterface)) {
+            final IInterface localInterface = iBinder.queryLocalInterface(ByteCodec.decode(new byte[]{}, 211));
+            if (localInterface == null || !(localInterface instanceof OaidIdInterface)) {
                 return new OaidIdProxy(iBinder);
             }
-            return (OaidIdInterface) queryLocalInterface;
+            return (OaidIdInterface) localInterface;
         }
     }
 }

@@ -29,41 +29,41 @@ public interface OaidSupportInterface extends IInterface {
             }
 
             public String getOAID() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 19));
-                    if (this.mRemote.transact(1, obtain, obtain2, 0) || OaidSupportStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        String readString = obtain2.readString();
+                    data.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 19));
+                    if (this.mRemote.transact(1, data, reply, 0) || OaidSupportStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        String readString = reply.readString();
                         return readString;
                     }
                     String oaid = OaidSupportStub.getDefaultImpl().getOAID();
                     return oaid;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public boolean isSupport() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                boolean z = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                boolean supported = false;
                 try {
-                    obtain.writeInterfaceToken(ByteCodec.decode(new byte[]{(byte) -4, (byte) -109, (byte) -2, (byte) -48, (byte) -86, (byte) -33, (byte) -74, (byte) -104, (byte) -4, (byte) -103, (byte) -17, (byte) -122, (byte) -27, (byte) -128, (byte) -23, (byte) -115, (byte) -2, (byte) -101, (byte) -23, (byte) -97, (byte) -10, (byte) -107, (byte) -16, (byte) -34, (byte) -105, (byte) -45, (byte) -74, (byte) -64, (byte) -87, (byte) -54, (byte) -81, (byte) -58, (byte) -94, (byte) -21, (byte) -123, (byte) -15, (byte) -108, (byte) -26, (byte) -128, (byte) -31, (byte) -126, (byte) -25}, 159));
-                    if (!this.mRemote.transact(3, obtain, obtain2, 0) && OaidSupportStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(ByteCodec.decode(new byte[]{(byte) -4, (byte) -109, (byte) -2, (byte) -48, (byte) -86, (byte) -33, (byte) -74, (byte) -104, (byte) -4, (byte) -103, (byte) -17, (byte) -122, (byte) -27, (byte) -128, (byte) -23, (byte) -115, (byte) -2, (byte) -101, (byte) -23, (byte) -97, (byte) -10, (byte) -107, (byte) -16, (byte) -34, (byte) -105, (byte) -45, (byte) -74, (byte) -64, (byte) -87, (byte) -54, (byte) -81, (byte) -58, (byte) -94, (byte) -21, (byte) -123, (byte) -15, (byte) -108, (byte) -26, (byte) -128, (byte) -31, (byte) -126, (byte) -25}, 159));
+                    if (!this.mRemote.transact(3, data, reply, 0) && OaidSupportStub.getDefaultImpl() != null) {
                         boolean isSupport = OaidSupportStub.getDefaultImpl().isSupport();
                         return isSupport;
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        supported = true;
                     }
-                    return z;
+                    return supported;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -76,11 +76,11 @@ public interface OaidSupportInterface extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            final IInterface queryLocalInterface = iBinder.queryLocalInterface(ByteCodec.decode(new byte[]{}, 167));
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof OaidSupportInterface)) {
+            final IInterface localInterface = iBinder.queryLocalInterface(ByteCodec.decode(new byte[]{}, 167));
+            if (localInterface == null || !(localInterface instanceof OaidSupportInterface)) {
                 return new OaidSupportProxy(iBinder);
             }
-            return (OaidSupportInterface) queryLocalInterface;
+            return (OaidSupportInterface) localInterface;
         }
     }
 }

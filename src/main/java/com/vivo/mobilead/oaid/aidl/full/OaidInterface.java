@@ -29,41 +29,41 @@ public interface OaidInterface extends IInterface {
             }
 
             public String getOAID() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(ByteCodec.decode(new byte[]{}, 124));
-                    if (this.mRemote.transact(3, obtain, obtain2, 0) || OaidStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        String readString = obtain2.readString();
+                    data.writeInterfaceToken(ByteCodec.decode(new byte[]{}, 124));
+                    if (this.mRemote.transact(3, data, reply, 0) || OaidStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        String readString = reply.readString();
                         return readString;
                     }
                     String oaid = OaidStub.getDefaultImpl().getOAID();
                     return oaid;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public boolean isSupport() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                boolean z = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                boolean supported = false;
                 try {
-                    obtain.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{(byte) 50, (byte) 114, (byte) 88, (byte) 89, (byte) 57, (byte) 112, (byte) 102, (byte) 107, (byte) 107, (byte) 101, (byte) 76, (byte) 77, (byte) 111, (byte) 100, (byte) 75, (byte) 122, (byte) 110, (byte) 99, (byte) 54, (byte) 55, (byte) 121, (byte) 55, (byte) 118, (byte) 88, (byte) 115, (byte) 116, (byte) 43, (byte) 54, (byte) 49, (byte) 75, (byte) 68, (byte) 66, (byte) 115, (byte) 56, (byte) 113, (byte) 79, (byte) 120, (byte) 52, (byte) 79, (byte) 116, (byte) 53, (byte) 75, (byte) 68, (byte) 74, (byte) 114, (byte) 101, (byte) 121, (byte) 70, (byte) 52, (byte) 89, (byte) 51, (byte) 69, (byte) 113, (byte) 116, (byte) 54, (byte) 55, (byte) 121, (byte) 97, (byte) 47, (byte) 79, (byte) 114, (byte) 99, (byte) 103, (byte) 61, (byte) 10}, 185));
-                    if (!this.mRemote.transact(1, obtain, obtain2, 0) && OaidStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{(byte) 50, (byte) 114, (byte) 88, (byte) 89, (byte) 57, (byte) 112, (byte) 102, (byte) 107, (byte) 107, (byte) 101, (byte) 76, (byte) 77, (byte) 111, (byte) 100, (byte) 75, (byte) 122, (byte) 110, (byte) 99, (byte) 54, (byte) 55, (byte) 121, (byte) 55, (byte) 118, (byte) 88, (byte) 115, (byte) 116, (byte) 43, (byte) 54, (byte) 49, (byte) 75, (byte) 68, (byte) 66, (byte) 115, (byte) 56, (byte) 113, (byte) 79, (byte) 120, (byte) 52, (byte) 79, (byte) 116, (byte) 53, (byte) 75, (byte) 68, (byte) 74, (byte) 114, (byte) 101, (byte) 121, (byte) 70, (byte) 52, (byte) 89, (byte) 51, (byte) 69, (byte) 113, (byte) 116, (byte) 54, (byte) 55, (byte) 121, (byte) 97, (byte) 47, (byte) 79, (byte) 114, (byte) 99, (byte) 103, (byte) 61, (byte) 10}, 185));
+                    if (!this.mRemote.transact(1, data, reply, 0) && OaidStub.getDefaultImpl() != null) {
                         boolean isSupport = OaidStub.getDefaultImpl().isSupport();
                         return isSupport;
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        supported = true;
                     }
-                    return z;
+                    return supported;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -76,11 +76,11 @@ public interface OaidInterface extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            final IInterface queryLocalInterface = iBinder.queryLocalInterface(ByteCodec.decode(new byte[]{}, 111));
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof OaidInterface)) {
+            final IInterface localInterface = iBinder.queryLocalInterface(ByteCodec.decode(new byte[]{}, 111));
+            if (localInterface == null || !(localInterface instanceof OaidInterface)) {
                 return new OaidProxy(iBinder);
             }
-            return (OaidInterface) queryLocalInterface;
+            return (OaidInterface) localInterface;
         }
     }
 }

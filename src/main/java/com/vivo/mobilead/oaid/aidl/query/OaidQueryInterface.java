@@ -29,41 +29,41 @@ public interface OaidQueryInterface extends IInterface {
             }
 
             public boolean isOaidSupported() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                boolean z = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                boolean supported = false;
                 try {
-                    obtain.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{(byte) 51, (byte) 55, (byte) 68, (byte) 100, (byte) 56, (byte) 52, (byte) 98, (byte) 112, (byte) 106, (byte) 101, (byte) 83, (byte) 88, (byte) 117, (byte) 100, (byte) 97, (byte) 109, (byte) 119, (byte) 54, (byte) 51, (byte) 74, (byte) 114, (byte) 78, (byte) 113, (byte) 122, (byte) 48, (byte) 76, (byte) 87, (byte) 98, (byte) 43, (byte) 112, (byte) 80, (byte) 51, (byte) 109, (byte) 55, (byte) 88, (byte) 54, (byte) 105, (byte) 117, (byte) 43, (byte) 66, (byte) 120, (byte) 97, (byte) 68, (byte) 87, (byte) 118, (byte) 57, (byte) 121, (byte) 53, (byte) 56, (byte) 74, (byte) 84, (byte) 120, (byte) 110, (byte) 43, (byte) 117, (byte) 67, (byte) 53, (byte) 73, (byte) 51, (byte) 111, (byte) 109, (byte) 115, (byte) 109, (byte) 115, (byte) 51, (byte) 113, (byte) 106, (byte) 66, (byte) 111, (byte) 115, (byte) 99, (byte) 61, (byte) 10}, 188));
-                    if (!this.mRemote.transact(2, obtain, obtain2, 0) && OaidQueryStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{(byte) 51, (byte) 55, (byte) 68, (byte) 100, (byte) 56, (byte) 52, (byte) 98, (byte) 112, (byte) 106, (byte) 101, (byte) 83, (byte) 88, (byte) 117, (byte) 100, (byte) 97, (byte) 109, (byte) 119, (byte) 54, (byte) 51, (byte) 74, (byte) 114, (byte) 78, (byte) 113, (byte) 122, (byte) 48, (byte) 76, (byte) 87, (byte) 98, (byte) 43, (byte) 112, (byte) 80, (byte) 51, (byte) 109, (byte) 55, (byte) 88, (byte) 54, (byte) 105, (byte) 117, (byte) 43, (byte) 66, (byte) 120, (byte) 97, (byte) 68, (byte) 87, (byte) 118, (byte) 57, (byte) 121, (byte) 53, (byte) 56, (byte) 74, (byte) 84, (byte) 120, (byte) 110, (byte) 43, (byte) 117, (byte) 67, (byte) 53, (byte) 73, (byte) 51, (byte) 111, (byte) 109, (byte) 115, (byte) 109, (byte) 115, (byte) 51, (byte) 113, (byte) 106, (byte) 66, (byte) 111, (byte) 115, (byte) 99, (byte) 61, (byte) 10}, 188));
+                    if (!this.mRemote.transact(2, data, reply, 0) && OaidQueryStub.getDefaultImpl() != null) {
                         boolean isOaidSupported = OaidQueryStub.getDefaultImpl().isOaidSupported();
                         return isOaidSupported;
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        supported = true;
                     }
-                    return z;
+                    return supported;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public String getOaid() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(ByteCodec.decode(new byte[]{}, 95));
-                    if (this.mRemote.transact(1, obtain, obtain2, 0) || OaidQueryStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        String readString = obtain2.readString();
+                    data.writeInterfaceToken(ByteCodec.decode(new byte[]{}, 95));
+                    if (this.mRemote.transact(1, data, reply, 0) || OaidQueryStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        String readString = reply.readString();
                         return readString;
                     }
                     String oaid = OaidQueryStub.getDefaultImpl().getOaid();
                     return oaid;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -76,11 +76,11 @@ public interface OaidQueryInterface extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            final IInterface queryLocalInterface = iBinder.queryLocalInterface(StringDecryptor.decryptString(new byte[]{}, 234));
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof OaidQueryInterface)) {
+            final IInterface localInterface = iBinder.queryLocalInterface(StringDecryptor.decryptString(new byte[]{}, 234));
+            if (localInterface == null || !(localInterface instanceof OaidQueryInterface)) {
                 return new OaidQueryProxy(iBinder);
             }
-            return (OaidQueryInterface) queryLocalInterface;
+            return (OaidQueryInterface) localInterface;
         }
     }
 }
