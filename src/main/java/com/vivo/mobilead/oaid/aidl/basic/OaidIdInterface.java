@@ -33,11 +33,9 @@ public interface OaidIdInterface extends IInterface {
                     data.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 75));
                     if (this.mRemote.transact(1, data, reply, 0) || OaidIdStub.getDefaultImpl() == null) {
                         reply.readException();
-                        String readString = reply.readString();
-                        return readString;
+                        return reply.readString();
                     }
-                    String oaid = OaidIdStub.getDefaultImpl().getOAID();
-                    return oaid;
+                    return OaidIdStub.getDefaultImpl().getOAID();
                 } finally {
                     reply.recycle();
                     data.recycle();

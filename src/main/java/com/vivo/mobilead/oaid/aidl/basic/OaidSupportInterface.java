@@ -35,11 +35,9 @@ public interface OaidSupportInterface extends IInterface {
                     data.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 19));
                     if (this.mRemote.transact(1, data, reply, 0) || OaidSupportStub.getDefaultImpl() == null) {
                         reply.readException();
-                        String readString = reply.readString();
-                        return readString;
+                        return reply.readString();
                     }
-                    String oaid = OaidSupportStub.getDefaultImpl().getOAID();
-                    return oaid;
+                    return OaidSupportStub.getDefaultImpl().getOAID();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -53,8 +51,7 @@ public interface OaidSupportInterface extends IInterface {
                 try {
                     data.writeInterfaceToken(ByteCodec.decode(new byte[]{(byte) -4, (byte) -109, (byte) -2, (byte) -48, (byte) -86, (byte) -33, (byte) -74, (byte) -104, (byte) -4, (byte) -103, (byte) -17, (byte) -122, (byte) -27, (byte) -128, (byte) -23, (byte) -115, (byte) -2, (byte) -101, (byte) -23, (byte) -97, (byte) -10, (byte) -107, (byte) -16, (byte) -34, (byte) -105, (byte) -45, (byte) -74, (byte) -64, (byte) -87, (byte) -54, (byte) -81, (byte) -58, (byte) -94, (byte) -21, (byte) -123, (byte) -15, (byte) -108, (byte) -26, (byte) -128, (byte) -31, (byte) -126, (byte) -25}, 159));
                     if (!this.mRemote.transact(3, data, reply, 0) && OaidSupportStub.getDefaultImpl() != null) {
-                        boolean isSupport = OaidSupportStub.getDefaultImpl().isSupport();
-                        return isSupport;
+                        return OaidSupportStub.getDefaultImpl().isSupport();
                     }
                     reply.readException();
                     if (reply.readInt() != 0) {

@@ -35,11 +35,9 @@ public interface OaidInterface extends IInterface {
                     data.writeInterfaceToken(ByteCodec.decode(new byte[]{}, 124));
                     if (this.mRemote.transact(3, data, reply, 0) || OaidStub.getDefaultImpl() == null) {
                         reply.readException();
-                        String readString = reply.readString();
-                        return readString;
+                        return reply.readString();
                     }
-                    String oaid = OaidStub.getDefaultImpl().getOAID();
-                    return oaid;
+                    return OaidStub.getDefaultImpl().getOAID();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -53,8 +51,7 @@ public interface OaidInterface extends IInterface {
                 try {
                     data.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{(byte) 50, (byte) 114, (byte) 88, (byte) 89, (byte) 57, (byte) 112, (byte) 102, (byte) 107, (byte) 107, (byte) 101, (byte) 76, (byte) 77, (byte) 111, (byte) 100, (byte) 75, (byte) 122, (byte) 110, (byte) 99, (byte) 54, (byte) 55, (byte) 121, (byte) 55, (byte) 118, (byte) 88, (byte) 115, (byte) 116, (byte) 43, (byte) 54, (byte) 49, (byte) 75, (byte) 68, (byte) 66, (byte) 115, (byte) 56, (byte) 113, (byte) 79, (byte) 120, (byte) 52, (byte) 79, (byte) 116, (byte) 53, (byte) 75, (byte) 68, (byte) 74, (byte) 114, (byte) 101, (byte) 121, (byte) 70, (byte) 52, (byte) 89, (byte) 51, (byte) 69, (byte) 113, (byte) 116, (byte) 54, (byte) 55, (byte) 121, (byte) 97, (byte) 47, (byte) 79, (byte) 114, (byte) 99, (byte) 103, (byte) 61, (byte) 10}, 185));
                     if (!this.mRemote.transact(1, data, reply, 0) && OaidStub.getDefaultImpl() != null) {
-                        boolean isSupport = OaidStub.getDefaultImpl().isSupport();
-                        return isSupport;
+                        return OaidStub.getDefaultImpl().isSupport();
                     }
                     reply.readException();
                     if (reply.readInt() != 0) {
