@@ -71,7 +71,7 @@ public class DeviceIdHelper {
         try {
             initStarted = true;
             // Not attempted on API level 23.
-            if (Build.VERSION.SDK_INT != 23) {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
                 if (isSupportedBrand()) {
                     try {
                         Class.forName(ByteCodec.decode(new byte[]{}, 236));

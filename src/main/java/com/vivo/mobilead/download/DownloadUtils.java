@@ -43,7 +43,7 @@ public class DownloadUtils {
             return "";
         }
         String cacheFilePath = context.getCacheDir() + StringDecoder.decode(new byte[]{}, 191) + encodeFileName(url);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 File extDir = Environment.getExternalStorageDirectory();
                 String path = extDir.getPath()
@@ -208,7 +208,7 @@ public class DownloadUtils {
             return "";
         }
         String cacheFilePath = context.getCacheDir() + StringDecoder.decode(new byte[]{}, 126) + url;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 File extDir = Environment.getExternalStorageDirectory();
                 String path = extDir.getPath()

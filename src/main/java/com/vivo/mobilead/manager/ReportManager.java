@@ -237,7 +237,7 @@ public class ReportManager {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ooooO.ooooO(new byte[]{}, 0));
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     GalbeTecHelper.from().getContext().registerReceiver(this.receiver, filter, 2);
                 } else {
                     GalbeTecHelper.from().getContext().registerReceiver(this.receiver, filter);

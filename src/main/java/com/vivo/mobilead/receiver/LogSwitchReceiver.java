@@ -54,7 +54,7 @@ public class LogSwitchReceiver extends BroadcastReceiver {
             Context applicationContext = context.getApplicationContext();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(StringDecryptor.decryptString(new byte[0], 215));
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 applicationContext.registerReceiver(new LogSwitchReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
             } else {
                 applicationContext.registerReceiver(new LogSwitchReceiver(), intentFilter);

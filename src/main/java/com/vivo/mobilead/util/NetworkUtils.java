@@ -67,7 +67,7 @@ public class NetworkUtils {
     /** True when the system restricts this app's background data. */
     public static boolean isBlocked(Context context) {
         ConnectivityManager manager = manager(context);
-        return manager != null && Build.VERSION.SDK_INT >= 24
+        return manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && manager.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED;
     }
 }

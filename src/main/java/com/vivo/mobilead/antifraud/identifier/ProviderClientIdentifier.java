@@ -22,11 +22,11 @@ public final class ProviderClientIdentifier extends IdentifierProvider {
         Uri parse = Uri.parse(ByteCodec.decode(new byte[]{}, 143));
         try {
             Bundle bundle = null;
-            if (Build.VERSION.SDK_INT > 17) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 ContentProviderClient acquireContentProviderClient = this.context.getContentResolver().acquireContentProviderClient(parse);
                 if (acquireContentProviderClient != null) {
                     bundle = acquireContentProviderClient.call(ByteCodec.decode(new byte[]{}, 50), null, null);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         acquireContentProviderClient.close();
                     } else {
                         acquireContentProviderClient.release();

@@ -69,7 +69,7 @@ public class ThreadManager {
                 if (entry.getKey() != handler.getLooper().getThread().getId()) {
                     Handler threadHandler = instance.getHandler(entry.getValue());
                     threadHandler.removeCallbacksAndMessages(null);
-                    if (Build.VERSION.SDK_INT >= 18) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         threadHandler.getLooper().quitSafely();
                     } else {
                         threadHandler.getLooper().quit();

@@ -242,7 +242,7 @@ public class FileCacheManager {
 
         String filePath = context.getCacheDir() + StringDecryptor.decryptString(new byte[]{}, 212);
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             filePath = "";
             try {
                 filePath = Environment.getExternalStorageDirectory().getPath() + ByteCodec.decode(new byte[]{}, 126) + StringDecryptor.decryptString(new byte[]{}, 196);
@@ -373,7 +373,7 @@ public class FileCacheManager {
         }
         String filePath = context.getCacheDir() + StringDecryptor.decryptString(new byte[]{}, 65) + DownloadUtils.encodeFileName(key);
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 filePath = Environment.getExternalStorageDirectory().getPath() + ByteCodec.decode(new byte[]{}, 31) + StringDecryptor.decryptString(new byte[]{}, 72) + DownloadUtils.encodeFileName(key);
             } catch (Exception e) {

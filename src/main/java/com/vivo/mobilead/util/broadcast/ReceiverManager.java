@@ -92,7 +92,7 @@ public class ReceiverManager {
         Context context = GalbeTecHelper.from().getContext();
         if (context != null) {
             // API 26 及以上带 flags 注册
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(receiver, filter);
