@@ -238,7 +238,7 @@ public class ReportManager {
             filter.addAction(ooooO.ooooO(new byte[]{}, 0));
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    GalbeTecHelper.from().getContext().registerReceiver(this.receiver, filter, 2);
+                    GalbeTecHelper.from().getContext().registerReceiver(this.receiver, filter, Context.RECEIVER_EXPORTED);
                 } else {
                     GalbeTecHelper.from().getContext().registerReceiver(this.receiver, filter);
                 }

@@ -454,7 +454,7 @@ public class DeviceIdentifiers {
             if (context == null) {
                 return null;
             }
-            return context.getSharedPreferences(prefName, 0);
+            return context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         }
 
         public abstract String getPrefName();

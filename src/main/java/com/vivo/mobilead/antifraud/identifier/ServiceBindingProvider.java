@@ -42,7 +42,7 @@ public final class ServiceBindingProvider extends IdentifierProvider {
         String packageName = context.getPackageName();
         intent.putExtra(ByteCodec.decode(new byte[]{}, 66), packageName);
         String result = "";
-        if (!context.bindService(intent, connection, 1)) {
+        if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             return result;
         }
         try {

@@ -44,7 +44,7 @@ public final class ServiceIdentifier extends IdentifierProvider {
         Intent intent = new Intent();
         intent.setAction(ByteCodec.decode(new byte[]{}, 122));
         intent.setComponent(new ComponentName(ByteCodec.decode(new byte[]{}, 115), ByteCodec.decode(new byte[]{}, 178)));
-        if (this.context.bindService(intent, this.connection, 1)) {
+        if (this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
             try {
                 // Waits until the service connection delivers its binder
                 IBinder binder = this.binderQueue.take();
