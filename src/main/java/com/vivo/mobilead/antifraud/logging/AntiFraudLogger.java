@@ -8,11 +8,11 @@ import app.codec.StringDecryptor;
 public final class AntiFraudLogger {
     public static String TAG = LogTagBuilder.build(StringDecryptor.decrypt(new byte[]{}, 186));
     private static boolean enabled = false;
-    private static int logLevel = 5;
+    private static int logLevel = Log.WARN;
 
     // Logs at error level whenever the level allows it, even if logging is disabled.
     private static void errorAlways(String tag, String messagePattern, Object... args) {
-        if (logLevel <= 6) {
+        if (logLevel <= Log.ERROR) {
             Log.e(tag, formatMessage(messagePattern, args));
         }
     }
@@ -49,31 +49,31 @@ public final class AntiFraudLogger {
     }
 
     public static void debug(String tag, String messagePattern, Object... args) {
-        if (enabled && logLevel <= 3) {
+        if (enabled && logLevel <= Log.DEBUG) {
             Log.d(tag, formatMessage(messagePattern, args));
         }
     }
 
     private static void verbose(String tag, String messagePattern, Object... args) {
-        if (enabled && logLevel <= 2) {
+        if (enabled && logLevel <= Log.VERBOSE) {
             Log.v(tag, formatMessage(messagePattern, args));
         }
     }
 
     public static void info(String tag, String messagePattern, Object... args) {
-        if (enabled && logLevel <= 4) {
+        if (enabled && logLevel <= Log.INFO) {
             Log.i(tag, formatMessage(messagePattern, args));
         }
     }
 
     public static void warn(String tag, String messagePattern, Object... args) {
-        if (enabled && logLevel <= 5) {
+        if (enabled && logLevel <= Log.WARN) {
             Log.w(tag, formatMessage(messagePattern, args));
         }
     }
 
     public static void error(String tag, String messagePattern, Object... args) {
-        if (enabled && logLevel <= 6) {
+        if (enabled && logLevel <= Log.ERROR) {
             Log.e(tag, formatMessage(messagePattern, args));
         }
     }
