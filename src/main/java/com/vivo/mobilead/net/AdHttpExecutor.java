@@ -112,7 +112,7 @@ public class AdHttpExecutor extends HttpRequestTask {
                 Map<String, String> headerMap = HttpUtils.toHeaderMap(connection.getHeaderFields());
                 String responseTag = ByteCodec.decode(new byte[]{}, 135);
                 VADLog.d(responseTag, StringDecryptor.decryptString(new byte[]{}, 241) + connection.getResponseCode());
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = connection.getInputStream();
                     HttpResponse httpResponse = new HttpResponse(inputStream, headerMap);
                     Object result = this.request.parseResponse(httpResponse);

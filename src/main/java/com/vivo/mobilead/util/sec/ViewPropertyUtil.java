@@ -202,7 +202,7 @@ public class ViewPropertyUtil {
      * @return 重叠视图信息 JSONArray，失败返回 null
      */
     public static JSONArray getOverlappingSiblingsInfo(View currentView) {
-        if (currentView == null || currentView.getVisibility() != 0) return null;
+        if (currentView == null || currentView.getVisibility() != View.VISIBLE) return null;
 
         Rect ownBounds = new Rect();
         if (!currentView.getGlobalVisibleRect(ownBounds)) return null;
@@ -216,7 +216,7 @@ public class ViewPropertyUtil {
         // 向上遍历每层父容器，寻找与当前视图重叠的兄弟
         while (currentView.getParent() instanceof ViewGroup) {
             parentContainer = (ViewGroup) currentView.getParent();
-            if (parentContainer.getVisibility() != 0) return null;
+            if (parentContainer.getVisibility() != View.VISIBLE) return null;
 
             // 获取当前视图在父容器中的索引位置
             int currentIndex = indexOfChild(currentView, parentContainer);
@@ -249,7 +249,7 @@ public class ViewPropertyUtil {
      * @return 视图矩形信息 JSONObject，失败返回 null
      */
     private static JSONObject getViewRectJson(View view) {
-        if (view == null || view.getVisibility() != 0) return null;
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
 
         int[] coords = new int[2];
         view.getLocationOnScreen(coords);
@@ -284,7 +284,7 @@ public class ViewPropertyUtil {
      * @return 真正重叠的视图矩形列表
      */
     public static List<Rect> getOverlappingRects(View currentView) {
-        if (currentView == null || currentView.getVisibility() != 0) return null;
+        if (currentView == null || currentView.getVisibility() != View.VISIBLE) return null;
 
         Rect ownBounds = new Rect();
         if (!currentView.getGlobalVisibleRect(ownBounds)) return null;
@@ -294,7 +294,7 @@ public class ViewPropertyUtil {
 
         while (currentView.getParent() instanceof ViewGroup) {
             parentContainer = (ViewGroup) currentView.getParent();
-            if (parentContainer.getVisibility() != 0) return null;
+            if (parentContainer.getVisibility() != View.VISIBLE) return null;
 
             int currentIndex = indexOfChild(currentView, parentContainer);
 
@@ -331,7 +331,7 @@ public class ViewPropertyUtil {
     }
 
     public static String getScreenRectString(View targetView) {
-        if (targetView == null || targetView.getVisibility() != 0) return "";
+        if (targetView == null || targetView.getVisibility() != View.VISIBLE) return "";
 
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
@@ -352,7 +352,7 @@ public class ViewPropertyUtil {
      * 从当前 View 向上遍历，取所有父容器中最小的高度值。
      */
     public static int getEffectiveHeight(View currentView) {
-        if (currentView == null || currentView.getVisibility() != 0) return -1;
+        if (currentView == null || currentView.getVisibility() != View.VISIBLE) return -1;
         try {
             int finalHeight = currentView.getHeight();
             while (currentView.getParent() instanceof ViewGroup) {
@@ -400,7 +400,7 @@ public class ViewPropertyUtil {
      * 从当前 View 向上遍历，取所有父容器中最小的宽度值。
      */
     public static int getEffectiveWidth(View view) {
-        if (view == null || view.getVisibility() != 0) return -1;
+        if (view == null || view.getVisibility() != View.VISIBLE) return -1;
 
         try {
             View currentView = view;
