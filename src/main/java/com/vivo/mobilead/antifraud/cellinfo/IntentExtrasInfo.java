@@ -9,12 +9,12 @@ import java.util.Map;
 
 import app.codec.ByteCodec;
 import app.codec.StringDecryptor;
-import com.vivo.mobilead.antifraud.app.AppContextHolder2;
+import com.vivo.mobilead.antifraud.app.AppContextHolder;
 
 public final class IntentExtrasInfo {
     public static Map<String, Integer> collectIntExtras() {
         Map<String, Integer> map = new HashMap<>();
-        Context context = AppContextHolder2.context;
+        Context context = AppContextHolder.context;
         if (context == null) {
             return map;
         }

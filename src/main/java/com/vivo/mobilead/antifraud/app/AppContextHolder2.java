@@ -1,8 +1,0 @@
-package com.vivo.mobilead.antifraud.app;
-
-import android.content.Context;
-
-/** The application context the anti-fraud module reads: the running application. */
-public class AppContextHolder2 {
-    public static Context context = android.app.ActivityThread.currentApplication();
-}
