@@ -78,24 +78,23 @@ final public class AntiFraudReporter {
     public final String buildReport(Throwable throwable) {
         try {
             ReportInfo reportInfo = new ReportInfo();
-            ReportInfo reportInfo1 = reportInfo;
             reportInfo.setReportType(StringDecryptor.decryptString(new byte[0], 139));
-            reportInfo1.setSourceName(ByteCodec.decode(new byte[0], 2));
-            reportInfo1.setEventName(StringDecryptor.decryptString(new byte[0], 68));
-            reportInfo1.setOsVersion(Build.VERSION.RELEASE);
-            reportInfo1.setModel(Build.MODEL);
+            reportInfo.setSourceName(ByteCodec.decode(new byte[0], 2));
+            reportInfo.setEventName(StringDecryptor.decryptString(new byte[0], 68));
+            reportInfo.setOsVersion(Build.VERSION.RELEASE);
+            reportInfo.setModel(Build.MODEL);
             if (option != null) {
-                reportInfo1.setMediaId(option.getMediaId());
-                reportInfo1.setAppId(option.getAppId());
+                reportInfo.setMediaId(option.getMediaId());
+                reportInfo.setAppId(option.getAppId());
             }
-            reportInfo1.setPrefixedId(DeviceIdentifiers.getInstance().getPrefixedId());
-            reportInfo1.setExternalId(DeviceIdentifiers.getInstance().getExternalId());
-            reportInfo1.setCombinedId(DeviceIdentifiers.getInstance().getCombinedId());
-            reportInfo1.setStackTrace(stackTraceToString(throwable));
-            String ciphertext = StreamUtils.encode(StreamUtils.toJson(reportInfo1).toString().getBytes());
+            reportInfo.setPrefixedId(DeviceIdentifiers.getInstance().getPrefixedId());
+            reportInfo.setExternalId(DeviceIdentifiers.getInstance().getExternalId());
+            reportInfo.setCombinedId(DeviceIdentifiers.getInstance().getCombinedId());
+            reportInfo.setStackTrace(stackTraceToString(throwable));
+            String ciphertext = StreamUtils.encode(StreamUtils.toJson(reportInfo).toString().getBytes());
 
             JSONObject o = new JSONObject();
-            o.put(ByteCodec.decode(new byte[0], 36), reportInfo1.getCombinedId());
+            o.put(ByteCodec.decode(new byte[0], 36), reportInfo.getCombinedId());
 
             o.put(ByteCodec.decode(new byte[0], 20), ByteCodec.decode(new byte[0], 84));
             if (option != null) {
