@@ -37,7 +37,7 @@ public class AdHttpExecutor extends HttpRequestTask {
         this.request = request;
     }
 
-    private HttpURLConnection openConnection2(String url) throws IOException {
+    private HttpURLConnection openConnection(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) (new URL(url)).openConnection();
         if (connection instanceof HttpsURLConnection) {
             HttpUtils.setupHttps((HttpsURLConnection) connection);
@@ -88,7 +88,7 @@ public class AdHttpExecutor extends HttpRequestTask {
         InputStream inputStream = null;
         try {
             try {
-                connection = this.openConnection2(url);
+                connection = this.openConnection(url);
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 this.request.setupConnection(connection);

@@ -47,19 +47,19 @@ public class EntityRequest extends BaseRequest {
     @Override
     public Object parseResponse(NetResponse response) throws AdRequestException {
         try {
-            byte[] value = new byte[]{};
-            String value2;
+            byte[] body = new byte[]{};
+            String text;
             try {
-                value = ResponseUtils.readBody(response.data);
+                body = ResponseUtils.readBody(response.data);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            value2 = new String(value, ResponseUtils.parseCharset(response.headers, ByteCodec.decode(new byte[]{}, 190)));
+            text = new String(body, ResponseUtils.parseCharset(response.headers, ByteCodec.decode(new byte[]{}, 190)));
             JSONObject json;
             try {
-                value2 = ResponseUtils.decodeBody(value2);
-                json = new JSONObject(value2);
+                text = ResponseUtils.decodeBody(text);
+                json = new JSONObject(text);
             } catch (JSONException e) {
                 VADLog.e(ByteCodec.decode(new byte[]{}, 80), StringDecryptor.decryptString(new byte[]{}, 51), e);
                 throw new AdRequestException(402120, StringDecryptor.decryptString(new byte[]{}, 56));

@@ -20,16 +20,16 @@ public class ModelParser extends ResponseParser {
                 int code = JsonParserUtil.getInt(ByteCodec.decode(new byte[]{}, 109), jsonObject);
                 String msg = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{}, 217), jsonObject);
                 if (code == 1) {
-                    JSONObject jsonObject1 = JsonParserUtil.getObject(StringDecryptor.decrypt(new byte[]{}, 95), jsonObject);
+                    JSONObject modelJson = JsonParserUtil.getObject(StringDecryptor.decrypt(new byte[]{}, 95), jsonObject);
 
-                    VADLog.d(jsonObject1 == null
+                    VADLog.d(modelJson == null
                             ? StringDecryptor.decrypt(new byte[]{81, 68, 82, 71, 74, 49, 77, 50, 85, 83, 104, 108, 66,
                             71, 111, 76, 98, 65, 108, 55, 10}, 19)
                             : StringDecryptor.decrypt(new byte[]{53, 112, 76, 103, 103, 102, 87, 81, 57, 52, 55, 68,
-                            111, 115, 121, 116, 121, 113, 47, 100, 10}, 181), jsonObject1 == null
+                            111, 115, 121, 116, 121, 113, 47, 100, 10}, 181), modelJson == null
                             ? ByteCodec.decode(new byte[]{}, 123)
                             : ByteCodec.decode(new byte[]{}, 238));
-                    return ModelManager.getInstance().parseModel(jsonObject1);
+                    return ModelManager.getInstance().parseModel(modelJson);
                 } else {
                     throw new AdRequestException(ErrorMessages.parseLevel(code), ErrorMessages.getMessage(code, msg));
                 }

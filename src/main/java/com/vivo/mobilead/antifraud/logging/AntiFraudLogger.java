@@ -17,8 +17,8 @@ public final class AntiFraudLogger {
         }
     }
 
-    private static void setEnabled(boolean enabled2) {
-        enabled = enabled2;
+    private static void setEnabled(boolean value) {
+        enabled = value;
     }
 
     private static void setLogLevel(int newLogLevel) {
