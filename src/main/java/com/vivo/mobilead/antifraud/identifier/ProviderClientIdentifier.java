@@ -18,29 +18,29 @@ public final class ProviderClientIdentifier extends IdentifierProvider {
 
     @Override
     public final String getOaid() {
-        String string = "";
-        Uri parse = Uri.parse(ByteCodec.decode(new byte[]{}, 143));
+        String oaid = "";
+        Uri uri = Uri.parse(ByteCodec.decode(new byte[]{}, 143));
         try {
             Bundle bundle = null;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                ContentProviderClient acquireContentProviderClient = this.context.getContentResolver().acquireContentProviderClient(parse);
-                if (acquireContentProviderClient != null) {
-                    bundle = acquireContentProviderClient.call(ByteCodec.decode(new byte[]{}, 50), null, null);
+                ContentProviderClient client = this.context.getContentResolver().acquireContentProviderClient(uri);
+                if (client != null) {
+                    bundle = client.call(ByteCodec.decode(new byte[]{}, 50), null, null);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        acquireContentProviderClient.close();
+                        client.close();
                     } else {
-                        acquireContentProviderClient.release();
+                        client.release();
                     }
                 }
             } else {
-                bundle = this.context.getContentResolver().call(parse, StringDecryptor.decryptString(new byte[]{}, 232), null, null);
+                bundle = this.context.getContentResolver().call(uri, StringDecryptor.decryptString(new byte[]{}, 232), null, null);
             }
             int status = bundle != null ? bundle.getInt(ByteCodec.decode(new byte[]{}, 10), -1) : -1;
             if (status == 0) {
-                string = bundle.getString(ByteCodec.decode(new byte[]{}, 157));
+                oaid = bundle.getString(ByteCodec.decode(new byte[]{}, 157));
             }
         } catch (Exception th) {
         }
-        return string;
+        return oaid;
     }
 }

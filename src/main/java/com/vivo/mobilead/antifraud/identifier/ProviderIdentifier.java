@@ -16,19 +16,19 @@ public final class ProviderIdentifier extends IdentifierProvider {
 
     @Override
     public final String getOaid() {
-        String str = "";
+        String oaid = "";
         try {
-            Uri parse = Uri.parse(ByteCodec.decode(new byte[]{}, 185));
-            Cursor query = this.context.getContentResolver().query(parse, null, null, new String[]{ByteCodec.decode(new byte[]{}, 69)}, null);
-            if (query != null) {
-                query.moveToFirst();
-                int columnIndex = query.getColumnIndex(StringDecryptor.decryptString(new byte[]{}, 193));
+            Uri uri = Uri.parse(ByteCodec.decode(new byte[]{}, 185));
+            Cursor cursor = this.context.getContentResolver().query(uri, null, null, new String[]{ByteCodec.decode(new byte[]{}, 69)}, null);
+            if (cursor != null) {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(StringDecryptor.decryptString(new byte[]{}, 193));
                 if (columnIndex >= 0) {
-                    str = query.getString(columnIndex);
+                    oaid = cursor.getString(columnIndex);
                 }
-                query.close();
+                cursor.close();
             }
-            return str;
+            return oaid;
         } catch (Throwable th) {
             return "";
         }

@@ -40,7 +40,7 @@ public final class ServiceIdentifier extends IdentifierProvider {
 
     @Override
     public final String getOaid() {
-        String str = "";
+        String oaid = "";
         Intent intent = new Intent();
         intent.setAction(ByteCodec.decode(new byte[]{}, 122));
         intent.setComponent(new ComponentName(ByteCodec.decode(new byte[]{}, 115), ByteCodec.decode(new byte[]{}, 178)));
@@ -54,7 +54,7 @@ public final class ServiceIdentifier extends IdentifierProvider {
                     data.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 114));
                     binder.transact(3, data, reply, 0);
                     reply.readException();
-                    str = reply.readString();
+                    oaid = reply.readString();
                     this.context.unbindService(this.connection);
                 } catch (Throwable th) {
                 }
@@ -63,6 +63,6 @@ public final class ServiceIdentifier extends IdentifierProvider {
             } catch (Exception e) {
             }
         }
-        return str;
+        return oaid;
     }
 }
