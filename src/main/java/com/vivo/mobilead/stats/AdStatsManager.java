@@ -72,15 +72,15 @@ public class AdStatsManager {
         return getInstance(context);
     }
 
-    private String formatCounts(int i, int i2, int i3, int i4) {
+    private String formatCounts(int foundCount, int nullCount, int queryFoundCount, int queryNullCount) {
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(i);
+        stringBuffer.append(foundCount);
         stringBuffer.append(StringDecryptor.decode(new byte[]{}, 153));
-        stringBuffer.append(i2);
+        stringBuffer.append(nullCount);
         stringBuffer.append(ByteCodec.decode(new byte[]{}, 14));
-        stringBuffer.append(i3);
+        stringBuffer.append(queryFoundCount);
         stringBuffer.append(StringDecryptor.decode(new byte[]{}, 243));
-        stringBuffer.append(i4);
+        stringBuffer.append(queryNullCount);
         return stringBuffer.toString();
     }
 
@@ -107,19 +107,19 @@ public class AdStatsManager {
         return fallback;
     }
 
-    public static void recordResult(int i, String str) {
-        countResult(i, str);
+    public static void recordResult(int type, String value) {
+        countResult(type, value);
     }
 
-    private static synchronized void registerObserver(Context context, int i, String str) {
-        if (i != 0) {
-            if (i == 1) {
+    private static synchronized void registerObserver(Context context, int type, String key) {
+        if (type != 0) {
+            if (type == 1) {
                 if (keyedObserver == null) {
-                    keyedObserver = new StatsObserver(instance, 1, str);
-                    context.getContentResolver().registerContentObserver(Uri.parse(StringDecryptor.decode(new byte[]{}, 113) + str), false, keyedObserver);
+                    keyedObserver = new StatsObserver(instance, 1, key);
+                    context.getContentResolver().registerContentObserver(Uri.parse(StringDecryptor.decode(new byte[]{}, 113) + key), false, keyedObserver);
                 }
-            } else if (i == 2 && packageObserver == null) {
-                packageObserver = new StatsObserver(instance, 2, str);
+            } else if (type == 2 && packageObserver == null) {
+                packageObserver = new StatsObserver(instance, 2, key);
                 context.getContentResolver().registerContentObserver(Uri.parse(StringDecryptor.decode(new byte[]{}, 238) + context.getPackageName()), false, packageObserver);
             }
         } else if (globalObserver == null) {
@@ -138,18 +138,18 @@ public class AdStatsManager {
     }
 
     public static AdStatsManager getInstance(Context context) {
-        Context context2;
+        Context appContext;
         if (sContext == null) {
             if (context == null) {
                 return null;
             }
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
-                context2 = applicationContext;
+                appContext = applicationContext;
             } else {
-                context2 = context;
+                appContext = context;
             }
-            sContext = context2;
+            sContext = appContext;
         }
         if (instance == null) {
             synchronized (AdStatsManager.class) {
@@ -168,16 +168,16 @@ public class AdStatsManager {
     }
 
     // Sends a query to the handler thread and waits up to two seconds for its answer
-    private void requestAndWait(int i, String str) {
+    private void requestAndWait(int type, String key) {
         synchronized (lock) {
-            sendQuery(i, str);
-            long uptimeMillis = SystemClock.uptimeMillis();
+            sendQuery(type, key);
+            long startMillis = SystemClock.uptimeMillis();
             try {
                 lock.wait(2000L);
             } catch (InterruptedException e) {
                 Logger.error(StringDecryptor.decode(new byte[]{}, 140), ByteCodec.decode(new byte[]{}, 160));
             }
-            if (SystemClock.uptimeMillis() - uptimeMillis >= 2000L) {
+            if (SystemClock.uptimeMillis() - startMillis >= 2000L) {
                 Logger.warn(ByteCodec.decode(new byte[]{}, 82), ByteCodec.decode(new byte[]{}, 195));
             }
         }
@@ -194,13 +194,13 @@ public class AdStatsManager {
 
     private static int getPackageVersionCode(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        int i = 0;
+        int versionCode = 0;
         try {
-            i = packageManager.getPackageInfo(StringDecryptor.decode(new byte[]{}, 216), 0).versionCode;
+            versionCode = packageManager.getPackageInfo(StringDecryptor.decode(new byte[]{}, 216), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return i;
+        return versionCode;
     }
 
     public static String setType2Value(String value) {
@@ -217,31 +217,31 @@ public class AdStatsManager {
         return count;
     }
 
-    public static String applyType3Value(String str) {
-        return str;
+    public static String applyType3Value(String value) {
+        return value;
     }
 
-    private static void countResult(int i, String str) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    switch (i) {
+    private static void countResult(int type, String value) {
+        if (type != 0) {
+            if (type != 1) {
+                if (type != 2) {
+                    switch (type) {
                         case 8:
-                            if (str == null) {
+                            if (value == null) {
                                 query0NullCount++;
                                 break;
                             }
                             query0FoundCount++;
                             break;
                         case 9:
-                            if (str == null) {
+                            if (value == null) {
                                 query1NullCount++;
                                 break;
                             }
                             query1FoundCount++;
                             break;
                         case 10:
-                            if (str == null) {
+                            if (value == null) {
                                 query2NullCount++;
                                 break;
                             }
@@ -250,17 +250,17 @@ public class AdStatsManager {
                         default:
                             break;
                     }
-                } else if (str == null) {
+                } else if (value == null) {
                     type2NullCount++;
                 } else {
                     type2FoundCount++;
                 }
-            } else if (str == null) {
+            } else if (value == null) {
                 type1NullCount++;
             } else {
                 type1FoundCount++;
             }
-        } else if (str == null) {
+        } else if (value == null) {
             type0NullCount++;
         } else {
             type0FoundCount++;
@@ -290,8 +290,8 @@ public class AdStatsManager {
         return type0Value;
     }
 
-    public static String applyType5Value(String str) {
-        return str;
+    public static String applyType5Value(String value) {
+        return value;
     }
 
     public static int setType1FoundCount(int count) {
@@ -370,15 +370,15 @@ public class AdStatsManager {
 
     private static void checkSupport() {
         String key = ByteCodec.decode(new byte[]{}, 47);
-        boolean z = true;
+        boolean allowed = true;
         String value = reflectLookup(key, ByteCodec.decode(new byte[]{}, 252));
         if (!StringDecryptor.decode(new byte[]{}, 249).equals(value)) {
-            String value2 = reflectLookup(ByteCodec.decode(new byte[]{}, 125), ByteCodec.decode(new byte[]{}, 53));
-            if (!StringDecryptor.decode(new byte[]{}, 159).equals(value2)) {
-                z = false;
+            String otherValue = reflectLookup(ByteCodec.decode(new byte[]{}, 125), ByteCodec.decode(new byte[]{}, 53));
+            if (!StringDecryptor.decode(new byte[]{}, 159).equals(otherValue)) {
+                allowed = false;
             }
         }
-        supported = z;
+        supported = allowed;
     }
 
     private static void initHandler() {
@@ -388,38 +388,38 @@ public class AdStatsManager {
             @Override
             public void handleMessage(Message message) {
                 if (message.what == 11) {
-                    int i = message.getData().getInt(ByteCodec.decode(new byte[]{}, 92));
-                    String string = message.getData().getString(StringDecryptor.decode(new byte[]{}, 218));
+                    int type = message.getData().getInt(ByteCodec.decode(new byte[]{}, 92));
+                    String key = message.getData().getString(StringDecryptor.decode(new byte[]{}, 218));
                     try {
-                        String a = AdStatsManager.getProviderClient().queryString(i, string);
-                        if (i == 0) {
-                            AdStatsManager.setType0Value(a);
+                        String result = AdStatsManager.getProviderClient().queryString(type, key);
+                        if (type == 0) {
+                            AdStatsManager.setType0Value(result);
                             AdStatsManager.recordResult(8, AdStatsManager.getType0Value());
-                        } else if (i == 1) {
-                            if (a != null) {
-                                AdStatsManager.setType1Value(a);
+                        } else if (type == 1) {
+                            if (result != null) {
+                                AdStatsManager.setType1Value(result);
                             } else {
                                 Logger.error(ByteCodec.decode(new byte[]{}, 187), ByteCodec.decode(new byte[]{}, 246));
                             }
                             AdStatsManager.recordResult(9, AdStatsManager.getType1Value());
-                        } else if (i == 2) {
-                            if (a != null) {
-                                AdStatsManager.setType2Value(a);
+                        } else if (type == 2) {
+                            if (result != null) {
+                                AdStatsManager.setType2Value(result);
                             } else {
                                 Logger.error(StringDecryptor.decode(new byte[]{}, 199), StringDecryptor.decode(new byte[]{}, 219));
                             }
                             AdStatsManager.recordResult(10, AdStatsManager.getType2Value());
-                        } else if (i == 3) {
-                            if (a != null) {
-                                AdStatsManager.applyType3Value(a);
+                        } else if (type == 3) {
+                            if (result != null) {
+                                AdStatsManager.applyType3Value(result);
                             } else {
                                 Logger.error(ByteCodec.decode(new byte[]{}, 215), ByteCodec.decode(new byte[]{}, 103));
                             }
-                        } else if (i == 4) {
-                            AdStatsManager.setType4Value(a);
-                        } else if (i == 5) {
-                            if (a != null) {
-                                AdStatsManager.applyType5Value(a);
+                        } else if (type == 4) {
+                            AdStatsManager.setType4Value(result);
+                        } else if (type == 5) {
+                            if (result != null) {
+                                AdStatsManager.applyType5Value(result);
                             } else {
                                 Logger.error(StringDecryptor.decode(new byte[]{}, 85), StringDecryptor.decode(new byte[]{}, 35));
                             }
@@ -476,28 +476,28 @@ public class AdStatsManager {
         }, 600L, 600L, TimeUnit.SECONDS);
     }
 
-    public void sendQuery(int i, String str) {
-        Message obtainMessage = handler.obtainMessage();
-        obtainMessage.what = 11;
+    public void sendQuery(int type, String key) {
+        Message message = handler.obtainMessage();
+        message.what = 11;
         Bundle bundle = new Bundle();
-        bundle.putInt(ByteCodec.decode(new byte[]{}, 37), i);
-        if (i == 1 || i == 2 || i == 6) {
-            bundle.putString(StringDecryptor.decode(new byte[]{}, 145), str);
+        bundle.putInt(ByteCodec.decode(new byte[]{}, 37), type);
+        if (type == 1 || type == 2 || type == 6) {
+            bundle.putString(StringDecryptor.decode(new byte[]{}, 145), key);
         }
-        obtainMessage.setData(bundle);
-        handler.sendMessage(obtainMessage);
+        message.setData(bundle);
+        handler.sendMessage(message);
     }
 
     public String fetchType0Value() {
-        String str = type0Value;
-        if (str == null) {
+        String value = type0Value;
+        if (value == null) {
             requestAndWait(0, null);
             if (globalObserver == null) {
                 registerObserver(sContext, 0, null);
             }
-            str = type0Value;
+            value = type0Value;
         }
-        countResult(0, str);
+        countResult(0, value);
         return type0Value;
     }
 
@@ -507,15 +507,15 @@ public class AdStatsManager {
     }
 
     public String fetchType1Value() {
-        String str = type1Value;
-        if (str == null) {
+        String value = type1Value;
+        if (value == null) {
             requestAndWait(1, StringDecryptor.decode(new byte[]{}, 3));
             if (keyedObserver == null) {
                 registerObserver(sContext, 1, ByteCodec.decode(new byte[]{}, 50));
             }
-            str = type1Value;
+            value = type1Value;
         }
-        countResult(1, str);
+        countResult(1, value);
         return type1Value;
     }
 }

@@ -9,15 +9,15 @@ public class StatsObserver extends ContentObserver {
     private int mobileadType;
     private String key;
 
-    public StatsObserver(AdStatsManager adServingManager, int i, String str) {
+    public StatsObserver(AdStatsManager adServingManager, int type, String key) {
         super(null);
         this.statsManager = adServingManager;
-        this.mobileadType = i;
-        this.key = str;
+        this.mobileadType = type;
+        this.key = key;
     }
 
     @Override
-    public void onChange(boolean z) {
+    public void onChange(boolean selfChange) {
         AdStatsManager statsManager = this.statsManager;
         if (statsManager != null) {
             statsManager.sendQuery(mobileadType, key);
