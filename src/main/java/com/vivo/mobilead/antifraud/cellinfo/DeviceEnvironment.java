@@ -30,35 +30,35 @@ public final class DeviceEnvironment
     	return flagText(hasRootFiles()) + flagText(fileContainsMarker()) + flagText(hasQemuFiles()) + flagText(false) + flagText(matchesKnownName(s)) + flagText(StringDecryptor.decryptString(new byte[] {}, 205).equals(board) || StringDecryptor.decryptString(new byte[] {}, 97).equals(bootloader) || ByteCodec.decode(new byte[] {}, 220).equals(brand) || ByteCodec.decode(new byte[] {}, 112).equals(device) || ByteCodec.decode(new byte[] {}, 173).equals(model) || StringDecryptor.decryptString(new byte[] {}, 88).equals(product) || StringDecryptor.decryptString(new byte[] {}, 229).equals(hardware)) + flagText(isGenericName(s2));
     }
     
-    private static String flagText(final boolean b) {
-        if (b) {
+    private static String flagText(final boolean flag) {
+        if (flag) {
             return StringDecryptor.decryptString(new byte[] {}, 47);
         }
         return ByteCodec.decode(new byte[] {}, 97);
     }
     
     private static boolean hasRootFiles() {
-        boolean b = false;
+        boolean found = false;
         int i = 0;
         try {
             final String[] rootFilePaths = com.vivo.mobilead.antifraud.cellinfo.DeviceEnvironment.rootFilePaths;
             while (i < 2) {
                 if (new File(rootFilePaths[i]).exists()) {
-                    b = true;
-                    return b;
+                    found = true;
+                    return found;
                 }
                 ++i;
             }
         }
         catch (Exception ex) {}
-        b = false;
-        return b;
+        found = false;
+        return found;
     }
-    private static boolean matchesKnownName(final String anotherString) {
+    private static boolean matchesKnownName(final String name) {
         try {
             final String[] buildNames = com.vivo.mobilead.antifraud.cellinfo.DeviceEnvironment.buildNames;
             for (int i = 0; i <= 0; ++i) {
-                if (buildNames[0].equalsIgnoreCase(anotherString)) {
+                if (buildNames[0].equalsIgnoreCase(name)) {
                     return true;
                 }
             }
@@ -68,21 +68,21 @@ public final class DeviceEnvironment
     }
     
     private static boolean hasQemuFiles() {
-        boolean b = false;
+        boolean found = false;
         int i = 0;
         try {
             final String[] qemuFilePaths = com.vivo.mobilead.antifraud.cellinfo.DeviceEnvironment.qemuFilePaths;
             while (i < 2) {
                 if (new File(qemuFilePaths[i]).exists()) {
-                    b = true;
-                    return b;
+                    found = true;
+                    return found;
                 }
                 ++i;
             }
         }
         catch (Exception ex) {}
-        b = false;
-        return b;
+        found = false;
+        return found;
     }
     
     private static boolean isUnsupported() {
@@ -93,14 +93,14 @@ public final class DeviceEnvironment
         try {
             final File file = new File(StringDecryptor.decryptString(new byte[] {}, 101));
             if (file.exists() && file.canRead()) {
-                final byte[] b = new byte[(int)file.length()];
+                final byte[] bytes = new byte[(int)file.length()];
                 FileInputStream in = null;
                 try {
                     in = new FileInputStream(file);
-                    in.read(b);
-                    final String s = new String(b);
+                    in.read(bytes);
+                    final String content = new String(bytes);
                     for (int j = 0; j <= 0; ++j) {
-                        if (s.contains(com.vivo.mobilead.antifraud.cellinfo.DeviceEnvironment.procFileMarkers[0])) {
+                        if (content.contains(com.vivo.mobilead.antifraud.cellinfo.DeviceEnvironment.procFileMarkers[0])) {
                             return true;
                         }
                     }
@@ -116,9 +116,9 @@ public final class DeviceEnvironment
         return false;
     }
     
-    private static boolean isGenericName(final String s) {
+    private static boolean isGenericName(final String name) {
         try {
-            return s.toLowerCase().equals(StringDecryptor.decryptString(new byte[] {}, 178));
+            return name.toLowerCase().equals(StringDecryptor.decryptString(new byte[] {}, 178));
         }
         catch (Exception ex) {
             return false;
