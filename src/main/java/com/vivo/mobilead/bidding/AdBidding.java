@@ -37,9 +37,9 @@ public class AdBidding implements IBidding {
     }
 
 
-    public void setAd(AdModel ad, String requsetId) {
+    public void setAd(AdModel ad, String requestId) {
         this.adData = ad;
-        this.requestId = requsetId;
+        this.requestId = requestId;
     }
 
 

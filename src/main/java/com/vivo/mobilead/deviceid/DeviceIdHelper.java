@@ -155,11 +155,11 @@ public class DeviceIdHelper {
 
     private int queryVendorStatus(Context context) {
         try {
-            String r = DeviceInfoUtil.readLimitStatus(context);
-            if (StringDecryptor.decode(new byte[]{}, 57).equals(r)) {
+            String status = DeviceInfoUtil.readLimitStatus(context);
+            if (StringDecryptor.decode(new byte[]{}, 57).equals(status)) {
                 return 1;
             }
-            if (ByteCodec.decode(new byte[]{}, 99).equals(r)) {
+            if (ByteCodec.decode(new byte[]{}, 99).equals(status)) {
                 return 0;
             }
             return 2;

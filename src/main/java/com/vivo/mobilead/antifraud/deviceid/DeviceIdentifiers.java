@@ -211,13 +211,13 @@ public class DeviceIdentifiers {
 
         @Override
         public final String readId() {
-            String s = super.readId();
-            if (TextUtils.isEmpty(s)) {
+            String storedId = super.readId();
+            if (TextUtils.isEmpty(storedId)) {
                 return emptyValue;
             }
 
             return SMSDK
-                    .xx6(s, getPrefName());
+                    .xx6(storedId, getPrefName());
         }
     }
 
@@ -254,12 +254,12 @@ public class DeviceIdentifiers {
 
         @Override
         public final String readId() {
-            String s = super.readId();
-            if (TextUtils.isEmpty(s)) {
+            String storedId = super.readId();
+            if (TextUtils.isEmpty(storedId)) {
                 return emptyValue;
             }
 
-            return SMSDK.xx6(s, fileName);
+            return SMSDK.xx6(storedId, fileName);
         }
     }
 
