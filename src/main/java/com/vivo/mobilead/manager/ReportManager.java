@@ -201,8 +201,7 @@ public class ReportManager {
                 try {
                     result = encryptor.encrypt(reportUrl, encryptor.getKey());
                     isEncrypt = true;
-                } catch (Throwable th) {
-                    Throwable throwable = th;
+                } catch (Throwable throwable) {
                     reportException(throwable, report.isEnabled(), report.getReportUrl(), report.getSourceName(), report.getAppId());
                     String msg = ooooO.ooooO(new byte[]{}, 103) + throwable.getMessage();
                     VOpenLog.w(ooooO.ooooO(new byte[]{}, 93), msg);
