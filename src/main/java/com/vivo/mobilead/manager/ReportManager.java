@@ -267,7 +267,7 @@ public class ReportManager {
         }
     }
 
-    public void sendEventReport(final Context context, final String errorCode, final String errorMsg, final boolean isBid, final String requestId , final String adsourcenmae, final String appId) {
+    public void sendEventReport(final Context context, final String errorCode, final String errorMsg, final boolean isBid, final String requestId , final String sourceName, final String appId) {
         try {
             executor.execute(new SafeRunnable() {
                 public void safelyRun() {
@@ -301,7 +301,7 @@ public class ReportManager {
         }
     }
 
-    public void reportException(Throwable throwable, boolean isCpc, String requestId, String adsourcenmae, String appId) {
+    public void reportException(Throwable throwable, boolean isCpc, String requestId, String sourceName, String appId) {
         if (throwable == null) {
             return;
         }
@@ -310,16 +310,16 @@ public class ReportManager {
             errorCode = errorCode + ((SecBoxCipherException) throwable).getErrorCode();
         }
         String msg = throwable.getMessage();
-        String error_msg = "";
+        String errorMsg = "";
         if (!TextUtils.isEmpty(msg)) {
             if (msg.length() > 108) {
                 msg = msg.substring(0, 108);
-                error_msg = msg;
+                errorMsg = msg;
             } else {
-                error_msg = msg;
+                errorMsg = msg;
             }
         }
-        getInstance().sendEventReport(GalbeTecHelper.from().getContext(), errorCode, error_msg , isCpc , requestId , adsourcenmae , appId);
+        getInstance().sendEventReport(GalbeTecHelper.from().getContext(), errorCode, errorMsg , isCpc , requestId , sourceName , appId);
     }
 
     public void flushCachedReports() {
