@@ -88,17 +88,17 @@ public final class ZipEndLocator {
     private static int findEocdOffset(ByteBuffer buffer) {
         checkLittleEndian(buffer);
         int capacity;
-        if ((capacity = buffer.capacity()) < 22) {
+        if ((capacity = buffer.capacity()) < EOCD_MIN_SIZE) {
             return -1;
         } else {
             int maxCommentLength;
             int lastOffset;
-            int firstOffset = (lastOffset = capacity - 22) - (maxCommentLength = Math.min(lastOffset, 65535));
+            int firstOffset = (lastOffset = capacity - EOCD_MIN_SIZE) - (maxCommentLength = Math.min(lastOffset, MAX_COMMENT_LENGTH));
 
             for (int offset = lastOffset; offset >= firstOffset; --offset) {
-                if (buffer.getInt(offset) == 101010256) {
-                    int commentLength = capacity - offset - 22;
-                    int commentLengthOffset = offset + 20;
+                if (buffer.getInt(offset) == EOCD_SIGNATURE) {
+                    int commentLength = capacity - offset - EOCD_MIN_SIZE;
+                    int commentLengthOffset = offset + COMMENT_LENGTH_OFFSET;
                     if ((buffer.getShort(commentLengthOffset) & '\uffff') == commentLength) {
                         return offset;
                     }
