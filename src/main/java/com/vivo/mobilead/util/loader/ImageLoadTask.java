@@ -82,23 +82,22 @@ public class ImageLoadTask extends SafeRunnable {
             AdRequestTask task = new AdRequestTask.Builder(url).setCallback(callback).build();
             ImageLoader2.getCache().put(url, task);
 
-            final AdRequestTask finalTask = task;
-            Future<LoadResult> future = TimerUtils.submit(finalTask);
+            Future<LoadResult> future = TimerUtils.submit(task);
             try{
                 LoadResult result = future.get(10000, TimeUnit.MILLISECONDS);
                 GalbeTecError error = result.error;
                 if (error != null) {
-                    finalTask.onError(error);
+                    task.onError(error);
                 } else {
                     if (!url.endsWith(ByteCodec.decode(new byte[]{}, 155))) {
-                        finalTask.onBitmapLoaded(result.bitmap);
+                        task.onBitmapLoaded(result.bitmap);
                     } else {
-                        finalTask.onDataLoaded(result.bytes, result.file);
+                        task.onDataLoaded(result.bytes, result.file);
                     }
                 }
             }catch(Exception e){
-                if(finalTask!=null){
-                    finalTask.onError(new GalbeTecError(StringDecryptor.decryptString(new byte[]{}, 254), 402110));
+                if(task!=null){
+                    task.onError(new GalbeTecError(StringDecryptor.decryptString(new byte[]{}, 254), 402110));
                 }
             }finally {
                 ImageLoader2.getHandler(imageLoader).post(new SafeRunnable() {
