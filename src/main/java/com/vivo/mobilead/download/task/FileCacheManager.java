@@ -47,13 +47,13 @@ public class FileCacheManager {
         return instance;
     }
 
-    private CacheEntry parseEntry(String str) {
-        String[] split = str.split(StringDecryptor.decryptString(new byte[]{}, 118));
+    private CacheEntry parseEntry(String line) {
+        String[] fields = line.split(StringDecryptor.decryptString(new byte[]{}, 118));
         CacheEntry cacheEntry = null;
-        if (split != null) {
+        if (fields != null) {
             cacheEntry = new CacheEntry();
-            for (int i = 0; i < split.length; i++) {
-                String content = split[i];
+            for (int i = 0; i < fields.length; i++) {
+                String content = fields[i];
                 if (!TextUtils.isEmpty(content)) {
                     switch (i) {
                         case 0:
@@ -76,7 +76,7 @@ public class FileCacheManager {
                             try {
                                 cacheEntry.timestamp = Long.parseLong(content);
                                 break;
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                                 break;
                             }
                         default:
@@ -294,14 +294,14 @@ public class FileCacheManager {
         if (totalSize > maxSize && size > 1) {
             Iterator<Map.Entry<String, CacheEntry>> iterator = entries.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<String, CacheEntry> next = iterator.next();
-                CacheEntry value = next.getValue();
+                Map.Entry<String, CacheEntry> entry = iterator.next();
+                CacheEntry value = entry.getValue();
                 if (value == null) {
                     continue;
                 }
 
-                boolean delete = deleteCacheFile(context, value.fileName);
-                if (delete) {
+                boolean deleted = deleteCacheFile(context, value.fileName);
+                if (deleted) {
                     iterator.remove();
                     size--;
                     value.timestamp = System.currentTimeMillis();
@@ -495,8 +495,8 @@ public class FileCacheManager {
                     }
                 } else if (totalLine > maxLines && entries.size() > 0) {
                     // 重建索引文件，只写入当前的条目
-                    boolean delete = index.delete();
-                    if (delete) {
+                    boolean deleted = index.delete();
+                    if (deleted) {
                         boolean cacheFileRes = createCacheFile(context);
                         if (cacheFileRes) {
                             Iterator<String> keyIterator = entries.keySet().iterator();
