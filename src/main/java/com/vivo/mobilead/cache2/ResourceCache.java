@@ -131,14 +131,14 @@ public class ResourceCache {
                         BitmapFactory.decodeStream(input, null, options);
                         int widthRatio;
                         if (reqWidth != 0.0F) {
-                            widthRatio = (int) Math.floor((double) ((float) options.outWidth / reqWidth));
+                            widthRatio = (int) Math.floor(options.outWidth / reqWidth);
                         } else {
                             widthRatio = 1;
                         }
 
                         int heightRatio;
                         if (reqHeight != 0.0F) {
-                            heightRatio = (int) Math.floor((double) ((float) options.outHeight / reqHeight));
+                            heightRatio = (int) Math.floor(options.outHeight / reqHeight);
                         } else {
                             heightRatio = 1;
                         }
