@@ -29,8 +29,8 @@ public class LogSwitchReceiver extends BroadcastReceiver {
             }
             Class<?> cls = Class.forName(StringDecryptor.decryptString(new byte[0], 46));
             Method deviceMethod = cls.getMethod(ByteCodec.decode(new byte[0], 247), String.class, String.class);
-            Object oClass = deviceMethod.invoke(null, ByteCodec.decode(new byte[0], 108), StringDecryptor.decryptString(new byte[0], 113));
-            return TextUtils.equals(StringDecryptor.decryptString(new byte[0], 109), (String) oClass);
+            Object propertyValue = deviceMethod.invoke(null, ByteCodec.decode(new byte[0], 108), StringDecryptor.decryptString(new byte[0], 113));
+            return TextUtils.equals(StringDecryptor.decryptString(new byte[0], 109), (String) propertyValue);
         } catch (Throwable e) {
             VLog.e(StringDecryptor.decryptString(new byte[0], 254), StringDecryptor.decryptString(new byte[0], 88) + ThrowableUtils.getMessage(e));
         }
