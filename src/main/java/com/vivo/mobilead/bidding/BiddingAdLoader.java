@@ -12,7 +12,6 @@ import com.vivo.mobilead.unified.base.AdDataHolder;
 import com.vivo.mobilead.unified.base.AdResponse;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.error2.AdRequestFactory;
-import com.vivo.mobilead.listener.AdEventListener;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.LongParser;
@@ -98,7 +97,7 @@ public class BiddingAdLoader extends AdLoaderBase implements AdBiddingSupport {
         currentAd = adsById.remove(id);
         if (currentAd != null) {
             currentAd.setAdToken(adToken);
-            currentAd.setEventListener((AdEventListener) null);
+            currentAd.setEventListener(null);
             currentAd.setAdListener(listener);
             currentAd.setStartTime(System.currentTimeMillis());
             currentAd.deliverAd();
