@@ -101,7 +101,7 @@ public class AppDownloadTask {
         ThreadHelper.runOnMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                if (newStatus == 192) {
+                if (newStatus == Downloads.Impl.STATUS_RUNNING) {
                     for (DownloadButton callback : callbacks) {
                         callback.setInstallText(ByteCodec.decode(new byte[]{}, 45));
                     }
@@ -412,7 +412,7 @@ public class AppDownloadTask {
                 downloadId = DownloadUtils.findDownloadId(title, packageName);
                 if (downloadId != -1L) {
                     resumeDownload();
-                    resetState(192);
+                    resetState(Downloads.Impl.STATUS_RUNNING);
                 } else {
                     promptShown = false;
                     startDownload();
@@ -566,7 +566,7 @@ public class AppDownloadTask {
             return 5;
         } else if (Downloads.Impl.isStatusPause(status)) {
             return 2;
-        } else if (status == 190) {
+        } else if (status == Downloads.Impl.STATUS_PENDING) {
             return 8;
         } else if (Downloads.Impl.isDownloading(status)) {
             return 3;

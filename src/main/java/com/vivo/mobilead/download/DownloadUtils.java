@@ -172,7 +172,7 @@ public class DownloadUtils {
             return 2;
         }
 
-        if (status == 190) {
+        if (status == Downloads.Impl.STATUS_PENDING) {
             return 8;
         }
         if (Downloads.Impl.isDownloading(status)) {
