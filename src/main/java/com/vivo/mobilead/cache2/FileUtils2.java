@@ -55,13 +55,13 @@ public class FileUtils2 {
     }
 
     // 创建文件并上层目录
-    private static boolean createFileWithParents(File mCacheFile) throws IOException {
-        File fileDirectory = mCacheFile.getParentFile();
+    private static boolean createFileWithParents(File file) throws IOException {
+        File fileDirectory = file.getParentFile();
         if (fileDirectory != null && !fileDirectory.exists()) {
             mkdirs(fileDirectory);
         }
         try {
-            return mCacheFile.createNewFile();
+            return file.createNewFile();
         } catch (IOException e) {
             throw e;
         }
