@@ -89,8 +89,8 @@ public class LineReader implements Closeable {
             }
             pos = readPos;
             while (pos != bufferLimit) { // 在缓冲区内查找换行
-                byte chartAtPos = buffer[pos];
-                switch (chartAtPos) {
+                byte byteAtPos = buffer[pos];
+                switch (byteAtPos) {
                     // 读取到换行，中断
                     case '\n':
                         int lineEnd = pos;
