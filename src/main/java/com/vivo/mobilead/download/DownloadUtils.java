@@ -43,7 +43,7 @@ public class DownloadUtils {
             return "";
         }
         String cacheFilePath = context.getCacheDir() + StringDecoder.decode(new byte[]{}, 191) + encodeFileName(url);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 File extDir = Environment.getExternalStorageDirectory();
                 String path = extDir.getPath()
@@ -172,7 +172,7 @@ public class DownloadUtils {
             return 2;
         }
 
-        if (status == 190) {
+        if (status == Downloads.Impl.STATUS_PENDING) {
             return 8;
         }
         if (Downloads.Impl.isDownloading(status)) {
@@ -208,7 +208,7 @@ public class DownloadUtils {
             return "";
         }
         String cacheFilePath = context.getCacheDir() + StringDecoder.decode(new byte[]{}, 126) + url;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 File extDir = Environment.getExternalStorageDirectory();
                 String path = extDir.getPath()

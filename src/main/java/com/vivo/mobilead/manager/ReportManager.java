@@ -201,8 +201,7 @@ public class ReportManager {
                 try {
                     result = encryptor.encrypt(reportUrl, encryptor.getKey());
                     isEncrypt = true;
-                } catch (Throwable th) {
-                    Throwable throwable = th;
+                } catch (Throwable throwable) {
                     reportException(throwable, report.isEnabled(), report.getReportUrl(), report.getSourceName(), report.getAppId());
                     String msg = ooooO.ooooO(new byte[]{}, 103) + throwable.getMessage();
                     VOpenLog.w(ooooO.ooooO(new byte[]{}, 93), msg);
@@ -237,8 +236,8 @@ public class ReportManager {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ooooO.ooooO(new byte[]{}, 0));
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
-                    GalbeTecHelper.from().getContext().registerReceiver(this.receiver, filter, 2);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    GalbeTecHelper.from().getContext().registerReceiver(this.receiver, filter, Context.RECEIVER_EXPORTED);
                 } else {
                     GalbeTecHelper.from().getContext().registerReceiver(this.receiver, filter);
                 }
@@ -268,7 +267,7 @@ public class ReportManager {
         }
     }
 
-    public void sendEventReport(final Context context, final String errorCode, final String errorMsg, final boolean isBid, final String requestId , final String adsourcenmae, final String appId) {
+    public void sendEventReport(final Context context, final String errorCode, final String errorMsg, final boolean isBid, final String requestId , final String sourceName, final String appId) {
         try {
             executor.execute(new SafeRunnable() {
                 public void safelyRun() {
@@ -302,7 +301,7 @@ public class ReportManager {
         }
     }
 
-    public void reportException(Throwable throwable, boolean isCpc, String requestId, String adsourcenmae, String appId) {
+    public void reportException(Throwable throwable, boolean isCpc, String requestId, String sourceName, String appId) {
         if (throwable == null) {
             return;
         }
@@ -311,16 +310,16 @@ public class ReportManager {
             errorCode = errorCode + ((SecBoxCipherException) throwable).getErrorCode();
         }
         String msg = throwable.getMessage();
-        String error_msg = "";
+        String errorMsg = "";
         if (!TextUtils.isEmpty(msg)) {
             if (msg.length() > 108) {
                 msg = msg.substring(0, 108);
-                error_msg = msg;
+                errorMsg = msg;
             } else {
-                error_msg = msg;
+                errorMsg = msg;
             }
         }
-        getInstance().sendEventReport(GalbeTecHelper.from().getContext(), errorCode, error_msg , isCpc , requestId , adsourcenmae , appId);
+        getInstance().sendEventReport(GalbeTecHelper.from().getContext(), errorCode, errorMsg , isCpc , requestId , sourceName , appId);
     }
 
     public void flushCachedReports() {

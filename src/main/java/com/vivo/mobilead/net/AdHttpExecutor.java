@@ -37,7 +37,7 @@ public class AdHttpExecutor extends HttpRequestTask {
         this.request = request;
     }
 
-    private HttpURLConnection openConnection2(String url) throws IOException {
+    private HttpURLConnection openConnection(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) (new URL(url)).openConnection();
         if (connection instanceof HttpsURLConnection) {
             HttpUtils.setupHttps((HttpsURLConnection) connection);
@@ -88,7 +88,7 @@ public class AdHttpExecutor extends HttpRequestTask {
         InputStream inputStream = null;
         try {
             try {
-                connection = this.openConnection2(url);
+                connection = this.openConnection(url);
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 this.request.setupConnection(connection);
@@ -112,7 +112,7 @@ public class AdHttpExecutor extends HttpRequestTask {
                 Map<String, String> headerMap = HttpUtils.toHeaderMap(connection.getHeaderFields());
                 String responseTag = ByteCodec.decode(new byte[]{}, 135);
                 VADLog.d(responseTag, StringDecryptor.decryptString(new byte[]{}, 241) + connection.getResponseCode());
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = connection.getInputStream();
                     HttpResponse httpResponse = new HttpResponse(inputStream, headerMap);
                     Object result = this.request.parseResponse(httpResponse);
