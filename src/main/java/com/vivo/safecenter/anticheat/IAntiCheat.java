@@ -37,7 +37,7 @@ public interface IAntiCheat extends IInterface {
                 try {
                     data.writeInterfaceToken(ByteCodec.decode(new byte[]{}, 70));
                     data.writeStrongInterface(callback);
-                    this.remote.transact(1, data, reply, 0);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

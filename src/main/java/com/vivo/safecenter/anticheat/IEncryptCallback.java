@@ -54,7 +54,7 @@ public interface IEncryptCallback extends IInterface {
                     data.writeInterfaceToken(ByteCodec.decode(new byte[]{}, 84));
                     data.writeInt(i);
                     data.writeString(str);
-                    this.remote.transact(1, data, reply, 0);
+                    this.remote.transact(TRANSACTION_encryptCallBack, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -66,13 +66,13 @@ public interface IEncryptCallback extends IInterface {
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = ByteCodec.decode(new byte[]{}, 96);
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(descriptor);
                 return true;
-            } else if (code != 1) {
+            } else if (code != TRANSACTION_encryptCallBack) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 encryptCallBack(data.readInt(), data.readString());
