@@ -19,7 +19,7 @@ public interface IAntiCheat extends IInterface {
                 return null;
             } else {
                 IInterface iInterface = binder.queryLocalInterface(ByteCodec.decode(new byte[]{}, 89));
-                return (IAntiCheat) (iInterface != null && iInterface instanceof IAntiCheat ? (IAntiCheat) iInterface : new AntiCheatProxy(binder));
+                return iInterface != null && iInterface instanceof IAntiCheat ? (IAntiCheat) iInterface : new AntiCheatProxy(binder);
             }
         }
 

@@ -25,7 +25,7 @@ public interface IEncryptCallback extends IInterface {
                 return null;
             } else {
                 IInterface iInterface = binder.queryLocalInterface(ByteCodec.decode(new byte[]{}, 224));
-                return (IEncryptCallback) (iInterface != null && iInterface instanceof IEncryptCallback ? (IEncryptCallback) iInterface : new EncryptCallbackProxy(binder));
+                return iInterface != null && iInterface instanceof IEncryptCallback ? (IEncryptCallback) iInterface : new EncryptCallbackProxy(binder);
             }
         }
 
