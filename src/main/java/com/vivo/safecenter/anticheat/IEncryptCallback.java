@@ -11,7 +11,7 @@ import app.codec.StringDecryptor;
 
 public interface IEncryptCallback extends IInterface {
 
-    void encryptCallBack(int i, String str) throws RemoteException;
+    void encryptCallBack(int result, String reason) throws RemoteException;
 
     abstract class EncryptCallbackStub extends Binder implements IEncryptCallback {
         public static final int TRANSACTION_encryptCallBack = 1;
@@ -47,13 +47,13 @@ public interface IEncryptCallback extends IInterface {
             }
 
             @Override // com.vivo.safecenter.anticheat.IEncryptCallback
-            public void encryptCallBack(int i, String str) throws RemoteException {
+            public void encryptCallBack(int result, String reason) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(ByteCodec.decode(new byte[]{}, 84));
-                    data.writeInt(i);
-                    data.writeString(str);
+                    data.writeInt(result);
+                    data.writeString(reason);
                     this.remote.transact(TRANSACTION_encryptCallBack, data, reply, 0);
                     reply.readException();
                 } finally {
