@@ -5,11 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.URLUtil;
@@ -64,7 +68,7 @@ public class WebPageDialog extends BaseDialog {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.activity.requestWindowFeature(1);
+        this.activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
         initViews();
         initWebView();
         parseDisplayMode(this.params.get(ByteCodec.decode(new byte[]{}, 196)));
@@ -77,28 +81,28 @@ public class WebPageDialog extends BaseDialog {
     }
 
     private void initViews() {
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         RelativeLayout rlWebView = new RelativeLayout(this.activity);
         this.webView = new WebView(this.activity);
-        rlWebView.addView(this.webView, new RelativeLayout.LayoutParams(-1, -1));
+        rlWebView.addView(this.webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.hintView = new TextView(this.activity);
-        RelativeLayout.LayoutParams hintViewParams = new RelativeLayout.LayoutParams(-1, -1);
-        hintViewParams.addRule(13);
+        RelativeLayout.LayoutParams hintViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        hintViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         rlWebView.addView(this.hintView, hintViewParams);
         this.hintView.setText(ByteCodec.decode(new byte[]{}, 37));
-        this.hintView.setBackgroundColor(-1);
-        this.hintView.setGravity(17);
-        this.hintView.setVisibility(8);
+        this.hintView.setBackgroundColor(Color.WHITE);
+        this.hintView.setGravity(Gravity.CENTER);
+        this.hintView.setVisibility(View.GONE);
 
         // Tapping the error hint hides it and reloads the page
         this.webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (WebPageDialog.this.hintView.getVisibility() != 0) {
+                if (WebPageDialog.this.hintView.getVisibility() != View.VISIBLE) {
                     return false;
                 }
-                if (event.getAction() == 1) {
-                    WebPageDialog.this.hintView.setVisibility(8);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    WebPageDialog.this.hintView.setVisibility(View.GONE);
                     if (WebPageDialog.this.webView != null) {
                         WebPageDialog.this.webView.reload();
                     }
@@ -108,7 +112,7 @@ public class WebPageDialog extends BaseDialog {
         });
 
         this.progressBar2 = new ProgressBar(this.activity, null, android.R.attr.progressBarStyleHorizontal);
-        RelativeLayout.LayoutParams ps2 = new RelativeLayout.LayoutParams(-1, DensityUtil.dip2px(this.activity, 2.0f));
+        RelativeLayout.LayoutParams ps2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this.activity, 2.0f));
         rlWebView.addView(this.progressBar2, ps2);
         this.activity.setContentView(rlWebView);
     }
@@ -116,14 +120,14 @@ public class WebPageDialog extends BaseDialog {
     private void initWebView() {
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName(StringDecryptor.decryptString(new byte[]{}, 83));
         webSettings.setAppCachePath(this.activity.getCacheDir().getAbsolutePath());
         webSettings.setDomStorageEnabled(true);
         webSettings.setSavePassword(false);
         webSettings.setAppCacheEnabled(true);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.setHorizontalScrollBarEnabled(false);
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.removeJavascriptInterface(StringDecryptor.decryptString(new byte[]{}, 92));
@@ -144,20 +148,20 @@ public class WebPageDialog extends BaseDialog {
                 super.onPageFinished(view, url);
                 String logStr = ByteCodec.decode(new byte[]{}, 124) + url;
                 LOG.d(StringDecryptor.decryptString(new byte[]{}, 126), logStr);
-                WebPageDialog.this.progressBar2.setVisibility(8);
+                WebPageDialog.this.progressBar2.setVisibility(View.GONE);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                WebPageDialog.this.progressBar2.setVisibility(0);
+                WebPageDialog.this.progressBar2.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 view.loadUrl(StringDecryptor.decryptString(new byte[]{}, 201));
-                WebPageDialog.this.hintView.setVisibility(0);
+                WebPageDialog.this.hintView.setVisibility(View.VISIBLE);
             }
 
             @Override
