@@ -196,7 +196,7 @@ public class CookieHelper {
         cookieManager.flush();
     }
 
-    public static String getCookie2(String url) {
+    public static String getCookie(String url) {
         return CookieManager.getInstance().getCookie(url);
     }
 }

@@ -51,7 +51,7 @@ import app.codec.StringDecryptor;
 
 public class WebPageDialog extends BaseDialog {
     private WebView webView;
-    private ProgressBar progressBar2;
+    private ProgressBar progressBar;
     private TextView hintView;
     private volatile String currentUrl;
     private String pageUrl;
@@ -111,9 +111,9 @@ public class WebPageDialog extends BaseDialog {
             }
         });
 
-        this.progressBar2 = new ProgressBar(this.activity, null, android.R.attr.progressBarStyleHorizontal);
-        RelativeLayout.LayoutParams ps2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this.activity, 2.0f));
-        rlWebView.addView(this.progressBar2, ps2);
+        this.progressBar = new ProgressBar(this.activity, null, android.R.attr.progressBarStyleHorizontal);
+        RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this.activity, 2.0f));
+        rlWebView.addView(this.progressBar, progressParams);
         this.activity.setContentView(rlWebView);
     }
 
@@ -148,13 +148,13 @@ public class WebPageDialog extends BaseDialog {
                 super.onPageFinished(view, url);
                 String logStr = ByteCodec.decode(new byte[]{}, 124) + url;
                 LOG.d(StringDecryptor.decryptString(new byte[]{}, 126), logStr);
-                WebPageDialog.this.progressBar2.setVisibility(View.GONE);
+                WebPageDialog.this.progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                WebPageDialog.this.progressBar2.setVisibility(View.VISIBLE);
+                WebPageDialog.this.progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -179,8 +179,8 @@ public class WebPageDialog extends BaseDialog {
                     WebPageDialog.this.currentUrl = url;
 
                     String preUrl = view.getUrl();
-                    String logStr1 = StringDecryptor.decryptString(new byte[]{}, 15) + preUrl;
-                    LOG.d(ByteCodec.decode(new byte[]{}, 141), logStr1);
+                    String preUrlLog = StringDecryptor.decryptString(new byte[]{}, 15) + preUrl;
+                    LOG.d(ByteCodec.decode(new byte[]{}, 141), preUrlLog);
 
                     if (TextUtils.isEmpty(preUrl)) {
                         view.loadUrl(url);
@@ -199,14 +199,14 @@ public class WebPageDialog extends BaseDialog {
                 }
 
                 // Non-network schemes are handed to the system
-                String str2 = StringDecryptor.decryptString(new byte[]{}, 36);
+                String action = StringDecryptor.decryptString(new byte[]{}, 36);
                 try {
                     Uri uri = Uri.parse(url);
-                    Intent intent2 = new Intent(str2, uri);
-                    WebPageDialog.this.getBrowserActivity().startActivity(intent2);
-                } catch (Exception e2) {
-                    String str3 = e2.getMessage();
-                    LOG.d(ByteCodec.decode(new byte[]{}, 196), str3);
+                    Intent intent = new Intent(action, uri);
+                    WebPageDialog.this.getBrowserActivity().startActivity(intent);
+                } catch (Exception e) {
+                    String message = e.getMessage();
+                    LOG.d(ByteCodec.decode(new byte[]{}, 196), message);
                 }
                 return true;
             }
@@ -214,7 +214,7 @@ public class WebPageDialog extends BaseDialog {
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                WebPageDialog.this.progressBar2.setProgress(newProgress);
+                WebPageDialog.this.progressBar.setProgress(newProgress);
                 super.onProgressChanged(view, newProgress);
             }
         });
@@ -239,7 +239,7 @@ public class WebPageDialog extends BaseDialog {
                     return;
                 }
                 WebPageDialog.this.loggedIn = true;
-                final String cookie2 = CookieHelper.getCookie2(accountJson);
+                final String cookie = CookieHelper.getCookie(accountJson);
                 final RequestParams params = CookieHelper.parsePayCookie(accountJson);
                 AccountSessionManager.getInstance().setLoginInfo(params);
                 PluginRegistry.getInstance().register(WebPageDialog.this.gamePackage, params, null);
@@ -254,7 +254,7 @@ public class WebPageDialog extends BaseDialog {
                 ThreadUtils.runOnWorkerThread(new SafetyTask() {
                     @Override
                     public void doTask() {
-                        CookieSyncManager.getInstance(WebPageDialog.this.getDownloadActivity()).encryptAndSaveAccount(params, cookie2);
+                        CookieSyncManager.getInstance(WebPageDialog.this.getDownloadActivity()).encryptAndSaveAccount(params, cookie);
                     }
                 });
             } catch (Throwable throwable) {
