@@ -116,7 +116,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
     private void requestChannelInfo() {
         if (TextUtils.isEmpty(this.channelInfo)) {
-            notifyCallbacks((String) null);
+            notifyCallbacks(null);
             return;
         }
         DataRequest.requestData(this.context.getPackageName(), this.channelInfo, new ChannelResultHandler());

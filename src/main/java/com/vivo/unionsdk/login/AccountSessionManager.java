@@ -110,7 +110,7 @@ public class AccountSessionManager {
                 continue;
             }
             if (entry.getKey() != null && (entry.getKey() instanceof String)) {
-                String log = StringDecryptor.decryptString(new byte[]{},173) + (String) entry.getKey();
+                String log = StringDecryptor.decryptString(new byte[]{},173) + entry.getKey();
                 LOG.d(ByteCodec.decode(new byte[]{},191), log);
             }
             String v = ByteCodec.decode(new byte[]{},32) + value.toString();

@@ -1,7 +1,6 @@
 package com.vivo.unionsdk.web;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -439,7 +438,7 @@ public class WebPageDialog extends BaseDialog {
             }
         } else if (this.displayMode == 1 &&
                 PayManager.getInstance().isPaying()) {
-            PayManager.getInstance().finishPay((Context) this.activity);
+            PayManager.getInstance().finishPay(this.activity);
         }
     }
 
