@@ -38,7 +38,7 @@ public class PackageParser {
         try {
             AppMetadata info = new AppMetadata();
             Object pkg = null;
-            boolean isOldSdk = Build.VERSION.SDK_INT < 21;
+            boolean isOldSdk = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
             Class<?>[] params1 = new Class<?>[]{String.class};
             Object[] args1 = new Object[]{applicationInfo.sourceDir};
             if (!isOldSdk) {

@@ -96,7 +96,7 @@ public class CookieSyncManager
                 CookieManager.getInstance().setCookie(StringDecryptor.decryptString(new byte[]{}, 152), cookie.getKey() + ByteCodec.decode(new byte[]{}, 52) + cookie.getValue());
             }
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().flush();
             }
         }

@@ -145,7 +145,7 @@ public class DeviceInfoReporter {
         if ((!TextUtils.equals(str, StringDecryptor.decryptString(new byte[0], 36)) && !TextUtils.equals(str, StringDecryptor.decryptString(new byte[0], 54))) || !TextUtils.isEmpty(str2)) {
             // Device ids are read from Android P (28) on, the IMEI only below Android Q (29)
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 28) {
+            if (sdkInt >= Build.VERSION_CODES.P) {
                 IdInfo deviceAvalidIds = Device.getDeviceAvalidIds(context);
                 if (deviceAvalidIds != null) {
                     String vaid = deviceAvalidIds.getVaid();
@@ -160,7 +160,7 @@ public class DeviceInfoReporter {
                     hashMap.put(StringDecryptor.decryptString(new byte[0], 12), "");
                 }
             }
-            if (context != null && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(ByteCodec.decode(new byte[0], 139), false) && sdkInt < 29) {
+            if (context != null && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(ByteCodec.decode(new byte[0], 139), false) && sdkInt < Build.VERSION_CODES.Q) {
                 String imei = Device.getImei(context);
                 hashMap.put(ByteCodec.decode(new byte[0], 170), imei);
                 return;

@@ -151,7 +151,7 @@ public class CookieHelper {
     }
 
     private static void addDeviceIds(HashMap<String, String> params, Context mContext) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             IdInfo deviceIdInfo = Device.getDeviceAvalidIds(mContext);
             if (deviceIdInfo != null) {
                 if (deviceIdInfo instanceof DeviceIdInfo) {
@@ -167,7 +167,7 @@ public class CookieHelper {
         }
         if (mContext != null) {
             boolean imeiAllowed = PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean(ByteCodec.decode(new byte[]{}, 183), false);
-            if (imeiAllowed && Build.VERSION.SDK_INT < 29) {
+            if (imeiAllowed && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 params.put(ByteCodec.decode(new byte[]{}, 227), Urls.encode(Device.getImei(mContext)));
             }
         }
@@ -185,10 +185,10 @@ public class CookieHelper {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void clearCookies() {
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeAllCookies(null);
         } else {
             cookieManager.removeAllCookie();

@@ -58,7 +58,7 @@ public class PluginExtractor {
         }
         LOG.d(ByteCodec.decode(new byte[]{}, 24), ByteCodec.decode(new byte[]{}, 105) + apkAbis);
         final ArrayList deviceAbis = new ArrayList();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             deviceAbis.addAll(Arrays.asList(Build.SUPPORTED_ABIS));
         } else {
             deviceAbis.add(Build.CPU_ABI);
