@@ -66,8 +66,8 @@ public class CookieHelper {
             params.put(ByteCodec.decode(new byte[]{}, 45), sdkVersion);
             String systemVersion = Build.VERSION.RELEASE;
             params.put(StringDecryptor.decryptString(new byte[]{}, 226), systemVersion);
-            String mStrPkg = context.getPackageName();
-            params.put(ByteCodec.decode(new byte[]{}, 169), mStrPkg);
+            String packageName = context.getPackageName();
+            params.put(ByteCodec.decode(new byte[]{}, 169), packageName);
             if (!TextUtils.isEmpty(url) && url.contains(ByteCodec.decode(new byte[]{}, 8))) {
                 Map map = UrlHelpers.getUriQueryMap(url);
                 if (map != null && map.containsKey(StringDecryptor.decryptString(new byte[]{}, 95))) {
@@ -79,8 +79,8 @@ public class CookieHelper {
             params.put(StringDecryptor.decryptString(new byte[]{}, 114), status);
             String appVersion = Helpers.formatPackageVersion(context);
             params.put(ByteCodec.decode(new byte[]{}, 36), appVersion);
-            String chanelInfo = ChannelInfoManager.getInstance().getChannelInfo();
-            params.put(StringDecryptor.decryptString(new byte[]{}, 146), chanelInfo);
+            String channelInfo = ChannelInfoManager.getInstance().getChannelInfo();
+            params.put(StringDecryptor.decryptString(new byte[]{}, 146), channelInfo);
             String payType = Helpers.isVivoMobile() ? StringDecryptor.decryptString(new byte[]{}, 110) : StringDecryptor.decryptString(new byte[]{}, 135);
             params.put(StringDecryptor.decryptString(new byte[]{}, 61), payType);
             params.put(ByteCodec.decode(new byte[]{}, 205), StringDecryptor.decryptString(new byte[]{}, 146));
@@ -150,9 +150,9 @@ public class CookieHelper {
         return map;
     }
 
-    private static void addDeviceIds(HashMap<String, String> params, Context mContext) {
+    private static void addDeviceIds(HashMap<String, String> params, Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            IdInfo deviceIdInfo = Device.getDeviceAvalidIds(mContext);
+            IdInfo deviceIdInfo = Device.getDeviceAvalidIds(context);
             if (deviceIdInfo != null) {
                 if (deviceIdInfo instanceof DeviceIdInfo) {
                     params.put(ByteCodec.decode(new byte[]{}, 0), Urls.encode(((DeviceIdInfo) deviceIdInfo).getDeviceId()));
@@ -165,10 +165,10 @@ public class CookieHelper {
                 params.put(StringDecryptor.decryptString(new byte[]{}, 20), "");
             }
         }
-        if (mContext != null) {
-            boolean imeiAllowed = PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean(ByteCodec.decode(new byte[]{}, 183), false);
+        if (context != null) {
+            boolean imeiAllowed = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(ByteCodec.decode(new byte[]{}, 183), false);
             if (imeiAllowed && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                params.put(ByteCodec.decode(new byte[]{}, 227), Urls.encode(Device.getImei(mContext)));
+                params.put(ByteCodec.decode(new byte[]{}, 227), Urls.encode(Device.getImei(context)));
             }
         }
     }
