@@ -2,6 +2,7 @@ package com.vivo.unionsdk.bootstrap;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.PatternMatcher;
 import android.text.TextUtils;
 import android.util.Xml;
 
@@ -29,12 +30,11 @@ public class ManifestParser {
                 xmlPullParser.setInput(inputStream, ByteCodec.decode(new byte[]{}, 150));
                 int eventType= xmlPullParser.getEventType();
                 while (true) {
-                    // 1 = END_DOCUMENT, 2 = START_TAG
-                    if (eventType == 1) {
+                    if (eventType == XmlPullParser.END_DOCUMENT) {
                         break;
                     }
                     String name=xmlPullParser.getName();
-                    if(eventType!=2){
+                    if(eventType!=XmlPullParser.START_TAG){
                         eventType=xmlPullParser.next();
                         continue;
                     }else if(ByteCodec.decode(new byte[]{}, 45).equals(name)){
@@ -87,7 +87,7 @@ public class ManifestParser {
                         }
                         String attrValue3 = xmlPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[]{}, 176));
                         if (!TextUtils.isEmpty(attrValue3)) {
-                            intentFilter.addDataPath(attrValue3, 0);
+                            intentFilter.addDataPath(attrValue3, PatternMatcher.PATTERN_LITERAL);
                         }
                     }else if(StringDecryptor.decryptString(new byte[]{}, 69).equals(name)){
                         ComponentInfo receiverEntry = new ComponentInfo(xmlPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[]{}, 8)));
