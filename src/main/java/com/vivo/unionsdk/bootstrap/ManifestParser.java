@@ -38,23 +38,23 @@ public class ManifestParser {
                         eventType=xmlPullParser.next();
                         continue;
                     }else if(ByteCodec.decode(new byte[]{}, 45).equals(name)){
-                        String name2=xmlPullParser.getAttributeValue(null,ByteCodec.decode(new byte[]{}, 21));
-                        if (!TextUtils.isEmpty(name2)) {
-                            name2 = name2.replace(StringDecryptor.decryptString(new byte[]{}, 136), context.getPackageName());
+                        String activityName=xmlPullParser.getAttributeValue(null,ByteCodec.decode(new byte[]{}, 21));
+                        if (!TextUtils.isEmpty(activityName)) {
+                            activityName = activityName.replace(StringDecryptor.decryptString(new byte[]{}, 136), context.getPackageName());
                         }
-                        ActivityEntry activityEntry3 = new ActivityEntry(name2);
-                        activityInfo = activityEntry3;
+                        ActivityEntry activityEntry = new ActivityEntry(activityName);
+                        activityInfo = activityEntry;
                         if (Helpers.stringToBoolean(xmlPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[]{}, 149)), true)) {
-                            checkConfig.addComponent(activityEntry3);
+                            checkConfig.addComponent(activityEntry);
                             String attrValue = xmlPullParser.getAttributeValue(null, ByteCodec.decode(new byte[]{}, 52));
                             int identifier = 0;
                             if (!TextUtils.isEmpty(attrValue)) {
                                 String substring = attrValue.substring(attrValue.lastIndexOf(StringDecryptor.decryptString(new byte[]{}, 108)) + 1, attrValue.length());
                                 identifier = !TextUtils.isEmpty(substring) ? context.getResources().getIdentifier(substring, ByteCodec.decode(new byte[]{}, 64), ByteCodec.decode(new byte[]{}, 146)) : 0;
                             }
-                            activityEntry3.setResourceId(identifier);
+                            activityEntry.setResourceId(identifier);
                         } else {
-                            checkConfig.addExtraComponent(activityEntry3);
+                            checkConfig.addExtraComponent(activityEntry);
                         }
                     }else if(ByteCodec.decode(new byte[]{}, 209).equals(name)){
                         ActivityEntry aliasEntry = new ActivityEntry(xmlPullParser.getAttributeValue(null, ByteCodec.decode(new byte[]{}, 210)));
@@ -63,31 +63,31 @@ public class ManifestParser {
                             checkConfig.addOtherComponent(aliasEntry);
                         }
                     }else if(StringDecryptor.decryptString(new byte[]{}, 110).equals(name)){
-                        String name3=xmlPullParser.getAttributeValue(null,StringDecryptor.decryptString(new byte[]{}, 106));
-                        activityInfo=new ComponentInfo(name3);
+                        String componentName=xmlPullParser.getAttributeValue(null,StringDecryptor.decryptString(new byte[]{}, 106));
+                        activityInfo=new ComponentInfo(componentName);
                         if (!Helpers.stringToBoolean(xmlPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[]{}, 196)), true)) {
                             checkConfig.addComponent(activityInfo);
                         }
                     }else if(ByteCodec.decode(new byte[]{}, 217).equals(name)){
-                        IntentFilter intentFilter2 = new IntentFilter();
-                        ((ActivityEntry) activityInfo).addIntentFilter(intentFilter2);
-                        intentFilter=intentFilter2;
+                        IntentFilter newFilter = new IntentFilter();
+                        ((ActivityEntry) activityInfo).addIntentFilter(newFilter);
+                        intentFilter=newFilter;
                     }else if(StringDecryptor.decryptString(new byte[]{}, 155).equals(name)){
                         intentFilter.addAction(xmlPullParser.getAttributeValue(null,ByteCodec.decode(new byte[]{}, 33)));
                     }else if(StringDecryptor.decryptString(new byte[]{}, 46).equals(name)){
                         intentFilter.addCategory(xmlPullParser.getAttributeValue(null,ByteCodec.decode(new byte[]{}, 98)));
                     }else if(ByteCodec.decode(new byte[]{}, 224).equals(name)) {
-                        String name5 = xmlPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[]{}, 49));
-                        if (!TextUtils.isEmpty(name5)) {
-                            intentFilter.addDataScheme(name5.replace(StringDecryptor.decryptString(new byte[]{}, 16), context.getPackageName()));
+                        String scheme = xmlPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[]{}, 49));
+                        if (!TextUtils.isEmpty(scheme)) {
+                            intentFilter.addDataScheme(scheme.replace(StringDecryptor.decryptString(new byte[]{}, 16), context.getPackageName()));
                         }
-                        String attrValue2 = xmlPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[]{}, 31));
-                        if (!TextUtils.isEmpty(attrValue2)) {
-                            intentFilter.addDataAuthority(attrValue2, null);
+                        String host = xmlPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[]{}, 31));
+                        if (!TextUtils.isEmpty(host)) {
+                            intentFilter.addDataAuthority(host, null);
                         }
-                        String attrValue3 = xmlPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[]{}, 176));
-                        if (!TextUtils.isEmpty(attrValue3)) {
-                            intentFilter.addDataPath(attrValue3, PatternMatcher.PATTERN_LITERAL);
+                        String path = xmlPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[]{}, 176));
+                        if (!TextUtils.isEmpty(path)) {
+                            intentFilter.addDataPath(path, PatternMatcher.PATTERN_LITERAL);
                         }
                     }else if(StringDecryptor.decryptString(new byte[]{}, 69).equals(name)){
                         ComponentInfo receiverEntry = new ComponentInfo(xmlPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[]{}, 8)));
@@ -116,13 +116,13 @@ public class ManifestParser {
                     }
                     eventType=xmlPullParser.next();
                 }
-        } catch (Exception e2) {
-            LOG.d(StringDecryptor.decryptString(new byte[]{}, 197), ByteCodec.decode(new byte[]{}, 242), e2);
+        } catch (Exception e) {
+            LOG.d(StringDecryptor.decryptString(new byte[]{}, 197), ByteCodec.decode(new byte[]{}, 242), e);
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e4) {
+                } catch (IOException ignored) {
                 }
             }
         }
