@@ -39,13 +39,13 @@ public class PackageParser {
             AppMetadata info = new AppMetadata();
             Object pkg = null;
             boolean isOldSdk = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
-            Class<?>[] params1 = new Class<?>[]{String.class};
-            Object[] args1 = new Object[]{applicationInfo.sourceDir};
+            Class<?>[] ctorTypes = new Class<?>[]{String.class};
+            Object[] ctorArgs = new Object[]{applicationInfo.sourceDir};
             if (!isOldSdk) {
-                params1 = null;
-                args1 = null;
+                ctorTypes = null;
+                ctorArgs = null;
             }
-            parser = createInstance(StringDecryptor.decryptString(new byte[]{}, 233), params1, args1);
+            parser = createInstance(StringDecryptor.decryptString(new byte[]{}, 233), ctorTypes, ctorArgs);
             final Method parseMethod;
             if (isOldSdk) {
                 parseMethod = findDeclaredMethod(parser, StringDecryptor.decryptString(new byte[]{}, 249), new Class<?>[]{
