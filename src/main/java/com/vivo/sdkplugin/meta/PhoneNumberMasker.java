@@ -8,36 +8,36 @@ import app.codec.StringDecryptor;
 import com.vivo.sdkplugin.params.validation.StringValidator;
 
 public class PhoneNumberMasker {
-    public static String maskPhone(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String maskPhone(String phone) {
+        if (TextUtils.isEmpty(phone)) {
             return "";
         }
-        if (StringValidator.matchesMarkedPattern(str)) {
-            String[] split = str.split(StringDecryptor.decryptString(new byte[]{}, 145));
+        if (StringValidator.matchesMarkedPattern(phone)) {
+            String[] split = phone.split(StringDecryptor.decryptString(new byte[]{}, 145));
             int length = split[0].length();
             if (length > 3) {
                 int prefixLength = length - 3;
                 if (prefixLength > 4) {
                     prefixLength = 4;
                 }
-                str = split[0].substring(0, prefixLength) + ByteCodec.decode(new byte[]{}, 142) + split[0].substring(split[0].length() - 1) + StringDecryptor.decryptString(new byte[]{}, 94) + split[1];
+                phone = split[0].substring(0, prefixLength) + ByteCodec.decode(new byte[]{}, 142) + split[0].substring(split[0].length() - 1) + StringDecryptor.decryptString(new byte[]{}, 94) + split[1];
             }
-        } else if (StringValidator.matchesPattern(str)) {
-            str = str.substring(0, 3) + ByteCodec.decode(new byte[]{}, 126) + str.substring(7);
+        } else if (StringValidator.matchesPattern(phone)) {
+            phone = phone.substring(0, 3) + ByteCodec.decode(new byte[]{}, 126) + phone.substring(7);
         } else {
-            int length = str.length();
+            int length = phone.length();
             if (length > 3) {
                 int prefixLength = length - 3;
                 if (prefixLength > 4) {
                     prefixLength = 4;
                 }
-                str = str.substring(0, prefixLength) + ByteCodec.decode(new byte[]{}, 40) + str.substring(str.length() - 1);
+                phone = phone.substring(0, prefixLength) + ByteCodec.decode(new byte[]{}, 40) + phone.substring(phone.length() - 1);
             } else if (length == 3) {
-                str = str.substring(0, 1) + ByteCodec.decode(new byte[]{}, 34) + str.substring(str.length() - 1);
+                phone = phone.substring(0, 1) + ByteCodec.decode(new byte[]{}, 34) + phone.substring(phone.length() - 1);
             } else if (length == 2) {
-                str = str.substring(0, 1) + ByteCodec.decode(new byte[]{}, 100);
+                phone = phone.substring(0, 1) + ByteCodec.decode(new byte[]{}, 100);
             }
         }
-        return str;
+        return phone;
     }
 }

@@ -24,16 +24,16 @@ public class PluginMeta {
     public ArrayList<String> tagList;
     public String version;
 
-    public void setPluginName(String str) {
-        this.pluginName = str;
+    public void setPluginName(String pluginName) {
+        this.pluginName = pluginName;
     }
 
     public String getVersion() {
         return this.version;
     }
 
-    public void setVersion(String str) {
-        this.version = str;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
     public String getSdkId() {
@@ -44,43 +44,43 @@ public class PluginMeta {
         return this.label;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
-    public void setSdkId(String str) {
-        this.sdkId = str;
+    public void setSdkId(String sdkId) {
+        this.sdkId = sdkId;
     }
 
     public String getPluginPackage() {
         return this.pluginPackage;
     }
 
-    public void setPluginPackage(String str) {
-        this.pluginPackage = str;
+    public void setPluginPackage(String pluginPackage) {
+        this.pluginPackage = pluginPackage;
     }
 
-    public void setSignature(String str) {
-        this.signature = str;
+    public void setSignature(String signature) {
+        this.signature = signature;
     }
 
-    public void setDescription(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void setDescription(String description) {
+        if (TextUtils.isEmpty(description)) {
             return;
         }
-        this.description = str;
+        this.description = description;
     }
 
-    public void setChannel(String str) {
-        this.channel = str;
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
-    public void setFallbackName(String str) {
-        this.fallbackName = str;
+    public void setFallbackName(String fallbackName) {
+        this.fallbackName = fallbackName;
     }
 
-    public void setSourceId(String str) {
-        this.sourceId = str;
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
     }
 
     public void fillMap(Map<String, String> map) {
@@ -135,12 +135,12 @@ public class PluginMeta {
         return this.version;
     }
 
-    public void setPackageId(String str) {
-        this.packageId = str;
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
     }
 
-    public void setAppName(String str) {
-        this.appName = str;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
     public String resolveFallbackName() {
@@ -148,8 +148,8 @@ public class PluginMeta {
         return (TextUtils.isEmpty(this.pluginPackage) || (plugin = PluginRegistry.getInstance().getPlugin(this.pluginPackage)) == null) ? this.fallbackName : plugin.resolveFallbackName();
     }
 
-    public void setTagList(ArrayList<String> arrayList) {
-        this.tagList = arrayList;
+    public void setTagList(ArrayList<String> tagList) {
+        this.tagList = tagList;
     }
 
     private static String joinTags(ArrayList<String> arrayList) {

@@ -31,12 +31,12 @@ public class PluginRegistry {
         return pluginRegistry;
     }
 
-    public RequestParams getPlugin(String str) {
-        return this.plugins.get(str);
+    public RequestParams getPlugin(String id) {
+        return this.plugins.get(id);
     }
 
-    public void setCurrentPackage(String str) {
-        this.currentPackage = str;
+    public void setCurrentPackage(String packageName) {
+        this.currentPackage = packageName;
     }
 
     public String getCurrentPackage() {
@@ -50,28 +50,28 @@ public class PluginRegistry {
         this.context = context.getApplicationContext();
     }
 
-    public void register(String str, RequestParams requestParams, RequestParams requestParams2) {
-        String message = ByteCodec.decode(new byte[]{}, 216) + str + ByteCodec.decode(new byte[]{}, 37)
+    public void register(String packageName, RequestParams requestParams, RequestParams extraParams) {
+        String message = ByteCodec.decode(new byte[]{}, 216) + packageName + ByteCodec.decode(new byte[]{}, 37)
                 + this.context.getPackageName();
         LOG.i(StringDecryptor.decryptString(new byte[]{}, 203), message);
-        if (this.context.getPackageName().equals(str)) {
+        if (this.context.getPackageName().equals(packageName)) {
             synchronized (this.plugins) {
                 this.plugins.put(requestParams.getSdkId(), requestParams);
-                if (requestParams2 != null) {
-                    this.plugins.put(requestParams2.getSdkId(), requestParams2);
+                if (extraParams != null) {
+                    this.plugins.put(extraParams.getSdkId(), extraParams);
                 }
             }
-            this.packageToPlugin.put(str, requestParams.getSdkId());
+            this.packageToPlugin.put(packageName, requestParams.getSdkId());
         }
     }
 
-    public void unregister(String str, int flags) {
-        this.packageToPlugin.remove(str);
+    public void unregister(String packageName, int flags) {
+        this.packageToPlugin.remove(packageName);
     }
 
-    public RequestParams getPluginByPackage(String str) {
-        if (!TextUtils.isEmpty(str) && this.packageToPlugin.size() > 0) {
-            String pluginKey = this.packageToPlugin.get(str);
+    public RequestParams getPluginByPackage(String packageName) {
+        if (!TextUtils.isEmpty(packageName) && this.packageToPlugin.size() > 0) {
+            String pluginKey = this.packageToPlugin.get(packageName);
             if (TextUtils.isEmpty(pluginKey)) {
                 return null;
             }
