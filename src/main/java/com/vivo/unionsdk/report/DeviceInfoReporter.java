@@ -70,9 +70,9 @@ public class DeviceInfoReporter {
         return this.handler;
     }
 
-    public static void report(HashMap<String, String> hashMap, Context context, int i, String str, String str2, String str3, boolean z) {
-        fillDeviceInfo(hashMap, context, i, str, str2, str3, z);
-        NetworkReporter.sendReport(i == 0 ? StringDecryptor.decryptString(new byte[0], 194) : StringDecryptor.decryptString(new byte[0], 115), hashMap, null, null);
+    public static void report(HashMap<String, String> hashMap, Context context, int appType, String packageName, String pluginId, String str3, boolean withChannelInfo) {
+        fillDeviceInfo(hashMap, context, appType, packageName, pluginId, str3, withChannelInfo);
+        NetworkReporter.sendReport(appType == 0 ? StringDecryptor.decryptString(new byte[0], 194) : StringDecryptor.decryptString(new byte[0], 115), hashMap, null, null);
     }
 
     public String getUuid() {
@@ -86,49 +86,49 @@ public class DeviceInfoReporter {
         return this.uuid;
     }
 
-    private static void fillDeviceInfo(HashMap<String, String> hashMap, Context context, int i, String str, String str2, String str3, boolean z) {
+    private static void fillDeviceInfo(HashMap<String, String> hashMap, Context context, int appType, String packageName, String pluginId, String str3, boolean withChannelInfo) {
         if (hashMap == null) {
             hashMap = new HashMap<>();
         }
-        if (TextUtils.isEmpty(str2)) {
-            RequestParams pluginByPackage = PluginRegistry.getInstance().getPluginByPackage(str);
+        if (TextUtils.isEmpty(pluginId)) {
+            RequestParams pluginByPackage = PluginRegistry.getInstance().getPluginByPackage(packageName);
             if (pluginByPackage != null) {
-                str2 = pluginByPackage.getId();
+                pluginId = pluginByPackage.getId();
                 str3 = pluginByPackage.getName();
             } else {
-                str2 = PluginRegistry.getInstance().getCurrentPackage();
+                pluginId = PluginRegistry.getInstance().getCurrentPackage();
             }
         }
         String productName = Device.getProductName();
         hashMap.put(ByteCodec.decode(new byte[0], 233), productName);
         String uuid = getInstance(context).getUuid();
         hashMap.put(StringDecryptor.decryptString(new byte[0], 44), uuid);
-        String valueOf = String.valueOf(System.currentTimeMillis());
-        hashMap.put(ByteCodec.decode(new byte[0], 225), valueOf);
-        String decryptString = StringDecryptor.decryptString(new byte[0], 237);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        hashMap.put(ByteCodec.decode(new byte[0], 225), timestamp);
+        String dateKey = StringDecryptor.decryptString(new byte[0], 237);
         try {
-            hashMap.put(decryptString, String.valueOf(new Date(System.currentTimeMillis())));
+            hashMap.put(dateKey, String.valueOf(new Date(System.currentTimeMillis())));
         } catch (Throwable th) {
-            String th2 = th.toString();
-            LOG.i(StringDecryptor.decryptString(new byte[0], 154), th2);
+            String message = th.toString();
+            LOG.i(StringDecryptor.decryptString(new byte[0], 154), message);
         }
-        String formatPackageVersion = Helpers.formatPackageVersion(context);
-        hashMap.put(ByteCodec.decode(new byte[0], 216), formatPackageVersion);
-        String valueOf2 = String.valueOf(i);
-        hashMap.put(ByteCodec.decode(new byte[0], 40), valueOf2);
-        hashMap.put(ByteCodec.decode(new byte[0], 55), str);
+        String packageVersion = Helpers.formatPackageVersion(context);
+        hashMap.put(ByteCodec.decode(new byte[0], 216), packageVersion);
+        String appTypeValue = String.valueOf(appType);
+        hashMap.put(ByteCodec.decode(new byte[0], 40), appTypeValue);
+        hashMap.put(ByteCodec.decode(new byte[0], 55), packageName);
         hashMap.put(StringDecryptor.decryptString(new byte[0], 61), StringDecryptor.decryptString(new byte[0], 244));
-        hashMap.put(StringDecryptor.decryptString(new byte[0], 66), str2);
+        hashMap.put(StringDecryptor.decryptString(new byte[0], 66), pluginId);
         hashMap.put(StringDecryptor.decryptString(new byte[0], 63), str3);
         if (SdkInitializer2.getInstance().isEnabled()) {
-            String str4 = "" + Helpers.getAppVersionCode(context, ByteCodec.decode(new byte[0], 224));
-            hashMap.put(StringDecryptor.decryptString(new byte[0], 191), str4);
+            String versionCode = "" + Helpers.getAppVersionCode(context, ByteCodec.decode(new byte[0], 224));
+            hashMap.put(StringDecryptor.decryptString(new byte[0], 191), versionCode);
         }
-        String valueOf3 = String.valueOf(Build.VERSION.SDK_INT);
-        hashMap.put(StringDecryptor.decryptString(new byte[0], 202), valueOf3);
-        String decryptString2 = StringDecryptor.decryptString(new byte[0], 137) + DynamicClientChecker.getInstance().getVersionName();
-        hashMap.put(ByteCodec.decode(new byte[0], 21), decryptString2);
-        if (z) {
+        String sdkInt = String.valueOf(Build.VERSION.SDK_INT);
+        hashMap.put(StringDecryptor.decryptString(new byte[0], 202), sdkInt);
+        String clientVersion = StringDecryptor.decryptString(new byte[0], 137) + DynamicClientChecker.getInstance().getVersionName();
+        hashMap.put(ByteCodec.decode(new byte[0], 21), clientVersion);
+        if (withChannelInfo) {
             String channelInfo = ChannelInfoManager.getInstance().getChannelInfo();
             hashMap.put(StringDecryptor.decryptString(new byte[0], 17), channelInfo);
         }
