@@ -386,16 +386,16 @@ public class SdkManager {
         return transNoSeed++;
     }
 
-    public static void hideAssistViewFor(SdkManager sdkManager, String str, long delayMills, String flag) {
-        sdkManager.hideAssistView(str, delayMills, flag);
+    public static void hideAssistViewFor(SdkManager sdkManager, String packageName, long delayMills, String flag) {
+        sdkManager.hideAssistView(packageName, delayMills, flag);
     }
 
     public static void hideAssistViewIfNeededFor(SdkManager sdkManager, long delayMills, String flag) {
         sdkManager.hideAssistViewIfNeeded(delayMills, flag);
     }
 
-    public static void showAssistViewIfNeededFor(SdkManager sdkManager, String str) {
-        sdkManager.showAssistViewIfNeeded(str);
+    public static void showAssistViewIfNeededFor(SdkManager sdkManager, String flag) {
+        sdkManager.showAssistViewIfNeeded(flag);
     }
 
     public static boolean checkReadyFor(SdkManager sdkManager, boolean showToast) {
@@ -444,12 +444,12 @@ public class SdkManager {
         }
     }
 
-    public void onCallbackResult(String s, String str2, String str3) {
-        VivoCallback vivoCallback = this.callbackMap.get(s);
+    public void onCallbackResult(String command, String code, String result) {
+        VivoCallback vivoCallback = this.callbackMap.get(command);
         if (vivoCallback != null) {
-            vivoCallback.onCallbackResult(s, str2, str3);
+            vivoCallback.onCallbackResult(command, code, result);
         }
-        this.callbackMap.remove(s);
+        this.callbackMap.remove(command);
     }
 
     public static void showProgressDialogFor(SdkManager sdkManager, Activity activity) {
@@ -543,11 +543,11 @@ public class SdkManager {
         return !TextUtils.isEmpty(packageName) && packageName.equals(context.getPackageName());
     }
 
-    public static int getAppTypeFor(Context context, String str) {
+    public static int getAppTypeFor(Context context, String packageName) {
         if (isCurrentPackage(context)) {
             return SdkManager.getInstance().getAppTypeValue();
         }
-        return CommandServer.getInstance(context).getAppType(str);
+        return CommandServer.getInstance(context).getAppType(packageName);
     }
 
     private int getAppTypeValue() {
@@ -636,8 +636,8 @@ public class SdkManager {
         statements.append(StringDecryptor.decode(new byte[]{}, 155));
         statements.append(ByteCodec.decode(new byte[]{}, 99) + context.getPackageName());
         LOG.i(StringDecryptor.decode(new byte[]{}, 205), statements.toString());
-        SdkInitializer2 magic = SdkInitializer2.getInstance();
-        if (!magic.isEnabled()) {
+        SdkInitializer2 initializer = SdkInitializer2.getInstance();
+        if (!initializer.isEnabled()) {
             LOG.i(ByteCodec.decode(new byte[]{}, 248), StringDecryptor.decode(new byte[]{}, 166));
             SdkInitializer2.getInstance().setSceneType(resultState);
             return;
@@ -783,14 +783,14 @@ public class SdkManager {
         return sdkManager.realNameInfoCallback = vivoRealNameInfoCallback;
     }
 
-    public void init(Context context, String str, boolean z, VivoConfigInfo vivoConfigInfo) {
+    public void init(Context context, String appId, boolean z, VivoConfigInfo vivoConfigInfo) {
         if (this.context != null) {
             LOG.w(StringDecryptor.decode(new byte[]{}, 148), ByteCodec.decode(new byte[]{}, 191));
             return;
         }
         this.context = context.getApplicationContext();
         this.serviceReady = true;
-        SdkInitializer.getInstance().init(context, str, vivoConfigInfo);
+        SdkInitializer.getInstance().init(context, appId, vivoConfigInfo);
         this.selfCheckEnabled = vivoConfigInfo.isSelfCheck();
         this.appType = vivoConfigInfo.getAppType();
         this.packageName = this.context.getPackageName();
@@ -799,7 +799,7 @@ public class SdkManager {
         this.launcher = new Launcher(this.context, this.appType);
         registerPackageReceiver();
         this.payLauncher = new PayLauncher(this.context);
-        this.connectManager = new ConnectManager(this.context, str, this.appType);
+        this.connectManager = new ConnectManager(this.context, appId, this.appType);
         if (SdkInitializer2.getInstance().isEnabled()) {
             this.connectManager.connect();
         }
@@ -889,18 +889,18 @@ public class SdkManager {
         return ActivityStateManager.getInstance().getCurrentActivity();
     }
 
-    public void loginWithVersion(RequestParams requestParams, boolean z, String str) {
+    public void loginWithVersion(RequestParams requestParams, boolean silent, String version) {
         StringBuilder sb = new StringBuilder();
-        sb.append(ByteCodec.decode(new byte[]{}, 187) + z);
+        sb.append(ByteCodec.decode(new byte[]{}, 187) + silent);
         LOG.i(ByteCodec.decode(new byte[]{}, 46), sb.toString());
         if (this.context == null) {
             return;
         }
         showAssistViewIfNeeded(ByteCodec.decode(new byte[]{}, 215));
         ClientLoginCommand loginParams = new ClientLoginCommand();
-        loginParams.setCommandParams(UserConfig.getInstance(this.context).getUserId(), z);
+        loginParams.setCommandParams(UserConfig.getInstance(this.context).getUserId(), silent);
         CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), loginParams);
-        if (!z) {
+        if (!silent) {
             onAccountLogin(0, requestParams, -1);
             Context context = this.context;
             String[] strArr = {};
@@ -908,14 +908,14 @@ public class SdkManager {
         }
     }
 
-    private void onAccountLogin(int i, RequestParams requestParams, int i2) {
+    private void onAccountLogin(int status, RequestParams requestParams, int reason) {
         if (this.context != null) {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
-            boolean z = true;
-            if (i != 0 || requestParams == null) {
-                z = false;
+            boolean loggedIn = true;
+            if (status != 0 || requestParams == null) {
+                loggedIn = false;
             }
-            defaultSharedPreferences.edit().putBoolean(ByteCodec.decode(new byte[]{}, 102), z).commit();
+            defaultSharedPreferences.edit().putBoolean(ByteCodec.decode(new byte[]{}, 102), loggedIn).commit();
             if (requestParams != null) {
                 UserConfig.getInstance(this.context).setUid(requestParams.getId());
             }
@@ -926,7 +926,7 @@ public class SdkManager {
                     StringBuilder sb = new StringBuilder();
                     sb.append(StringDecryptor.decode(new byte[]{}, 228) + vivoAccountCallback.toString());
                     LOG.d(ByteCodec.decode(new byte[]{}, 172), sb.toString());
-                    if (i == 0) {
+                    if (status == 0) {
                         String nickname = requestParams.getNickname();
                         if (TextUtils.isEmpty(nickname)) {
                             LOG.i(ByteCodec.decode(new byte[]{}, 179), ByteCodec.decode(new byte[]{}, 100));
@@ -934,8 +934,8 @@ public class SdkManager {
                         }
                         vivoAccountCallback.onVivoAccountLogin(requestParams.getOpenId(), requestParams.getAuthToken(), nickname);
                         PayManager.getInstance().setSession(requestParams);
-                    } else if (i == 2) {
-                        vivoAccountCallback.onVivoAccountLogout(i2);
+                    } else if (status == 2) {
+                        vivoAccountCallback.onVivoAccountLogout(reason);
                     } else {
                         vivoAccountCallback.onVivoAccountLoginCancel();
                     }
@@ -1217,12 +1217,12 @@ public class SdkManager {
         }
     }
 
-    public void onLogout(int i) {
+    public void onLogout(int code) {
         StringBuilder sb = new StringBuilder();
-        sb.append(ByteCodec.decode(new byte[]{}, 84) + i);
+        sb.append(ByteCodec.decode(new byte[]{}, 84) + code);
         LOG.i(StringDecryptor.decode(new byte[]{}, 169), sb.toString());
-        if (i == 0 || i == 1) {
-            onAccountLogin(2, null, i);
+        if (code == 0 || code == 1) {
+            onAccountLogin(2, null, code);
         } else {
             PayLauncher payLauncher = this.payLauncher;
             if (payLauncher != null) {
@@ -1383,10 +1383,10 @@ public class SdkManager {
         });
     }
 
-    public void onCommunityResult(boolean z, String str, String str2) {
+    public void onCommunityResult(boolean hasCommunity, String name, String url) {
         VivoCommunityCallback callback = this.communityCallback;
         if (callback != null) {
-            callback.onCommunityResult(z, str, str2);
+            callback.onCommunityResult(hasCommunity, name, url);
             this.communityCallback = null;
         }
     }
@@ -1518,27 +1518,27 @@ public class SdkManager {
         UserConfig.getInstance(this.context).setAssistBounds(x, y);
     }
 
-    private void showAssistView(String str, int x, int y, boolean z, String flag) {
+    private void showAssistView(String packageName, int x, int y, boolean fullScreen, String flag) {
         if (checkReady(false)) {
             ShowAssitViewCommand command = new ShowAssitViewCommand();
-            command.setCommandParams(x, y, z, flag);
-            CommandClient.getInstance().sendCommandToServer(str, command);
+            command.setCommandParams(x, y, fullScreen, flag);
+            CommandClient.getInstance().sendCommandToServer(packageName, command);
         }
     }
 
-    private void hideAssistView(String str, long delayMills, String flag) {
+    private void hideAssistView(String packageName, long delayMills, String flag) {
         if (checkReady(false)) {
             HideAssitViewCommand command = new HideAssitViewCommand();
             command.setCommandParams(delayMills, flag);
-            CommandClient.getInstance().sendCommandToServer(str, command);
+            CommandClient.getInstance().sendCommandToServer(packageName, command);
         }
     }
 
     private void showAssistViewIfNeeded(String flag) {
         LOG.d(StringDecryptor.decode(new byte[]{}, 119), ByteCodec.decode(new byte[]{}, 6));
-        boolean z = PluginRegistry.getInstance().getPluginByPackage(this.context.getPackageName()) != null;
-        boolean z2 = Helpers.getAppVersionCode(this.context, ByteCodec.decode(new byte[]{}, 134)) < 1500;
-        if (z || (!z2 && this.serviceReady)) {
+        boolean isPluginExist = PluginRegistry.getInstance().getPluginByPackage(this.context.getPackageName()) != null;
+        boolean isOldVersion = Helpers.getAppVersionCode(this.context, ByteCodec.decode(new byte[]{}, 134)) < 1500;
+        if (isPluginExist || (!isOldVersion && this.serviceReady)) {
             if (ActivityStateManager.getInstance().getState() == 4) {
                 if (this.assistViewBounds == null) {
                     UserConfig instance = UserConfig.getInstance(this.context);
@@ -1551,7 +1551,7 @@ public class SdkManager {
             }
             return;
         }
-        LOG.i(ByteCodec.decode(new byte[]{}, 46), StringDecryptor.decode(new byte[]{}, 147) + z + StringDecryptor.decode(new byte[]{}, 81) + z2 + ByteCodec.decode(new byte[]{}, 62) + this.serviceReady);
+        LOG.i(ByteCodec.decode(new byte[]{}, 46), StringDecryptor.decode(new byte[]{}, 147) + isPluginExist + StringDecryptor.decode(new byte[]{}, 81) + isOldVersion + ByteCodec.decode(new byte[]{}, 62) + this.serviceReady);
     }
 
     private void hideAssistViewIfNeeded(long delayMills, String flag) {
