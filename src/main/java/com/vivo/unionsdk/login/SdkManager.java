@@ -576,18 +576,14 @@ public class SdkManager {
             }
         } else if (!hasPlugin && versionCode >= 1500) {
             HashMap<String, String> map = new HashMap<>();
-            String packageName2 = String.valueOf(true);
-            map.put(StringDecryptor.decode(new byte[]{}, 64), packageName2);
+            map.put(StringDecryptor.decode(new byte[]{}, 64), String.valueOf(true));
             JumpUtils.jumpTo(getCurrentActivity(), 2, this.packageName, map);
         } else {
             HashMap<String, String> map = new HashMap<>();
-            String packageName3 = String.valueOf(26);
-            map.put(StringDecryptor.decode(new byte[]{}, 21), packageName3);
-            String packageName4 = String.valueOf(true);
-            map.put(ByteCodec.decode(new byte[]{}, 92), packageName4);
+            map.put(StringDecryptor.decode(new byte[]{}, 21), String.valueOf(26));
+            map.put(ByteCodec.decode(new byte[]{}, 92), String.valueOf(true));
             Activity currentActivity = getCurrentActivity();
-            String packageName5 = this.context.getPackageName();
-            JumpUtils.jumpToClientActivity(currentActivity, ByteCodec.decode(new byte[]{}, 151), packageName5, map);
+            JumpUtils.jumpToClientActivity(currentActivity, ByteCodec.decode(new byte[]{}, 151), this.context.getPackageName(), map);
         }
     }
 
@@ -608,8 +604,7 @@ public class SdkManager {
                         params.put(StringDecryptor.decode(new byte[]{}, 175), userOpenId);
                         if (ChannelPrefs.getInstance(activity).hasChannel(activity.getPackageName(), false)) {
                             LOG.i(ByteCodec.decode(new byte[]{}, 50), StringDecryptor.decode(new byte[]{}, 189));
-                            String packageName4 = String.valueOf(true);
-                            params.put(StringDecryptor.decode(new byte[]{}, 151), packageName4);
+                            params.put(StringDecryptor.decode(new byte[]{}, 151), String.valueOf(true));
                         }
                         Context context = SdkManager.getContext(SdkManager.this);
                         String[] strArr = {ByteCodec.decode(new byte[]{}, 181)};
