@@ -1465,7 +1465,7 @@ public class SdkManager {
                 if (connState instanceof RemoteServiceConnector) {
                     if (((RemoteServiceConnector) connState).isServerVersionBelow600()) {
                         getExitCallback(SdkManager.this).onExitConfirm();
-                        setExitCallback(SdkManager.this, (VivoExitCallback) null);
+                        setExitCallback(SdkManager.this, null);
                         return;
                     }
                     JumpCommand jumpCommand = new JumpCommand(activity, 31, null);
@@ -1473,7 +1473,7 @@ public class SdkManager {
                     return;
                 }
                 getExitCallback(SdkManager.this).onExitConfirm();
-                setExitCallback(SdkManager.this, (VivoExitCallback) null);
+                setExitCallback(SdkManager.this, null);
             }
         });
     }
@@ -1679,7 +1679,7 @@ public class SdkManager {
                     if (versionCode > 0 && versionCode < 640) {
                         if (SdkManager.getRealNameCallback(SdkManager.this) != null) {
                             SdkManager.getRealNameCallback(SdkManager.this).onGetRealNameInfoFailed();
-                            SdkManager.setRealNameInfoCallback(SdkManager.this, (VivoRealNameInfoCallback) null);
+                            SdkManager.setRealNameInfoCallback(SdkManager.this, null);
                         }
                     } else {
                         GetRealNameInfoCommand command = new GetRealNameInfoCommand();
