@@ -266,9 +266,7 @@ public class SdkManager {
     }
 
     private void reportEvent() {
-        Context context = this.context;
-        String[] strArr = {};
-        ReportSender.reportEvent(context, ByteCodec.decode(new byte[]{}, 166), strArr);
+        ReportSender.reportEvent(this.context, ByteCodec.decode(new byte[]{}, 166));
     }
 
     private void initPayManager() {
@@ -897,9 +895,7 @@ public class SdkManager {
         CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), loginParams);
         if (!silent) {
             onAccountLogin(0, requestParams, -1);
-            Context context = this.context;
-            String[] strArr = {};
-            ReportSender.reportEvent(context, StringDecryptor.decode(new byte[]{}, 136), strArr);
+            ReportSender.reportEvent(this.context, StringDecryptor.decode(new byte[]{}, 136));
         }
     }
 
@@ -1479,9 +1475,7 @@ public class SdkManager {
     }
 
     private void notifyRealNameStatus(int status) {
-        Context context = this.context;
-        String[] strArr = {String.valueOf(status)};
-        ReportSender.reportEvent(context, ByteCodec.decode(new byte[]{}, 204), strArr);
+        ReportSender.reportEvent(this.context, ByteCodec.decode(new byte[]{}, 204), String.valueOf(status));
         this.fillRealNameCallback.onRealNameStatus(status);
         this.fillRealNameCallback = null;
     }
