@@ -2,6 +2,7 @@ package com.vivo.sdkplugin.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.View;
@@ -40,13 +41,13 @@ public class CustomDialog extends Dialog {
     private void removeDivider() {
         // the view may not exist on every system, so failures are ignored
         try {
-            findViewById(getContext().getResources().getIdentifier(ByteCodec.decode(new byte[]{}, 61), null, null)).setBackgroundColor(0);
+            findViewById(getContext().getResources().getIdentifier(ByteCodec.decode(new byte[]{}, 61), null, null)).setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
         }
     }
 
     public void initContentView() {
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DialogView dialogView = new DialogView(this.hostContext);
         setContentView(dialogView, dialogView.getDefaultLayoutParams());
         this.contentView = dialogView;

@@ -2,6 +2,7 @@ package com.vivo.sdkplugin.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -62,7 +63,7 @@ public class ErrorPrompt extends BaseDialog {
 
         @Override
         public void initContentView() {
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DialogView view = new DialogView(this.hostContext, DialogView.DialogViewStyle.ALERT);
             setContentView(view, view.getDefaultLayoutParams());
             this.contentView = view;
@@ -76,7 +77,7 @@ public class ErrorPrompt extends BaseDialog {
             setContentHtml(this.message);
             View contentView = getContentView();
             if (contentView instanceof TextView) {
-                ((TextView) contentView).setPadding((int) TypedValue.applyDimension(1, 16.0f, this.hostContext.getResources().getDisplayMetrics()), 0, 0, 0);
+                ((TextView) contentView).setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, this.hostContext.getResources().getDisplayMetrics()), 0, 0, 0);
             }
             // the only way out of this dialog ends the process
             setRightButtonText(StringDecryptor.decryptString(new byte[]{}, 170)).setOnClickListener(new View.OnClickListener() {
