@@ -152,12 +152,12 @@ public class PluginMeta {
         this.tagList = tagList;
     }
 
-    private static String joinTags(ArrayList<String> arrayList) {
-        if (arrayList == null || arrayList.size() <= 0) {
+    private static String joinTags(ArrayList<String> tags) {
+        if (tags == null || tags.size() <= 0) {
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        Iterator<String> it = arrayList.iterator();
+        Iterator<String> it = tags.iterator();
         while (it.hasNext()) {
             String next = it.next();
             if (!TextUtils.isEmpty(next)) {
@@ -168,20 +168,20 @@ public class PluginMeta {
         return sb.toString();
     }
 
-    private static ArrayList<String> splitTags(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private static ArrayList<String> splitTags(String tags) {
+        if (TextUtils.isEmpty(tags)) {
             return null;
         }
-        ArrayList<String> arrayList = new ArrayList<>();
-        String[] split = str.split(ByteCodec.decode(new byte[]{}, 124));
+        ArrayList<String> tagList = new ArrayList<>();
+        String[] split = tags.split(ByteCodec.decode(new byte[]{}, 124));
         if (split != null && split.length > 0) {
             for (String part : split) {
                 if (!TextUtils.isEmpty(part)) {
-                    arrayList.add(part);
+                    tagList.add(part);
                 }
             }
         }
-        return arrayList;
+        return tagList;
     }
 
     public static void fromMap(Map<String, String> map, PluginMeta pluginMeta) {

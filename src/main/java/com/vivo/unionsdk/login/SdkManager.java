@@ -285,11 +285,11 @@ public class SdkManager {
     private void registerListeners() {
         ActivityStateManager.getInstance().addListener(new LifecycleListener() {
             @Override
-            public void onStateChanged(int i) {
-                if (i != 4) {
-                    if (i != 5) {
-                        if (i != 6) {
-                            if (i == 7) {
+            public void onStateChanged(int state) {
+                if (state != 4) {
+                    if (state != 5) {
+                        if (state != 6) {
+                            if (state == 7) {
                                 SdkManager.hideAssistViewIfNeededFor(SdkManager.this, 0L, StringDecryptor.decode(new byte[]{}, 220));
                                 if (SdkManager.getAppType(SdkManager.this) == 0) {
                                     SdkManager.getLauncher(SdkManager.this).onBackground();
@@ -756,8 +756,8 @@ public class SdkManager {
         return sdkManager.accountCallbacks = hashSet;
     }
 
-    public static int setPendingAction(SdkManager sdkManager, int i) {
-        return sdkManager.pendingAction = i;
+    public static int setPendingAction(SdkManager sdkManager, int action) {
+        return sdkManager.pendingAction = action;
     }
 
     public static VivoPayCallback setPendingPayCallback(SdkManager sdkManager, VivoPayCallback vivoPayCallback) {
