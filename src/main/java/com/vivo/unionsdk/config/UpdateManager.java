@@ -65,12 +65,12 @@ public class UpdateManager {
         if (callback != null) {
             callbacks.add(callback);
         }
-        boolean networkWork = false;
+        boolean useCache = false;
         {
             // 防抖
             String lastKey = cache.getString(ByteCodec.decode(new byte[] {}, 122), "");
             if (!TextUtils.isEmpty(keyList) && lastKey.contains(keyList)) {
-                networkWork = true;
+                useCache = true;
                 LOG.i(StringDecryptor.decryptString(new byte[] {}, 243), ByteCodec.decode(new byte[] {}, 9));
             }
             // 是否超过最小更新间隔
@@ -81,12 +81,12 @@ public class UpdateManager {
                 LOG.i(ByteCodec.decode(new byte[] {}, 27), ByteCodec.decode(new byte[] {}, 50) + lastTimeMills);
                 LOG.i(ByteCodec.decode(new byte[] {}, 169), ByteCodec.decode(new byte[] {}, 126) + System.currentTimeMillis());
                 if (interval + lastTimeMills > System.currentTimeMillis()) {
-                    networkWork = true;
+                    useCache = true;
                 }
             } catch (Exception e) {
                 LOG.e(StringDecryptor.decryptString(new byte[] {}, 213), ByteCodec.decode(new byte[] {}, 210) + e);
             }
-            if (networkWork) {
+            if (useCache) {
                 postCallbacks();
                 return;
             }
@@ -103,8 +103,8 @@ public class UpdateManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                for (Callback2 callback2 : callbacks) {
-                    callback2.onUpdated();
+                for (Callback2 callback : callbacks) {
+                    callback.onUpdated();
                 }
                 callbacks.clear();
             }
