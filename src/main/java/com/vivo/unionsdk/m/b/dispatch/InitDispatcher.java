@@ -53,7 +53,7 @@ public class InitDispatcher {
             ThreadUtils.runOnUiThread(new SafetyTask() {
                 public void doTask() {
                     if (!InitDispatcher.this.queue.isEmpty()) {
-                        ((ReflectiveCall) InitDispatcher.this.queue.poll()).invoke(InitDispatcher.this.client);
+                        InitDispatcher.this.queue.poll().invoke(InitDispatcher.this.client);
                     }
                     InitDispatcher.this.drain();
                 }
