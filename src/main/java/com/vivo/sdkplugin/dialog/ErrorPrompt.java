@@ -32,8 +32,8 @@ public class ErrorPrompt extends BaseDialog {
     @Override // com.vivo.unionsdk.ui.BaseDialog
     public void onCreate() {
         super.onCreate();
-        String str = this.params.get(ByteCodec.decode(new byte[]{}, 152));
-        new ErrorDialog(this.activity, str).show();
+        String message = this.params.get(ByteCodec.decode(new byte[]{}, 152));
+        new ErrorDialog(this.activity, message).show();
     }
 
     @Override // com.vivo.unionsdk.ui.BaseDialog

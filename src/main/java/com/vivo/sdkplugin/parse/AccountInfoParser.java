@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 public class AccountInfoParser extends DataParser {
     @Override // com.vivo.unionsdk.request.DataParser
-    public DataResult parseData(JSONObject jSONObject) {
+    public DataResult parseData(JSONObject json) {
         AccountInfo accountInfo = new AccountInfo();
-        JSONObject dataJson = JsonParser.getJSONObject(jSONObject, ByteCodec.decode(new byte[0], 91));
+        JSONObject dataJson = JsonParser.getJSONObject(json, ByteCodec.decode(new byte[0], 91));
         if (dataJson != null) {
             accountInfo.setCode(JsonParser.getInt(dataJson, StringDecryptor.decryptString(new byte[0], 212)));
             accountInfo.setMessage(JsonParser.getString(dataJson, ByteCodec.decode(new byte[0], 227)));

@@ -113,8 +113,8 @@ public class AccountSessionManager {
                 String log = StringDecryptor.decryptString(new byte[]{},173) + entry.getKey();
                 LOG.d(ByteCodec.decode(new byte[]{},191), log);
             }
-            String v = ByteCodec.decode(new byte[]{},32) + value.toString();
-            LOG.d(ByteCodec.decode(new byte[]{},32), v);
+            String message = ByteCodec.decode(new byte[]{},32) + value.toString();
+            LOG.d(ByteCodec.decode(new byte[]{},32), message);
 
             if (status == 0 && loginInfo != null) {
                 value.onVivoAccountLogin(loginInfo.getOpenId(), loginInfo.getAuthToken(), loginInfo.getNickname());

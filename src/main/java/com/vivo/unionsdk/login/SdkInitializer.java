@@ -49,19 +49,19 @@ public class SdkInitializer
     }
 
     public boolean isEnabled(Context context, int channel) {
-        boolean e;
+        boolean enabled;
 
         if (Helpers.isVivoMobile()) {
-            e = ChannelPrefs.getInstance(context).isEnabled(StringDecryptor.decryptString(new byte[]{}, 83));
+            enabled = ChannelPrefs.getInstance(context).isEnabled(StringDecryptor.decryptString(new byte[]{}, 83));
         } else
-            e = !ChannelPrefs.getInstance(context).isEnabled(StringDecryptor.decryptString(new byte[]{}, 148));
-        String msg = StringDecryptor.decryptString(new byte[]{}, 88)+Helpers.isVivoMobile()+StringDecryptor.decryptString(new byte[]{}, 31)+e;
+            enabled = !ChannelPrefs.getInstance(context).isEnabled(StringDecryptor.decryptString(new byte[]{}, 148));
+        String msg = StringDecryptor.decryptString(new byte[]{}, 88)+Helpers.isVivoMobile()+StringDecryptor.decryptString(new byte[]{}, 31)+enabled;
         LOG.d(ByteCodec.decode(new byte[]{}, 98), msg);
         if (channel == 2)
         {
-            e = false;
+            enabled = false;
         }
-        return getInstance().resolveEnabled(e);
+        return getInstance().resolveEnabled(enabled);
     }
 
     public static class InstanceHolder

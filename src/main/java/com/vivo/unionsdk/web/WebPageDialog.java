@@ -499,8 +499,8 @@ public class WebPageDialog extends BaseDialog {
                 this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } catch (Exception e) {
-            String str = StringDecryptor.decryptString(new byte[]{}, 25) + e.getMessage();
-            LOG.e(ByteCodec.decode(new byte[]{}, 60), str);
+            String message = StringDecryptor.decryptString(new byte[]{}, 25) + e.getMessage();
+            LOG.e(ByteCodec.decode(new byte[]{}, 60), message);
         }
     }
 
@@ -510,8 +510,8 @@ public class WebPageDialog extends BaseDialog {
                 displayMode = Integer.valueOf(displayModeString);
             }
         } catch (NumberFormatException e) {
-            String str = e.toString();
-            LOG.i(ByteCodec.decode(new byte[]{}, 222), str);
+            String message = e.toString();
+            LOG.i(ByteCodec.decode(new byte[]{}, 222), message);
         }
     }
 
