@@ -76,7 +76,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
             int i;
             for (i = 0; i < ChannelInfoManager.this.callbacks.size(); i++) {
-                ((ChannelInfoCallback) ChannelInfoManager.this.callbacks.get(i)).onReadResult(backInfo);
+                ChannelInfoManager.this.callbacks.get(i).onReadResult(backInfo);
             }
             ChannelInfoManager.this.callbacks.clear();
 
