@@ -170,12 +170,10 @@ public abstract class BaseSdkClient implements ISdkClient {
         hashMap.put(StringDecoder.decode(new byte[]{}, 115), StringDecoder.decode(new byte[]{}, 80));
         String packageName = activity.getPackageName();
         hashMap.put(StringDecoder.decode(new byte[]{}, 53), packageName);
-        String packageName2 = activity.getPackageName();
-        hashMap.put(StringDecoder.decode(new byte[]{}, 183), packageName2);
+        hashMap.put(StringDecoder.decode(new byte[]{}, 183), packageName);
         hashMap.put(StringDecoder.decode(new byte[]{}, 168), StringDecoder.decode(new byte[]{}, 202));
         hashMap.put(StringDecoder.decode(new byte[]{}, 9), AltStringDecoder.decode(new byte[]{}, 90));
-        String packageName3 = activity.getPackageName();
-        JumpUtils.jumpToGameCenter(activity, AltStringDecoder.decode(new byte[]{}, 90), packageName3, hashMap);
+        JumpUtils.jumpToGameCenter(activity, AltStringDecoder.decode(new byte[]{}, 90), packageName, hashMap);
     }
 
     @Override
