@@ -135,7 +135,7 @@ public class RemoteServiceConnector extends BaseConnector {
 			this.sdkVersion = sdkVersion;
 			executeService.registerClient(this.clientCallback, context
 					.getPackageName(), this.appId, this.sdkVersion,
-					4771); // 注册时同时把sdk版本号也传递了
+					ConnectManager.SDK_VERSION); // 注册时同时把sdk版本号也传递了
 		} catch (Exception e) {
 			LOG.e(ByteCodec.decode(new byte[]{}, 56), new StringBuilder()
 					.append(ByteCodec.decode(new byte[]{}, 54)).append(e).toString());
@@ -160,7 +160,7 @@ public class RemoteServiceConnector extends BaseConnector {
 				} else {
 					executeService.registerClient(clientCallback, context
 							.getPackageName(), appId, sdkVersion,
-							4771); // 注册时同时把sdk版本号也传递了
+							ConnectManager.SDK_VERSION); // 注册时同时把sdk版本号也传递了
 					executeService.registerProcessDeath(new Binder(), context.getPackageName());
 				}
 			} catch (RemoteException e) {
