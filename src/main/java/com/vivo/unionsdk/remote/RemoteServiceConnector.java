@@ -123,9 +123,9 @@ public class RemoteServiceConnector extends BaseConnector {
 		}, 100);
 	}
 
-	public void sendCommand(BaseCommand cm) {
-		LOG.i(StringDecryptor.decode(new byte[]{}, 13), StringDecryptor.decode(new byte[]{}, 190) + cm);
-		pendingCommand = cm;
+	public void sendCommand(BaseCommand command) {
+		LOG.i(StringDecryptor.decode(new byte[]{}, 13), StringDecryptor.decode(new byte[]{}, 190) + command);
+		pendingCommand = command;
 		
 		connectWithRetry();
 	}
@@ -221,8 +221,8 @@ public class RemoteServiceConnector extends BaseConnector {
 		 * 断开连接，更新状态.
 		 */
 		@Override
-		public void onServiceDisconnected(ComponentName arg0) {
-			LOG.i(StringDecryptor.decode(new byte[]{}, 177), ByteCodec.decode(new byte[]{}, 197) + arg0);
+		public void onServiceDisconnected(ComponentName name) {
+			LOG.i(StringDecryptor.decode(new byte[]{}, 177), ByteCodec.decode(new byte[]{}, 197) + name);
 			executeService = null;
 			reconnectNeeded = true;
 			
