@@ -29,9 +29,9 @@ public final class QueryCodec {
             if (!TextUtils.isEmpty(value)) {
                 value = URLEncoder.encode(value, StringDecryptor.decryptString(new byte[]{}, 156));
             }
-            int isLast = i == list.size() + -1 ? 1 : 0;
+            boolean isLast = i == list.size() - 1;
             builder.append(key);
-            if (isLast != 0) {
+            if (isLast) {
                 builder.append(ByteCodec.decode(new byte[]{}, 154)).append(value);
             }
             else {
