@@ -59,7 +59,7 @@ public class ClientLoader {
 
     private void loadClient(Context context, int useTime) {
         boolean isPluginPolicy = TextUtils.equals(UpdateManager.getInstance().getCachedValue(ByteCodec.decode(new byte[]{}, 34), ByteCodec.decode(new byte[]{-3}, 204)), ByteCodec.decode(new byte[]{}, 218));
-        int adaptSdk = Helpers.stringToInt(UpdateManager.getInstance().getCachedValue(StringDecryptor.decryptString(new byte[]{}, 170), String.valueOf(23)), 23);
+        int adaptSdk = Helpers.stringToInt(UpdateManager.getInstance().getCachedValue(StringDecryptor.decryptString(new byte[]{}, 170), String.valueOf(Build.VERSION_CODES.M)), Build.VERSION_CODES.M);
         ISdkClient client = null;
         // 1: plugin not tried, 0: plugin client created, 2: plugin client failed
         int errorCount = 1;
