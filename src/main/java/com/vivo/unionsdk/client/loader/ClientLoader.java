@@ -30,14 +30,14 @@ public class ClientLoader {
     private ClientReadyCallback callback;
 
 
-    private ISdkClient createDefaultClient(Context context, int useTime) {
+    private ISdkClient createDefaultClient(Context context, int appType) {
         IClientPolicy clientPolicy = new ClientPolicyImpl();
         degradeClient = clientPolicy.createDegradeClient(context);
         SparseArray<ActivityInfo> activities = SdkManager.getInstance().collectActivities(context);
-        return clientPolicy.createClient(context, StringDecryptor.decryptString(new byte[]{}, 98), activities, useTime);
+        return clientPolicy.createClient(context, StringDecryptor.decryptString(new byte[]{}, 98), activities, appType);
     }
 
-    private ISdkClient createPluginClient(Context context, ResourceInfo info, int useTime) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
+    private ISdkClient createPluginClient(Context context, ResourceInfo info, int appType) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
         if (!PluginLoader.loadPlugin(context, info)) {
             return null;
         }
@@ -47,7 +47,7 @@ public class ClientLoader {
         IClientPolicy clientPolicy = (IClientPolicy) clazz.newInstance();
         degradeClient = clientPolicy.createDegradeClient(context);
         SparseArray<ActivityInfo> activities = SdkManager.getInstance().collectActivities(context);
-        return clientPolicy.createClient(context, ByteCodec.decode(new byte[]{}, 118), activities, useTime);
+        return clientPolicy.createClient(context, ByteCodec.decode(new byte[]{}, 118), activities, appType);
     }
 
     /**
@@ -57,7 +57,7 @@ public class ClientLoader {
         return degradeClient;
     }
 
-    private void loadClient(Context context, int useTime) {
+    private void loadClient(Context context, int appType) {
         boolean isPluginPolicy = TextUtils.equals(UpdateManager.getInstance().getCachedValue(ByteCodec.decode(new byte[]{}, 34), ByteCodec.decode(new byte[]{-3}, 204)), ByteCodec.decode(new byte[]{}, 218));
         int adaptSdk = Helpers.stringToInt(UpdateManager.getInstance().getCachedValue(StringDecryptor.decryptString(new byte[]{}, 170), String.valueOf(Build.VERSION_CODES.M)), Build.VERSION_CODES.M);
         ISdkClient client = null;
@@ -71,7 +71,7 @@ public class ClientLoader {
             ResourceInfo info = PluginManager.getInstance(context).getResourceInfo();
             if (info != null) {
                 LOG.d(StringDecryptor.decryptString(new byte[]{}, 127), StringDecryptor.decryptString(new byte[]{}, 163) + info.key);
-                client = createClientSafely(context, info, useTime);
+                client = createClientSafely(context, info, appType);
                 errorCount = client == null ? 2 : 0;
                 StabilityReporter.report(context, errorCount, info.key, 1);
             }
@@ -79,7 +79,7 @@ public class ClientLoader {
 
         if (client == null) {
             LOG.d(StringDecryptor.decryptString(new byte[]{}, 21), StringDecryptor.decryptString(new byte[]{}, 81));
-            client = createDefaultClient(context, useTime);
+            client = createDefaultClient(context, appType);
         }
         ClientReadyCallback readyCallback = callback;
         if (readyCallback != null) { //在超时中没有执行并且执行到这里.
@@ -88,12 +88,12 @@ public class ClientLoader {
         }
     }
 
-    private ISdkClient createClientSafely(Context context, ResourceInfo info, int useTime) {
+    private ISdkClient createClientSafely(Context context, ResourceInfo info, int appType) {
         try {
-            return createPluginClient(context, info, useTime);
+            return createPluginClient(context, info, appType);
         } catch (Throwable t) {
             StabilityMonitor.getInstance().recordException(t, false);
-            return createDefaultClient(context, useTime);
+            return createDefaultClient(context, appType);
         }
     }
 
@@ -103,14 +103,14 @@ public class ClientLoader {
      * @param context  android context.
      * @param callback callback.
      */
-    public void load(final Context context, ClientReadyCallback callback, final int useTime) {
+    public void load(final Context context, ClientReadyCallback callback, final int appType) {
         this.callback = callback;
         final SafetyTask timeOut = new SafetyTask() {
             @Override
             public void doTask() {
                 if (ClientLoader.this.callback != null) {
                     // 3: loading timed out
-                    ClientLoader.this.callback.onClientReady(createDefaultClient(context, useTime), 3);
+                    ClientLoader.this.callback.onClientReady(createDefaultClient(context, appType), 3);
                     ClientLoader.this.callback = null;
                 }
             }
@@ -119,7 +119,7 @@ public class ClientLoader {
         ThreadUtils.runOnWorkerThread(new SafetyTask() {
             @Override
             public void doTask() {
-                loadClient(context, useTime);
+                loadClient(context, appType);
                 ThreadUtils.removeFromUiThread(timeOut);
             }
         });
