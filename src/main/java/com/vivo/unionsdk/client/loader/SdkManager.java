@@ -120,7 +120,7 @@ public class SdkManager {
         return proxyClient;
     }
 
-    public ClassLoader getClassLoader2() {
+    public ClassLoader getClassLoader() {
         if (sdkClient == null) {
             return SdkManager.class.getClassLoader();
         }
