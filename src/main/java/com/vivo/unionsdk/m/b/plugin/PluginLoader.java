@@ -1,6 +1,7 @@
 package com.vivo.unionsdk.m.b.plugin;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -38,7 +39,7 @@ public class PluginLoader {
     }
 
     public static ClassLoader createClassLoader(Context context, ResourceInfo plugin) {
-        Bundle metaData = context.getPackageManager().getPackageArchiveInfo(plugin.url, 128).applicationInfo.metaData;
+        Bundle metaData = context.getPackageManager().getPackageArchiveInfo(plugin.url, PackageManager.GET_META_DATA).applicationInfo.metaData;
         if (metaData != null) {
             for (String key : metaData.keySet()) {
                 if (!TextUtils.isEmpty(key) && key.startsWith(StringDecryptor.decryptString(new byte[]{}, 112))) {

@@ -2,6 +2,7 @@ package com.vivo.unionsdk.module.resource.update.request;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.vivo.unionsdk.m.b.plugin.PluginLoader;
@@ -38,7 +39,7 @@ public class PluginInstaller {
         }
         int pluginType = 0;
         try {
-            PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(apkPath, 128);
+            PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_META_DATA);
             if (pi == null) {
                 LOG.d(StringDecryptor.decryptString(new byte[]{}, 172), StringDecryptor.decryptString(new byte[]{}, 61));
                 return 3;
