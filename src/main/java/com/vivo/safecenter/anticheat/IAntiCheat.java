@@ -19,7 +19,7 @@ public interface IAntiCheat extends IInterface {
                 return null;
             } else {
                 IInterface iInterface = binder.queryLocalInterface(ByteCodec.decode(new byte[]{}, 89));
-                return (IAntiCheat) (iInterface != null && iInterface instanceof IAntiCheat ? (IAntiCheat) iInterface : new AntiCheatProxy(binder));
+                return iInterface != null && iInterface instanceof IAntiCheat ? (IAntiCheat) iInterface : new AntiCheatProxy(binder);
             }
         }
 
@@ -37,7 +37,7 @@ public interface IAntiCheat extends IInterface {
                 try {
                     data.writeInterfaceToken(ByteCodec.decode(new byte[]{}, 70));
                     data.writeStrongInterface(callback);
-                    this.remote.transact(1, data, reply, 0);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

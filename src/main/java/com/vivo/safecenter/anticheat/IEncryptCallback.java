@@ -11,7 +11,7 @@ import app.codec.StringDecryptor;
 
 public interface IEncryptCallback extends IInterface {
 
-    void encryptCallBack(int i, String str) throws RemoteException;
+    void encryptCallBack(int result, String reason) throws RemoteException;
 
     abstract class EncryptCallbackStub extends Binder implements IEncryptCallback {
         public static final int TRANSACTION_encryptCallBack = 1;
@@ -25,7 +25,7 @@ public interface IEncryptCallback extends IInterface {
                 return null;
             } else {
                 IInterface iInterface = binder.queryLocalInterface(ByteCodec.decode(new byte[]{}, 224));
-                return (IEncryptCallback) (iInterface != null && iInterface instanceof IEncryptCallback ? (IEncryptCallback) iInterface : new EncryptCallbackProxy(binder));
+                return iInterface != null && iInterface instanceof IEncryptCallback ? (IEncryptCallback) iInterface : new EncryptCallbackProxy(binder);
             }
         }
 
@@ -47,14 +47,14 @@ public interface IEncryptCallback extends IInterface {
             }
 
             @Override // com.vivo.safecenter.anticheat.IEncryptCallback
-            public void encryptCallBack(int i, String str) throws RemoteException {
+            public void encryptCallBack(int result, String reason) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(ByteCodec.decode(new byte[]{}, 84));
-                    data.writeInt(i);
-                    data.writeString(str);
-                    this.remote.transact(1, data, reply, 0);
+                    data.writeInt(result);
+                    data.writeString(reason);
+                    this.remote.transact(TRANSACTION_encryptCallBack, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -66,13 +66,13 @@ public interface IEncryptCallback extends IInterface {
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = ByteCodec.decode(new byte[]{}, 96);
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(descriptor);
                 return true;
-            } else if (code != 1) {
+            } else if (code != TRANSACTION_encryptCallBack) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 encryptCallBack(data.readInt(), data.readString());

@@ -76,7 +76,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
             int i;
             for (i = 0; i < ChannelInfoManager.this.callbacks.size(); i++) {
-                ((ChannelInfoCallback) ChannelInfoManager.this.callbacks.get(i)).onReadResult(backInfo);
+                ChannelInfoManager.this.callbacks.get(i).onReadResult(backInfo);
             }
             ChannelInfoManager.this.callbacks.clear();
 
@@ -116,7 +116,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
     private void requestChannelInfo() {
         if (TextUtils.isEmpty(this.channelInfo)) {
-            notifyCallbacks((String) null);
+            notifyCallbacks(null);
             return;
         }
         DataRequest.requestData(this.context.getPackageName(), this.channelInfo, new ChannelResultHandler());

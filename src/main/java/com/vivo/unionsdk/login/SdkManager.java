@@ -266,9 +266,7 @@ public class SdkManager {
     }
 
     private void reportEvent() {
-        Context context = this.context;
-        String[] strArr = {};
-        ReportSender.reportEvent(context, ByteCodec.decode(new byte[]{}, 166), strArr);
+        ReportSender.reportEvent(this.context, ByteCodec.decode(new byte[]{}, 166));
     }
 
     private void initPayManager() {
@@ -287,11 +285,11 @@ public class SdkManager {
     private void registerListeners() {
         ActivityStateManager.getInstance().addListener(new LifecycleListener() {
             @Override
-            public void onStateChanged(int i) {
-                if (i != 4) {
-                    if (i != 5) {
-                        if (i != 6) {
-                            if (i == 7) {
+            public void onStateChanged(int state) {
+                if (state != 4) {
+                    if (state != 5) {
+                        if (state != 6) {
+                            if (state == 7) {
                                 SdkManager.hideAssistViewIfNeededFor(SdkManager.this, 0L, StringDecryptor.decode(new byte[]{}, 220));
                                 if (SdkManager.getAppType(SdkManager.this) == 0) {
                                     SdkManager.getLauncher(SdkManager.this).onBackground();
@@ -386,16 +384,16 @@ public class SdkManager {
         return transNoSeed++;
     }
 
-    public static void hideAssistViewFor(SdkManager sdkManager, String str, long delayMills, String flag) {
-        sdkManager.hideAssistView(str, delayMills, flag);
+    public static void hideAssistViewFor(SdkManager sdkManager, String packageName, long delayMills, String flag) {
+        sdkManager.hideAssistView(packageName, delayMills, flag);
     }
 
     public static void hideAssistViewIfNeededFor(SdkManager sdkManager, long delayMills, String flag) {
         sdkManager.hideAssistViewIfNeeded(delayMills, flag);
     }
 
-    public static void showAssistViewIfNeededFor(SdkManager sdkManager, String str) {
-        sdkManager.showAssistViewIfNeeded(str);
+    public static void showAssistViewIfNeededFor(SdkManager sdkManager, String flag) {
+        sdkManager.showAssistViewIfNeeded(flag);
     }
 
     public static boolean checkReadyFor(SdkManager sdkManager, boolean showToast) {
@@ -444,12 +442,12 @@ public class SdkManager {
         }
     }
 
-    public void onCallbackResult(String s, String str2, String str3) {
-        VivoCallback vivoCallback = this.callbackMap.get(s);
+    public void onCallbackResult(String command, String code, String result) {
+        VivoCallback vivoCallback = this.callbackMap.get(command);
         if (vivoCallback != null) {
-            vivoCallback.onCallbackResult(s, str2, str3);
+            vivoCallback.onCallbackResult(command, code, result);
         }
-        this.callbackMap.remove(s);
+        this.callbackMap.remove(command);
     }
 
     public static void showProgressDialogFor(SdkManager sdkManager, Activity activity) {
@@ -543,11 +541,11 @@ public class SdkManager {
         return !TextUtils.isEmpty(packageName) && packageName.equals(context.getPackageName());
     }
 
-    public static int getAppTypeFor(Context context, String str) {
+    public static int getAppTypeFor(Context context, String packageName) {
         if (isCurrentPackage(context)) {
             return SdkManager.getInstance().getAppTypeValue();
         }
-        return CommandServer.getInstance(context).getAppType(str);
+        return CommandServer.getInstance(context).getAppType(packageName);
     }
 
     private int getAppTypeValue() {
@@ -576,18 +574,14 @@ public class SdkManager {
             }
         } else if (!hasPlugin && versionCode >= 1500) {
             HashMap<String, String> map = new HashMap<>();
-            String packageName2 = String.valueOf(true);
-            map.put(StringDecryptor.decode(new byte[]{}, 64), packageName2);
+            map.put(StringDecryptor.decode(new byte[]{}, 64), String.valueOf(true));
             JumpUtils.jumpTo(getCurrentActivity(), 2, this.packageName, map);
         } else {
             HashMap<String, String> map = new HashMap<>();
-            String packageName3 = String.valueOf(26);
-            map.put(StringDecryptor.decode(new byte[]{}, 21), packageName3);
-            String packageName4 = String.valueOf(true);
-            map.put(ByteCodec.decode(new byte[]{}, 92), packageName4);
+            map.put(StringDecryptor.decode(new byte[]{}, 21), String.valueOf(26));
+            map.put(ByteCodec.decode(new byte[]{}, 92), String.valueOf(true));
             Activity currentActivity = getCurrentActivity();
-            String packageName5 = this.context.getPackageName();
-            JumpUtils.jumpToClientActivity(currentActivity, ByteCodec.decode(new byte[]{}, 151), packageName5, map);
+            JumpUtils.jumpToClientActivity(currentActivity, ByteCodec.decode(new byte[]{}, 151), this.context.getPackageName(), map);
         }
     }
 
@@ -608,8 +602,7 @@ public class SdkManager {
                         params.put(StringDecryptor.decode(new byte[]{}, 175), userOpenId);
                         if (ChannelPrefs.getInstance(activity).hasChannel(activity.getPackageName(), false)) {
                             LOG.i(ByteCodec.decode(new byte[]{}, 50), StringDecryptor.decode(new byte[]{}, 189));
-                            String packageName4 = String.valueOf(true);
-                            params.put(StringDecryptor.decode(new byte[]{}, 151), packageName4);
+                            params.put(StringDecryptor.decode(new byte[]{}, 151), String.valueOf(true));
                         }
                         Context context = SdkManager.getContext(SdkManager.this);
                         String[] strArr = {ByteCodec.decode(new byte[]{}, 181)};
@@ -636,8 +629,8 @@ public class SdkManager {
         statements.append(StringDecryptor.decode(new byte[]{}, 155));
         statements.append(ByteCodec.decode(new byte[]{}, 99) + context.getPackageName());
         LOG.i(StringDecryptor.decode(new byte[]{}, 205), statements.toString());
-        SdkInitializer2 magic = SdkInitializer2.getInstance();
-        if (!magic.isEnabled()) {
+        SdkInitializer2 initializer = SdkInitializer2.getInstance();
+        if (!initializer.isEnabled()) {
             LOG.i(ByteCodec.decode(new byte[]{}, 248), StringDecryptor.decode(new byte[]{}, 166));
             SdkInitializer2.getInstance().setSceneType(resultState);
             return;
@@ -763,8 +756,8 @@ public class SdkManager {
         return sdkManager.accountCallbacks = hashSet;
     }
 
-    public static int setPendingAction(SdkManager sdkManager, int i) {
-        return sdkManager.pendingAction = i;
+    public static int setPendingAction(SdkManager sdkManager, int action) {
+        return sdkManager.pendingAction = action;
     }
 
     public static VivoPayCallback setPendingPayCallback(SdkManager sdkManager, VivoPayCallback vivoPayCallback) {
@@ -783,14 +776,14 @@ public class SdkManager {
         return sdkManager.realNameInfoCallback = vivoRealNameInfoCallback;
     }
 
-    public void init(Context context, String str, boolean z, VivoConfigInfo vivoConfigInfo) {
+    public void init(Context context, String appId, boolean z, VivoConfigInfo vivoConfigInfo) {
         if (this.context != null) {
             LOG.w(StringDecryptor.decode(new byte[]{}, 148), ByteCodec.decode(new byte[]{}, 191));
             return;
         }
         this.context = context.getApplicationContext();
         this.serviceReady = true;
-        SdkInitializer.getInstance().init(context, str, vivoConfigInfo);
+        SdkInitializer.getInstance().init(context, appId, vivoConfigInfo);
         this.selfCheckEnabled = vivoConfigInfo.isSelfCheck();
         this.appType = vivoConfigInfo.getAppType();
         this.packageName = this.context.getPackageName();
@@ -799,7 +792,7 @@ public class SdkManager {
         this.launcher = new Launcher(this.context, this.appType);
         registerPackageReceiver();
         this.payLauncher = new PayLauncher(this.context);
-        this.connectManager = new ConnectManager(this.context, str, this.appType);
+        this.connectManager = new ConnectManager(this.context, appId, this.appType);
         if (SdkInitializer2.getInstance().isEnabled()) {
             this.connectManager.connect();
         }
@@ -889,33 +882,31 @@ public class SdkManager {
         return ActivityStateManager.getInstance().getCurrentActivity();
     }
 
-    public void loginWithVersion(RequestParams requestParams, boolean z, String str) {
+    public void loginWithVersion(RequestParams requestParams, boolean silent, String version) {
         StringBuilder sb = new StringBuilder();
-        sb.append(ByteCodec.decode(new byte[]{}, 187) + z);
+        sb.append(ByteCodec.decode(new byte[]{}, 187) + silent);
         LOG.i(ByteCodec.decode(new byte[]{}, 46), sb.toString());
         if (this.context == null) {
             return;
         }
         showAssistViewIfNeeded(ByteCodec.decode(new byte[]{}, 215));
         ClientLoginCommand loginParams = new ClientLoginCommand();
-        loginParams.setCommandParams(UserConfig.getInstance(this.context).getUserId(), z);
+        loginParams.setCommandParams(UserConfig.getInstance(this.context).getUserId(), silent);
         CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), loginParams);
-        if (!z) {
+        if (!silent) {
             onAccountLogin(0, requestParams, -1);
-            Context context = this.context;
-            String[] strArr = {};
-            ReportSender.reportEvent(context, StringDecryptor.decode(new byte[]{}, 136), strArr);
+            ReportSender.reportEvent(this.context, StringDecryptor.decode(new byte[]{}, 136));
         }
     }
 
-    private void onAccountLogin(int i, RequestParams requestParams, int i2) {
+    private void onAccountLogin(int status, RequestParams requestParams, int reason) {
         if (this.context != null) {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
-            boolean z = true;
-            if (i != 0 || requestParams == null) {
-                z = false;
+            boolean loggedIn = true;
+            if (status != 0 || requestParams == null) {
+                loggedIn = false;
             }
-            defaultSharedPreferences.edit().putBoolean(ByteCodec.decode(new byte[]{}, 102), z).commit();
+            defaultSharedPreferences.edit().putBoolean(ByteCodec.decode(new byte[]{}, 102), loggedIn).commit();
             if (requestParams != null) {
                 UserConfig.getInstance(this.context).setUid(requestParams.getId());
             }
@@ -926,7 +917,7 @@ public class SdkManager {
                     StringBuilder sb = new StringBuilder();
                     sb.append(StringDecryptor.decode(new byte[]{}, 228) + vivoAccountCallback.toString());
                     LOG.d(ByteCodec.decode(new byte[]{}, 172), sb.toString());
-                    if (i == 0) {
+                    if (status == 0) {
                         String nickname = requestParams.getNickname();
                         if (TextUtils.isEmpty(nickname)) {
                             LOG.i(ByteCodec.decode(new byte[]{}, 179), ByteCodec.decode(new byte[]{}, 100));
@@ -934,8 +925,8 @@ public class SdkManager {
                         }
                         vivoAccountCallback.onVivoAccountLogin(requestParams.getOpenId(), requestParams.getAuthToken(), nickname);
                         PayManager.getInstance().setSession(requestParams);
-                    } else if (i == 2) {
-                        vivoAccountCallback.onVivoAccountLogout(i2);
+                    } else if (status == 2) {
+                        vivoAccountCallback.onVivoAccountLogout(reason);
                     } else {
                         vivoAccountCallback.onVivoAccountLoginCancel();
                     }
@@ -1217,12 +1208,12 @@ public class SdkManager {
         }
     }
 
-    public void onLogout(int i) {
+    public void onLogout(int code) {
         StringBuilder sb = new StringBuilder();
-        sb.append(ByteCodec.decode(new byte[]{}, 84) + i);
+        sb.append(ByteCodec.decode(new byte[]{}, 84) + code);
         LOG.i(StringDecryptor.decode(new byte[]{}, 169), sb.toString());
-        if (i == 0 || i == 1) {
-            onAccountLogin(2, null, i);
+        if (code == 0 || code == 1) {
+            onAccountLogin(2, null, code);
         } else {
             PayLauncher payLauncher = this.payLauncher;
             if (payLauncher != null) {
@@ -1383,10 +1374,10 @@ public class SdkManager {
         });
     }
 
-    public void onCommunityResult(boolean z, String str, String str2) {
+    public void onCommunityResult(boolean hasCommunity, String name, String url) {
         VivoCommunityCallback callback = this.communityCallback;
         if (callback != null) {
-            callback.onCommunityResult(z, str, str2);
+            callback.onCommunityResult(hasCommunity, name, url);
             this.communityCallback = null;
         }
     }
@@ -1470,7 +1461,7 @@ public class SdkManager {
                 if (connState instanceof RemoteServiceConnector) {
                     if (((RemoteServiceConnector) connState).isServerVersionBelow600()) {
                         getExitCallback(SdkManager.this).onExitConfirm();
-                        setExitCallback(SdkManager.this, (VivoExitCallback) null);
+                        setExitCallback(SdkManager.this, null);
                         return;
                     }
                     JumpCommand jumpCommand = new JumpCommand(activity, 31, null);
@@ -1478,15 +1469,13 @@ public class SdkManager {
                     return;
                 }
                 getExitCallback(SdkManager.this).onExitConfirm();
-                setExitCallback(SdkManager.this, (VivoExitCallback) null);
+                setExitCallback(SdkManager.this, null);
             }
         });
     }
 
     private void notifyRealNameStatus(int status) {
-        Context context = this.context;
-        String[] strArr = {String.valueOf(status)};
-        ReportSender.reportEvent(context, ByteCodec.decode(new byte[]{}, 204), strArr);
+        ReportSender.reportEvent(this.context, ByteCodec.decode(new byte[]{}, 204), String.valueOf(status));
         this.fillRealNameCallback.onRealNameStatus(status);
         this.fillRealNameCallback = null;
     }
@@ -1518,27 +1507,27 @@ public class SdkManager {
         UserConfig.getInstance(this.context).setAssistBounds(x, y);
     }
 
-    private void showAssistView(String str, int x, int y, boolean z, String flag) {
+    private void showAssistView(String packageName, int x, int y, boolean fullScreen, String flag) {
         if (checkReady(false)) {
             ShowAssitViewCommand command = new ShowAssitViewCommand();
-            command.setCommandParams(x, y, z, flag);
-            CommandClient.getInstance().sendCommandToServer(str, command);
+            command.setCommandParams(x, y, fullScreen, flag);
+            CommandClient.getInstance().sendCommandToServer(packageName, command);
         }
     }
 
-    private void hideAssistView(String str, long delayMills, String flag) {
+    private void hideAssistView(String packageName, long delayMills, String flag) {
         if (checkReady(false)) {
             HideAssitViewCommand command = new HideAssitViewCommand();
             command.setCommandParams(delayMills, flag);
-            CommandClient.getInstance().sendCommandToServer(str, command);
+            CommandClient.getInstance().sendCommandToServer(packageName, command);
         }
     }
 
     private void showAssistViewIfNeeded(String flag) {
         LOG.d(StringDecryptor.decode(new byte[]{}, 119), ByteCodec.decode(new byte[]{}, 6));
-        boolean z = PluginRegistry.getInstance().getPluginByPackage(this.context.getPackageName()) != null;
-        boolean z2 = Helpers.getAppVersionCode(this.context, ByteCodec.decode(new byte[]{}, 134)) < 1500;
-        if (z || (!z2 && this.serviceReady)) {
+        boolean isPluginExist = PluginRegistry.getInstance().getPluginByPackage(this.context.getPackageName()) != null;
+        boolean isOldVersion = Helpers.getAppVersionCode(this.context, ByteCodec.decode(new byte[]{}, 134)) < 1500;
+        if (isPluginExist || (!isOldVersion && this.serviceReady)) {
             if (ActivityStateManager.getInstance().getState() == 4) {
                 if (this.assistViewBounds == null) {
                     UserConfig instance = UserConfig.getInstance(this.context);
@@ -1551,7 +1540,7 @@ public class SdkManager {
             }
             return;
         }
-        LOG.i(ByteCodec.decode(new byte[]{}, 46), StringDecryptor.decode(new byte[]{}, 147) + z + StringDecryptor.decode(new byte[]{}, 81) + z2 + ByteCodec.decode(new byte[]{}, 62) + this.serviceReady);
+        LOG.i(ByteCodec.decode(new byte[]{}, 46), StringDecryptor.decode(new byte[]{}, 147) + isPluginExist + StringDecryptor.decode(new byte[]{}, 81) + isOldVersion + ByteCodec.decode(new byte[]{}, 62) + this.serviceReady);
     }
 
     private void hideAssistViewIfNeeded(long delayMills, String flag) {
@@ -1684,7 +1673,7 @@ public class SdkManager {
                     if (versionCode > 0 && versionCode < 640) {
                         if (SdkManager.getRealNameCallback(SdkManager.this) != null) {
                             SdkManager.getRealNameCallback(SdkManager.this).onGetRealNameInfoFailed();
-                            SdkManager.setRealNameInfoCallback(SdkManager.this, (VivoRealNameInfoCallback) null);
+                            SdkManager.setRealNameInfoCallback(SdkManager.this, null);
                         }
                     } else {
                         GetRealNameInfoCommand command = new GetRealNameInfoCommand();

@@ -123,9 +123,9 @@ public class RemoteServiceConnector extends BaseConnector {
 		}, 100);
 	}
 
-	public void sendCommand(BaseCommand cm) {
-		LOG.i(StringDecryptor.decode(new byte[]{}, 13), StringDecryptor.decode(new byte[]{}, 190) + cm);
-		pendingCommand = cm;
+	public void sendCommand(BaseCommand command) {
+		LOG.i(StringDecryptor.decode(new byte[]{}, 13), StringDecryptor.decode(new byte[]{}, 190) + command);
+		pendingCommand = command;
 		
 		connectWithRetry();
 	}
@@ -135,7 +135,7 @@ public class RemoteServiceConnector extends BaseConnector {
 			this.sdkVersion = sdkVersion;
 			executeService.registerClient(this.clientCallback, context
 					.getPackageName(), this.appId, this.sdkVersion,
-					4771); // 注册时同时把sdk版本号也传递了
+					ConnectManager.SDK_VERSION); // 注册时同时把sdk版本号也传递了
 		} catch (Exception e) {
 			LOG.e(ByteCodec.decode(new byte[]{}, 56), new StringBuilder()
 					.append(ByteCodec.decode(new byte[]{}, 54)).append(e).toString());
@@ -160,7 +160,7 @@ public class RemoteServiceConnector extends BaseConnector {
 				} else {
 					executeService.registerClient(clientCallback, context
 							.getPackageName(), appId, sdkVersion,
-							4771); // 注册时同时把sdk版本号也传递了
+							ConnectManager.SDK_VERSION); // 注册时同时把sdk版本号也传递了
 					executeService.registerProcessDeath(new Binder(), context.getPackageName());
 				}
 			} catch (RemoteException e) {
@@ -221,8 +221,8 @@ public class RemoteServiceConnector extends BaseConnector {
 		 * 断开连接，更新状态.
 		 */
 		@Override
-		public void onServiceDisconnected(ComponentName arg0) {
-			LOG.i(StringDecryptor.decode(new byte[]{}, 177), ByteCodec.decode(new byte[]{}, 197) + arg0);
+		public void onServiceDisconnected(ComponentName name) {
+			LOG.i(StringDecryptor.decode(new byte[]{}, 177), ByteCodec.decode(new byte[]{}, 197) + name);
 			executeService = null;
 			reconnectNeeded = true;
 			

@@ -1,15 +1,18 @@
 package com.vivo.unionsdk.web;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.URLUtil;
@@ -47,7 +50,7 @@ import app.codec.StringDecryptor;
 
 public class WebPageDialog extends BaseDialog {
     private WebView webView;
-    private ProgressBar progressBar2;
+    private ProgressBar progressBar;
     private TextView hintView;
     private volatile String currentUrl;
     private String pageUrl;
@@ -64,7 +67,7 @@ public class WebPageDialog extends BaseDialog {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.activity.requestWindowFeature(1);
+        this.activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
         initViews();
         initWebView();
         parseDisplayMode(this.params.get(ByteCodec.decode(new byte[]{}, 196)));
@@ -77,28 +80,28 @@ public class WebPageDialog extends BaseDialog {
     }
 
     private void initViews() {
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         RelativeLayout rlWebView = new RelativeLayout(this.activity);
         this.webView = new WebView(this.activity);
-        rlWebView.addView(this.webView, new RelativeLayout.LayoutParams(-1, -1));
+        rlWebView.addView(this.webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.hintView = new TextView(this.activity);
-        RelativeLayout.LayoutParams hintViewParams = new RelativeLayout.LayoutParams(-1, -1);
-        hintViewParams.addRule(13);
+        RelativeLayout.LayoutParams hintViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        hintViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         rlWebView.addView(this.hintView, hintViewParams);
         this.hintView.setText(ByteCodec.decode(new byte[]{}, 37));
-        this.hintView.setBackgroundColor(-1);
-        this.hintView.setGravity(17);
-        this.hintView.setVisibility(8);
+        this.hintView.setBackgroundColor(Color.WHITE);
+        this.hintView.setGravity(Gravity.CENTER);
+        this.hintView.setVisibility(View.GONE);
 
         // Tapping the error hint hides it and reloads the page
         this.webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (WebPageDialog.this.hintView.getVisibility() != 0) {
+                if (WebPageDialog.this.hintView.getVisibility() != View.VISIBLE) {
                     return false;
                 }
-                if (event.getAction() == 1) {
-                    WebPageDialog.this.hintView.setVisibility(8);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    WebPageDialog.this.hintView.setVisibility(View.GONE);
                     if (WebPageDialog.this.webView != null) {
                         WebPageDialog.this.webView.reload();
                     }
@@ -107,23 +110,23 @@ public class WebPageDialog extends BaseDialog {
             }
         });
 
-        this.progressBar2 = new ProgressBar(this.activity, null, android.R.attr.progressBarStyleHorizontal);
-        RelativeLayout.LayoutParams ps2 = new RelativeLayout.LayoutParams(-1, DensityUtil.dip2px(this.activity, 2.0f));
-        rlWebView.addView(this.progressBar2, ps2);
+        this.progressBar = new ProgressBar(this.activity, null, android.R.attr.progressBarStyleHorizontal);
+        RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this.activity, 2.0f));
+        rlWebView.addView(this.progressBar, progressParams);
         this.activity.setContentView(rlWebView);
     }
 
     private void initWebView() {
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName(StringDecryptor.decryptString(new byte[]{}, 83));
         webSettings.setAppCachePath(this.activity.getCacheDir().getAbsolutePath());
         webSettings.setDomStorageEnabled(true);
         webSettings.setSavePassword(false);
         webSettings.setAppCacheEnabled(true);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.setHorizontalScrollBarEnabled(false);
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.removeJavascriptInterface(StringDecryptor.decryptString(new byte[]{}, 92));
@@ -144,20 +147,20 @@ public class WebPageDialog extends BaseDialog {
                 super.onPageFinished(view, url);
                 String logStr = ByteCodec.decode(new byte[]{}, 124) + url;
                 LOG.d(StringDecryptor.decryptString(new byte[]{}, 126), logStr);
-                WebPageDialog.this.progressBar2.setVisibility(8);
+                WebPageDialog.this.progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                WebPageDialog.this.progressBar2.setVisibility(0);
+                WebPageDialog.this.progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 view.loadUrl(StringDecryptor.decryptString(new byte[]{}, 201));
-                WebPageDialog.this.hintView.setVisibility(0);
+                WebPageDialog.this.hintView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -175,8 +178,8 @@ public class WebPageDialog extends BaseDialog {
                     WebPageDialog.this.currentUrl = url;
 
                     String preUrl = view.getUrl();
-                    String logStr1 = StringDecryptor.decryptString(new byte[]{}, 15) + preUrl;
-                    LOG.d(ByteCodec.decode(new byte[]{}, 141), logStr1);
+                    String preUrlLog = StringDecryptor.decryptString(new byte[]{}, 15) + preUrl;
+                    LOG.d(ByteCodec.decode(new byte[]{}, 141), preUrlLog);
 
                     if (TextUtils.isEmpty(preUrl)) {
                         view.loadUrl(url);
@@ -195,14 +198,14 @@ public class WebPageDialog extends BaseDialog {
                 }
 
                 // Non-network schemes are handed to the system
-                String str2 = StringDecryptor.decryptString(new byte[]{}, 36);
+                String action = StringDecryptor.decryptString(new byte[]{}, 36);
                 try {
                     Uri uri = Uri.parse(url);
-                    Intent intent2 = new Intent(str2, uri);
-                    WebPageDialog.this.getBrowserActivity().startActivity(intent2);
-                } catch (Exception e2) {
-                    String str3 = e2.getMessage();
-                    LOG.d(ByteCodec.decode(new byte[]{}, 196), str3);
+                    Intent intent = new Intent(action, uri);
+                    WebPageDialog.this.getBrowserActivity().startActivity(intent);
+                } catch (Exception e) {
+                    String message = e.getMessage();
+                    LOG.d(ByteCodec.decode(new byte[]{}, 196), message);
                 }
                 return true;
             }
@@ -210,7 +213,7 @@ public class WebPageDialog extends BaseDialog {
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                WebPageDialog.this.progressBar2.setProgress(newProgress);
+                WebPageDialog.this.progressBar.setProgress(newProgress);
                 super.onProgressChanged(view, newProgress);
             }
         });
@@ -235,7 +238,7 @@ public class WebPageDialog extends BaseDialog {
                     return;
                 }
                 WebPageDialog.this.loggedIn = true;
-                final String cookie2 = CookieHelper.getCookie2(accountJson);
+                final String cookie = CookieHelper.getCookie(accountJson);
                 final RequestParams params = CookieHelper.parsePayCookie(accountJson);
                 AccountSessionManager.getInstance().setLoginInfo(params);
                 PluginRegistry.getInstance().register(WebPageDialog.this.gamePackage, params, null);
@@ -250,7 +253,7 @@ public class WebPageDialog extends BaseDialog {
                 ThreadUtils.runOnWorkerThread(new SafetyTask() {
                     @Override
                     public void doTask() {
-                        CookieSyncManager.getInstance(WebPageDialog.this.getDownloadActivity()).encryptAndSaveAccount(params, cookie2);
+                        CookieSyncManager.getInstance(WebPageDialog.this.getDownloadActivity()).encryptAndSaveAccount(params, cookie);
                     }
                 });
             } catch (Throwable throwable) {
@@ -435,7 +438,7 @@ public class WebPageDialog extends BaseDialog {
             }
         } else if (this.displayMode == 1 &&
                 PayManager.getInstance().isPaying()) {
-            PayManager.getInstance().finishPay((Context) this.activity);
+            PayManager.getInstance().finishPay(this.activity);
         }
     }
 
@@ -496,8 +499,8 @@ public class WebPageDialog extends BaseDialog {
                 this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } catch (Exception e) {
-            String str = StringDecryptor.decryptString(new byte[]{}, 25) + e.getMessage();
-            LOG.e(ByteCodec.decode(new byte[]{}, 60), str);
+            String message = StringDecryptor.decryptString(new byte[]{}, 25) + e.getMessage();
+            LOG.e(ByteCodec.decode(new byte[]{}, 60), message);
         }
     }
 
@@ -507,8 +510,8 @@ public class WebPageDialog extends BaseDialog {
                 displayMode = Integer.valueOf(displayModeString);
             }
         } catch (NumberFormatException e) {
-            String str = e.toString();
-            LOG.i(ByteCodec.decode(new byte[]{}, 222), str);
+            String message = e.toString();
+            LOG.i(ByteCodec.decode(new byte[]{}, 222), message);
         }
     }
 
