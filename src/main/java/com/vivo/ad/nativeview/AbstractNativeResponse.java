@@ -35,11 +35,11 @@ public abstract class AbstractNativeResponse implements NativeResponse {
         this.hasValidData = adModel != null && adModel.isSplashType();
     }
 
-    public void reportNotification(AdModel adModel, boolean z, int i, int i2, int i3, String str) {
+    public void reportNotification(AdModel adModel, boolean win, int price, int reason, int secondPrice, String adId) {
         if (!this.notified) {
             this.notified = true;
-            AdReporter.reportBidNotice(adModel, z, i, i2, null);
-            AdReporter.reportBidNoticeDetail(adModel, z, i, i2, i3, str, null);
+            AdReporter.reportBidNotice(adModel, win, price, reason, null);
+            AdReporter.reportBidNoticeDetail(adModel, win, price, reason, secondPrice, adId, null);
         }
     }
 
@@ -48,23 +48,23 @@ public abstract class AbstractNativeResponse implements NativeResponse {
         if (config != null && config.isCloseButtonEnabled()) {
             ImageView imageView = this.closeImageView;
             if (imageView != null && this.closeLayoutParams != null) {
-                int dip2px = DensityUtils.dip2px(imageView.getContext(), 8.0f);
+                int margin = DensityUtils.dip2px(imageView.getContext(), 8.0f);
                 if (closePosition == ClosePosition.LEFT_TOP) {
                     FrameLayout.LayoutParams layoutParams = this.closeLayoutParams;
                     layoutParams.gravity = 51;
-                    layoutParams.leftMargin = dip2px;
+                    layoutParams.leftMargin = margin;
                 } else if (closePosition == ClosePosition.RIGHT_TOP) {
                     FrameLayout.LayoutParams layoutParams2 = this.closeLayoutParams;
                     layoutParams2.gravity = 53;
-                    layoutParams2.rightMargin = dip2px;
+                    layoutParams2.rightMargin = margin;
                 } else if (closePosition == ClosePosition.LEFT_BOTTOM) {
                     FrameLayout.LayoutParams layoutParams3 = this.closeLayoutParams;
                     layoutParams3.gravity = 83;
-                    layoutParams3.leftMargin = dip2px;
+                    layoutParams3.leftMargin = margin;
                 } else if (closePosition == ClosePosition.RIGHT_BOTTOM) {
                     FrameLayout.LayoutParams layoutParams4 = this.closeLayoutParams;
                     layoutParams4.gravity = 85;
-                    layoutParams4.rightMargin = dip2px;
+                    layoutParams4.rightMargin = margin;
                 }
                 this.closeImageView.setLayoutParams(this.closeLayoutParams);
             }
@@ -88,11 +88,11 @@ public abstract class AbstractNativeResponse implements NativeResponse {
                 this.closeImageView = imageView2;
                 imageView2.setImageBitmap(ImageUtils.loadBitmap(context, StringDecryptor.decryptString(new byte[]{}, 252)));
                 if (this.closeLayoutParams == null) {
-                    int dip2px = DensityUtils.dip2px(context, 16.0f);
-                    int dip2px2 = DensityUtils.dip2px(context, 8.0f);
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dip2px, dip2px);
+                    int size = DensityUtils.dip2px(context, 16.0f);
+                    int margin = DensityUtils.dip2px(context, 8.0f);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
                     this.closeLayoutParams = layoutParams;
-                    layoutParams.rightMargin = dip2px2;
+                    layoutParams.rightMargin = margin;
                     layoutParams.gravity = 53;
                 }
                 this.closeImageView.setLayoutParams(this.closeLayoutParams);
@@ -119,32 +119,32 @@ public abstract class AbstractNativeResponse implements NativeResponse {
     }
 
     @Override
-    public void sendLossNotification(int i, int i2, int i3, String str) {
+    public void sendLossNotification(int price, int reason, int winBidder, String winBidderName) {
         if (this.adData != null && this.adData.getCacheSize() != 0 && !this.notified) {
-            reportNotification(this.adData, false, i2, i, i3, str);
+            reportNotification(this.adData, false, reason, price, winBidder, winBidderName);
         }
     }
 
     @Override
-    public void sendWinNotification(int i) {
+    public void sendWinNotification(int price) {
         if (this.adData != null && this.adData.getCacheSize() != 0 && !this.notified) {
             String decode;
             if (this.adData.getCacheSize() == 2) {
-                if (i <= 0 || i > this.adData.getAdWidth()) {
+                if (price <= 0 || price > this.adData.getAdWidth()) {
                     String decryptString = StringDecryptor.decryptString(new byte[]{}, 173);
                     decode = ByteCodec.decode(new byte[]{}, 29);
-                    VOpenLog.w(decode, decryptString + i + StringDecryptor.decryptString(new byte[]{}, 48));
+                    VOpenLog.w(decode, decryptString + price + StringDecryptor.decryptString(new byte[]{}, 48));
                     if (this.adListener != null) {
                         this.adListener.onNoAD(new AdError(402136, StringDecryptor.decryptString(new byte[]{}, 163), null, null));
                     }
                 } else {
-                    this.adData.setSourceType(i);
+                    this.adData.setSourceType(price);
                 }
             } else if (this.adData.getCacheSize() == 1) {
-                i = this.adData.getAdWidth();
+                price = this.adData.getAdWidth();
                 this.adData.setSourceType(this.adData.getAdWidth());
             }
-            reportNotification(this.adData, true, i, 0, 0, null);
+            reportNotification(this.adData, true, price, 0, 0, null);
         }
     }
 }

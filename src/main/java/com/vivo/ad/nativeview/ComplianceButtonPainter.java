@@ -52,38 +52,38 @@ public class ComplianceButtonPainter extends ComplianceView implements Complianc
     }
 
     private int measureTextHeight() {
-        int i;
+        int verticalPadding;
         View view = this.button;
         if (view != null) {
-            i = view.getPaddingTop() + this.button.getPaddingBottom();
+            verticalPadding = view.getPaddingTop() + this.button.getPaddingBottom();
         } else {
-            i = 0;
+            verticalPadding = 0;
         }
         this.textPaint.getFontMetrics(this.fontMetrics);
         Paint.FontMetrics fontMetrics2 = this.fontMetrics;
-        return Math.round(fontMetrics2.bottom - fontMetrics2.top) + i;
+        return Math.round(fontMetrics2.bottom - fontMetrics2.top) + verticalPadding;
     }
 
     private int measureTextWidth() {
-        int i;
+        int horizontalPadding;
         if (this.text == null) {
             this.text = "";
         }
         View view = this.button;
         if (view != null) {
-            i = view.getPaddingLeft() + this.button.getPaddingRight();
+            horizontalPadding = view.getPaddingLeft() + this.button.getPaddingRight();
         } else {
-            i = 0;
+            horizontalPadding = 0;
         }
-        return Math.round(this.textPaint.measureText(this.text, 0, this.text.length())) + i;
+        return Math.round(this.textPaint.measureText(this.text, 0, this.text.length())) + horizontalPadding;
     }
 
     public Context getHostContext() {
         return this.button.getContext();
     }
 
-    public void setOverrideText(String str) {
-        this.overrideText = str;
+    public void setOverrideText(String text) {
+        this.overrideText = text;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ComplianceButtonPainter extends ComplianceView implements Complianc
     }
 
     @Override
-    public CharSequence ellipsize(CharSequence charSequence, float f) {
+    public CharSequence ellipsize(CharSequence text, float width) {
         return "";
     }
 
@@ -142,58 +142,58 @@ public class ComplianceButtonPainter extends ComplianceView implements Complianc
     }
 
     @Override
-    public void onDraw(Canvas canvas, String str) {
-        float f;
-        int i;
+    public void onDraw(Canvas canvas, String text) {
+        float centerX;
+        int height;
         if (!TextUtils.isEmpty(this.overrideText)) {
-            str = this.overrideText;
+            text = this.overrideText;
         }
         if (this.button != null) {
-            f = ((float) this.button.getWidth()) / 2.0f;
-            i = this.button.getHeight();
+            centerX = ((float) this.button.getWidth()) / 2.0f;
+            height = this.button.getHeight();
         } else {
-            f = 0.0f;
-            i = 0;
+            centerX = 0.0f;
+            height = 0;
         }
-        canvas.drawText(str, f, (((float) (i - measureTextHeight())) / 2.0f) + Math.abs(this.fontMetrics.top), this.textPaint);
+        canvas.drawText(text, centerX, (((float) (height - measureTextHeight())) / 2.0f) + Math.abs(this.fontMetrics.top), this.textPaint);
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        int dip2px = DensityUtils.dip2px(getHostContext(), this.minWidthDp);
-        int dip2px2 = DensityUtils.dip2px(getHostContext(), this.maxWidthDp);
-        int dip2px3 = DensityUtils.dip2px(getHostContext(), this.minHeightDp);
-        int dip2px4 = DensityUtils.dip2px(getHostContext(), this.defaultWidthDp);
-        int dip2px5 = DensityUtils.dip2px(getHostContext(), this.defaultHeightDp);
-        int mode = View.MeasureSpec.getMode(i);
-        int mode2 = View.MeasureSpec.getMode(i2);
-        int size = View.MeasureSpec.getSize(i);
-        int size2 = View.MeasureSpec.getSize(i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int minWidth = DensityUtils.dip2px(getHostContext(), this.minWidthDp);
+        int maxWidth = DensityUtils.dip2px(getHostContext(), this.maxWidthDp);
+        int minHeight = DensityUtils.dip2px(getHostContext(), this.minHeightDp);
+        int defaultWidth = DensityUtils.dip2px(getHostContext(), this.defaultWidthDp);
+        int defaultHeight = DensityUtils.dip2px(getHostContext(), this.defaultHeightDp);
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+        int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         int measureTextWidth = measureTextWidth();
-        if (mode == 1073741824) {
-            this.widthMeasureSpec = Math.max(dip2px, Math.max(measureTextWidth, size));
+        if (widthMode == 1073741824) {
+            this.widthMeasureSpec = Math.max(minWidth, Math.max(measureTextWidth, widthSize));
         } else {
-            this.widthMeasureSpec = Math.max(measureTextWidth, dip2px4);
-            if (mode == Integer.MIN_VALUE) {
-                this.widthMeasureSpec = Math.min(size, this.widthMeasureSpec);
+            this.widthMeasureSpec = Math.max(measureTextWidth, defaultWidth);
+            if (widthMode == Integer.MIN_VALUE) {
+                this.widthMeasureSpec = Math.min(widthSize, this.widthMeasureSpec);
             }
         }
         int measureTextHeight = measureTextHeight();
-        if (mode2 == 1073741824) {
-            this.heightMeasureSpec = Math.min(dip2px2, Math.max(dip2px3, Math.max(measureTextHeight, size2)));
+        if (heightMode == 1073741824) {
+            this.heightMeasureSpec = Math.min(maxWidth, Math.max(minHeight, Math.max(measureTextHeight, heightSize)));
             return;
         }
-        this.heightMeasureSpec = Math.max(measureTextHeight, dip2px5);
-        if (mode2 == Integer.MIN_VALUE) {
-            this.heightMeasureSpec = Math.min(size2, this.heightMeasureSpec);
+        this.heightMeasureSpec = Math.max(measureTextHeight, defaultHeight);
+        if (heightMode == Integer.MIN_VALUE) {
+            this.heightMeasureSpec = Math.min(heightSize, this.heightMeasureSpec);
         }
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        float dip2px = (float) DensityUtils.dip2px(getHostContext(), this.cornerRadiusDp);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        float radius = (float) DensityUtils.dip2px(getHostContext(), this.cornerRadiusDp);
         this.clipPath.reset();
-        this.clipPath.addRoundRect(0.0f, 0.0f, (float) i, (float) i2, new float[]{dip2px, dip2px, dip2px, dip2px, dip2px, dip2px, dip2px, dip2px}, Path.Direction.CW);
+        this.clipPath.addRoundRect(0.0f, 0.0f, (float) w, (float) h, new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, Path.Direction.CW);
     }
 
     @Override
@@ -207,23 +207,23 @@ public class ComplianceButtonPainter extends ComplianceView implements Complianc
     }
 
     @Override
-    public void setBackgroundColor(int i) {
+    public void setBackgroundColor(int color) {
         // Raise alpha to at least 77 so the color stays visible
-        if (Color.alpha(i) < 77) {
-            i = Color.argb(77, Color.red(i), Color.green(i), Color.blue(i));
+        if (Color.alpha(color) < 77) {
+            color = Color.argb(77, Color.red(color), Color.green(color), Color.blue(color));
         }
-        if (ColorUtils.colorDifferenceCIEDE2000(i, getTextColor()) >= 30.0d) {
-            this.backgroundPaint.setColor(i);
+        if (ColorUtils.colorDifferenceCIEDE2000(color, getTextColor()) >= 30.0d) {
+            this.backgroundPaint.setColor(color);
         }
     }
 
     @Override
-    public void setTextColorRaw(int i) {
-        if (Color.alpha(i) < 77) {
-            i = Color.argb(77, Color.red(i), Color.green(i), Color.blue(i));
+    public void setTextColorRaw(int color) {
+        if (Color.alpha(color) < 77) {
+            color = Color.argb(77, Color.red(color), Color.green(color), Color.blue(color));
         }
-        if (ColorUtils.colorDifferenceCIEDE2000(i, getBgColor()) >= 30.0d) {
-            this.textPaint.setColor(i);
+        if (ColorUtils.colorDifferenceCIEDE2000(color, getBgColor()) >= 30.0d) {
+            this.textPaint.setColor(color);
             if (this.button != null) {
                 this.button.invalidate();
             }
@@ -231,12 +231,12 @@ public class ComplianceButtonPainter extends ComplianceView implements Complianc
     }
 
     @Override
-    public void setTextSize(float f) {
+    public void setTextSize(float size) {
     }
 
     @Override
-    public void setTextSizeRaw(float f) {
-        this.textPaint.setTextSize(Math.min(DensityUtils.dip2px(getHostContext(), this.maxTextSizeDp), Math.max(DensityUtils.dip2px(getHostContext(), this.minTextSizeDp), f)));
+    public void setTextSizeRaw(float size) {
+        this.textPaint.setTextSize(Math.min(DensityUtils.dip2px(getHostContext(), this.maxTextSizeDp), Math.max(DensityUtils.dip2px(getHostContext(), this.minTextSizeDp), size)));
         if (this.button != null) {
             this.button.requestLayout();
             this.button.invalidate();

@@ -78,24 +78,24 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
         return this.context;
     }
 
-    public CharSequence buildInfoText(String str, long j, String str2, String str3) {
-        CharSequence charSequence;
-        int dip2px = DensityUtils.dip2px(getHostContext(), 6.67f);
-        CharSequence ellipsize = ellipsize(str, (float) DensityUtils.dip2px(getHostContext(), 67.0f));
-        long j2 = (long) (j > 1048576 ? 20 : 10);
-        if (j > 1048576) {
-            charSequence = ByteCodec.decode(new byte[]{-111, -45}, 214);
+    public CharSequence buildInfoText(String name, long sizeBytes, String version, String developer) {
+        CharSequence unit;
+        int gapWidth = DensityUtils.dip2px(getHostContext(), 6.67f);
+        CharSequence shownName = ellipsize(name, (float) DensityUtils.dip2px(getHostContext(), 67.0f));
+        long unitShift = (long) (sizeBytes > 1048576 ? 20 : 10);
+        if (sizeBytes > 1048576) {
+            unit = ByteCodec.decode(new byte[]{-111, -45}, 214);
         } else {
-            charSequence = ByteCodec.decode(new byte[]{102, 36}, 43);
+            unit = ByteCodec.decode(new byte[]{102, 36}, 43);
         }
-        return new SpannableStringBuilder(ellipsize).append(ByteCodec.decode(new byte[]{}, 108), new BlankReplacementSpan(dip2px), 33).append(ellipsize(String.valueOf(j >> j2), (float) DensityUtils.dip2px(getHostContext(), 45.0f))).append(charSequence).append(StringDecryptor.decryptString(new byte[]{}, 49), new BlankReplacementSpan(dip2px), 33).append(StringDecryptor.decryptString(new byte[]{}, 202)).append(ellipsize(str2, (float) DensityUtils.dip2px(getHostContext(), 60.0f))).append(StringDecryptor.decryptString(new byte[]{}, 16), new BlankReplacementSpan(dip2px), 33).append(ellipsize(str3, (float) DensityUtils.dip2px(getHostContext(), 125.0f)));
+        return new SpannableStringBuilder(shownName).append(ByteCodec.decode(new byte[]{}, 108), new BlankReplacementSpan(gapWidth), 33).append(ellipsize(String.valueOf(sizeBytes >> unitShift), (float) DensityUtils.dip2px(getHostContext(), 45.0f))).append(unit).append(StringDecryptor.decryptString(new byte[]{}, 49), new BlankReplacementSpan(gapWidth), 33).append(StringDecryptor.decryptString(new byte[]{}, 202)).append(ellipsize(version, (float) DensityUtils.dip2px(getHostContext(), 60.0f))).append(StringDecryptor.decryptString(new byte[]{}, 16), new BlankReplacementSpan(gapWidth), 33).append(ellipsize(developer, (float) DensityUtils.dip2px(getHostContext(), 125.0f)));
     }
 
-    public void setText(CharSequence charSequence) {
-        if (charSequence == null) {
-            charSequence = "";
+    public void setText(CharSequence text) {
+        if (text == null) {
+            text = "";
         }
-        this.text = charSequence;
+        this.text = text;
         updateLayout();
         View view2 = this.view;
         if (view2 != null) {
@@ -112,8 +112,8 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
     }
 
     @Override
-    public CharSequence ellipsize(CharSequence charSequence, float f) {
-        return TextUtils.ellipsize(charSequence, this.textPaint, f, TextUtils.TruncateAt.END);
+    public CharSequence ellipsize(CharSequence text, float width) {
+        return TextUtils.ellipsize(text, this.textPaint, width, TextUtils.TruncateAt.END);
     }
 
     @Override
@@ -142,23 +142,23 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
     }
 
     @Override
-    public void onDraw(Canvas canvas, String str) {
+    public void onDraw(Canvas canvas, String text) {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        int i3;
-        int i4;
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int horizontalPadding;
+        int verticalPadding;
         if (this.view != null) {
-            i3 = this.view.getPaddingLeft() + this.view.getPaddingRight() + 0;
-            i4 = 0 + this.view.getPaddingTop() + this.view.getPaddingBottom();
+            horizontalPadding = this.view.getPaddingLeft() + this.view.getPaddingRight() + 0;
+            verticalPadding = 0 + this.view.getPaddingTop() + this.view.getPaddingBottom();
         } else {
-            i4 = 0;
-            i3 = 0;
+            verticalPadding = 0;
+            horizontalPadding = 0;
         }
-        this.widthMeasureSpec = Math.round(Layout.getDesiredWidth(this.text, this.textPaint)) + i3;
+        this.widthMeasureSpec = Math.round(Layout.getDesiredWidth(this.text, this.textPaint)) + horizontalPadding;
         this.textPaint.getFontMetrics(this.fontMetrics);
-        this.heightMeasureSpec = Math.round(this.fontMetrics.bottom - this.fontMetrics.top) + i4;
+        this.heightMeasureSpec = Math.round(this.fontMetrics.bottom - this.fontMetrics.top) + verticalPadding;
     }
 
     @Override
@@ -172,12 +172,12 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
             return false;
         }
         // Dispatch the click to the span under the touch point
-        for (FixedText.CustomClickableSpan customClickableSpan : ((Spannable) this.text).getSpans(0, this.text.length(), FixedText.CustomClickableSpan.class)) {
-            int spanStart = ((Spannable) this.text).getSpanStart(customClickableSpan);
-            int spanEnd = ((Spannable) this.text).getSpanEnd(customClickableSpan);
-            int offsetForHorizontal = this.layout.getOffsetForHorizontal(this.layout.getLineForVertical((int) motionEvent.getY()), motionEvent.getX());
-            if (offsetForHorizontal >= spanStart && offsetForHorizontal <= spanEnd) {
-                customClickableSpan.onClick(this.view);
+        for (FixedText.CustomClickableSpan span : ((Spannable) this.text).getSpans(0, this.text.length(), FixedText.CustomClickableSpan.class)) {
+            int spanStart = ((Spannable) this.text).getSpanStart(span);
+            int spanEnd = ((Spannable) this.text).getSpanEnd(span);
+            int offset = this.layout.getOffsetForHorizontal(this.layout.getLineForVertical((int) motionEvent.getY()), motionEvent.getX());
+            if (offset >= spanStart && offset <= spanEnd) {
+                span.onClick(this.view);
                 return true;
             }
         }
@@ -185,26 +185,26 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
     }
 
     @Override
-    public void setTextColorRaw(int i) {
-        if (Color.alpha(i) < 77) {
-            i = Color.argb(77, Color.red(i), Color.green(i), Color.blue(i));
+    public void setTextColorRaw(int color) {
+        if (Color.alpha(color) < 77) {
+            color = Color.argb(77, Color.red(color), Color.green(color), Color.blue(color));
         }
-        this.textPaint.setColor(i);
+        this.textPaint.setColor(color);
         if (this.view != null) {
             this.view.invalidate();
         }
     }
 
     @Override
-    public void setTextSize(float f) {
-        float sizePx = TypedValue.applyDimension(1, Math.min(12.0f, Math.max(9.0f, f)), getHostContext() == null ? Resources.getSystem().getDisplayMetrics() : getHostContext().getResources().getDisplayMetrics());
+    public void setTextSize(float size) {
+        float sizePx = TypedValue.applyDimension(1, Math.min(12.0f, Math.max(9.0f, size)), getHostContext() == null ? Resources.getSystem().getDisplayMetrics() : getHostContext().getResources().getDisplayMetrics());
         setTextSizeRaw(sizePx);
     }
 
     @Override
-    public void setTextSizeRaw(float f) {
-        if (f != this.textPaint.getTextSize()) {
-            this.textPaint.setTextSize(Math.min((float) DensityUtils.dip2px(getHostContext(), 12.0f), Math.max((float) DensityUtils.dip2px(getHostContext(), 9.0f), f)));
+    public void setTextSizeRaw(float size) {
+        if (size != this.textPaint.getTextSize()) {
+            this.textPaint.setTextSize(Math.min((float) DensityUtils.dip2px(getHostContext(), 12.0f), Math.max((float) DensityUtils.dip2px(getHostContext(), 9.0f), size)));
             updateLayout();
             if (this.view != null) {
                 this.view.requestLayout();
