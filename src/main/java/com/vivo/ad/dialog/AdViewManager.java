@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -280,10 +282,10 @@ public class AdViewManager {
                     (int) mainSize.getScaledMaxHeight()
             );
             if (ad.getWeight() == 1) {
-                lp.addRule(14);
+                lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
             } else {
-                lp.addRule(12);
-                lp.addRule(9);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 lp.leftMargin = (int) mainSize.getScaledMinWidth();
             }
             lp.bottomMargin = (int) mainSize.getScaledMinHeight();
@@ -419,11 +421,11 @@ public class AdViewManager {
         AdTextButton textBtn = new AdTextButton(context);
         adView = textBtn;
         textBtn.setTextColor(ColorUtils2.parseColor(style.getTextColor()));
-        textBtn.setGravity(17);
+        textBtn.setGravity(Gravity.CENTER);
         textBtn.setMaxLines(1);
         textBtn.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
         int txtSize = style.getTextSize() <= 0 ? 18 : style.getTextSize();
-        textBtn.setTextSize(1, txtSize);
+        textBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, txtSize);
 
         Drawable bg = DrawableFactory.createRoundRect(context, 23.3f, StringDecryptor.decrypt(new byte[]{}, 96));
         textBtn.setBackground(bg);
@@ -432,8 +434,8 @@ public class AdViewManager {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        lp.addRule(12);
-        lp.addRule(14);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         int pxH = DensityUtils.dip2px(context, style.getPaddingHorizontal());
         int pxV = DensityUtils.dip2px(context, style.getPaddingVertical());
         textBtn.setPadding(pxH, pxV, pxH, pxV);

@@ -86,7 +86,7 @@ public class EndingCardView extends AdBaseView implements S15View {
         titleLp.rightMargin = isLandscape() ? margin2 : margin1;
         titleLp.bottomMargin = (int) DensityUtils.dip2px(context, 13.33f);
         titleLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        titleLp.addRule(3, iconView.getId());
+        titleLp.addRule(RelativeLayout.BELOW, iconView.getId());
         titleText = new TextView(this.context);
         titleText.setId(IdGenerator.generateId());
         titleText.setSingleLine(true);

@@ -1,6 +1,7 @@
 package com.vivo.ad.nativeview;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -51,19 +52,19 @@ public abstract class AbstractNativeResponse implements NativeResponse {
                 int margin = DensityUtils.dip2px(imageView.getContext(), 8.0f);
                 if (closePosition == ClosePosition.LEFT_TOP) {
                     FrameLayout.LayoutParams layoutParams = this.closeLayoutParams;
-                    layoutParams.gravity = 51;
+                    layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
                     layoutParams.leftMargin = margin;
                 } else if (closePosition == ClosePosition.RIGHT_TOP) {
                     FrameLayout.LayoutParams layoutParams2 = this.closeLayoutParams;
-                    layoutParams2.gravity = 53;
+                    layoutParams2.gravity = Gravity.TOP | Gravity.RIGHT;
                     layoutParams2.rightMargin = margin;
                 } else if (closePosition == ClosePosition.LEFT_BOTTOM) {
                     FrameLayout.LayoutParams layoutParams3 = this.closeLayoutParams;
-                    layoutParams3.gravity = 83;
+                    layoutParams3.gravity = Gravity.BOTTOM | Gravity.LEFT;
                     layoutParams3.leftMargin = margin;
                 } else if (closePosition == ClosePosition.RIGHT_BOTTOM) {
                     FrameLayout.LayoutParams layoutParams4 = this.closeLayoutParams;
-                    layoutParams4.gravity = 85;
+                    layoutParams4.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     layoutParams4.rightMargin = margin;
                 }
                 this.closeImageView.setLayoutParams(this.closeLayoutParams);
@@ -93,7 +94,7 @@ public abstract class AbstractNativeResponse implements NativeResponse {
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
                     this.closeLayoutParams = layoutParams;
                     layoutParams.rightMargin = margin;
-                    layoutParams.gravity = 53;
+                    layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
                 }
                 this.closeImageView.setLayoutParams(this.closeLayoutParams);
                 this.closeImageView.setOnClickListener(onClickListener);

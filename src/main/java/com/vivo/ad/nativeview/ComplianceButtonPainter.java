@@ -46,7 +46,7 @@ public class ComplianceButtonPainter extends ComplianceView implements Complianc
         TextPaint textPaint2 = new TextPaint();
         this.textPaint = textPaint2;
         textPaint2.setTextAlign(Paint.Align.CENTER);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.backgroundPaint = paint;
         paint.setStyle(Paint.Style.FILL);
     }
@@ -170,21 +170,21 @@ public class ComplianceButtonPainter extends ComplianceView implements Complianc
         int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         int measureTextWidth = measureTextWidth();
-        if (widthMode == 1073741824) {
+        if (widthMode == View.MeasureSpec.EXACTLY) {
             this.widthMeasureSpec = Math.max(minWidth, Math.max(measureTextWidth, widthSize));
         } else {
             this.widthMeasureSpec = Math.max(measureTextWidth, defaultWidth);
-            if (widthMode == Integer.MIN_VALUE) {
+            if (widthMode == View.MeasureSpec.AT_MOST) {
                 this.widthMeasureSpec = Math.min(widthSize, this.widthMeasureSpec);
             }
         }
         int measureTextHeight = measureTextHeight();
-        if (heightMode == 1073741824) {
+        if (heightMode == View.MeasureSpec.EXACTLY) {
             this.heightMeasureSpec = Math.min(maxWidth, Math.max(minHeight, Math.max(measureTextHeight, heightSize)));
             return;
         }
         this.heightMeasureSpec = Math.max(measureTextHeight, defaultHeight);
-        if (heightMode == Integer.MIN_VALUE) {
+        if (heightMode == View.MeasureSpec.AT_MOST) {
             this.heightMeasureSpec = Math.min(heightSize, this.heightMeasureSpec);
         }
     }

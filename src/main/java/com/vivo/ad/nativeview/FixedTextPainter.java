@@ -10,6 +10,7 @@ import android.os.Build;
 import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -61,14 +62,14 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
     }
 
     private void updateLayout() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             buildStaticLayout();
         } else {
             this.layout = new StaticLayout(this.text, this.textPaint, Math.round(Layout.getDesiredWidth(this.text, this.textPaint)), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void buildStaticLayout() {
         CharSequence charSequence = this.text;
         this.layout = StaticLayout.Builder.obtain(charSequence, 0, charSequence.length(), this.textPaint, Math.round(Layout.getDesiredWidth(this.text, this.textPaint))).build();
@@ -88,7 +89,7 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
         } else {
             unit = ByteCodec.decode(new byte[]{102, 36}, 43);
         }
-        return new SpannableStringBuilder(shownName).append(ByteCodec.decode(new byte[]{}, 108), new BlankReplacementSpan(gapWidth), 33).append(ellipsize(String.valueOf(sizeBytes >> unitShift), (float) DensityUtils.dip2px(getHostContext(), 45.0f))).append(unit).append(StringDecryptor.decryptString(new byte[]{}, 49), new BlankReplacementSpan(gapWidth), 33).append(StringDecryptor.decryptString(new byte[]{}, 202)).append(ellipsize(version, (float) DensityUtils.dip2px(getHostContext(), 60.0f))).append(StringDecryptor.decryptString(new byte[]{}, 16), new BlankReplacementSpan(gapWidth), 33).append(ellipsize(developer, (float) DensityUtils.dip2px(getHostContext(), 125.0f)));
+        return new SpannableStringBuilder(shownName).append(ByteCodec.decode(new byte[]{}, 108), new BlankReplacementSpan(gapWidth), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(ellipsize(String.valueOf(sizeBytes >> unitShift), (float) DensityUtils.dip2px(getHostContext(), 45.0f))).append(unit).append(StringDecryptor.decryptString(new byte[]{}, 49), new BlankReplacementSpan(gapWidth), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(StringDecryptor.decryptString(new byte[]{}, 202)).append(ellipsize(version, (float) DensityUtils.dip2px(getHostContext(), 60.0f))).append(StringDecryptor.decryptString(new byte[]{}, 16), new BlankReplacementSpan(gapWidth), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(ellipsize(developer, (float) DensityUtils.dip2px(getHostContext(), 125.0f)));
     }
 
     public void setText(CharSequence text) {
@@ -168,7 +169,7 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
 
     @Override
     public boolean onTouchEventFixedText(MotionEvent motionEvent) {
-        if (motionEvent.getAction() != 1 || this.layout == null || !(this.text instanceof Spannable)) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP || this.layout == null || !(this.text instanceof Spannable)) {
             return false;
         }
         // Dispatch the click to the span under the touch point
@@ -197,7 +198,7 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
 
     @Override
     public void setTextSize(float size) {
-        float sizePx = TypedValue.applyDimension(1, Math.min(12.0f, Math.max(9.0f, size)), getHostContext() == null ? Resources.getSystem().getDisplayMetrics() : getHostContext().getResources().getDisplayMetrics());
+        float sizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Math.min(12.0f, Math.max(9.0f, size)), getHostContext() == null ? Resources.getSystem().getDisplayMetrics() : getHostContext().getResources().getDisplayMetrics());
         setTextSizeRaw(sizePx);
     }
 
