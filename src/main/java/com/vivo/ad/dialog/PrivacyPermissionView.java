@@ -191,8 +191,8 @@ public class PrivacyPermissionView extends LinearLayout {
         params.leftMargin = DensityUtils.dip2px(context, 4);
         params.rightMargin = DensityUtils.dip2px(context, 4);
         params.gravity = Gravity.CENTER_VERTICAL;
-        int i = Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 210));
-        view.setBackgroundColor(i);
+        int dividerColor = Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 210));
+        view.setBackgroundColor(dividerColor);
         addView(view, 1, params);
 
         if (permissionText != null) {
@@ -210,17 +210,17 @@ public class PrivacyPermissionView extends LinearLayout {
             privacyTextParams.rightMargin = 0;
             permissionText.setLayoutParams(privacyTextParams);
         }
-        View view1 = new View(context);
+        View secondDivider = new View(context);
 
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams
+        LinearLayout.LayoutParams secondDividerParams = new LinearLayout.LayoutParams
                 (DensityUtils.dip2px(context, 1),
                         DensityUtils.dip2px(context, 8));
-        params1.leftMargin = DensityUtils.dip2px(context, 4);
-        params1.rightMargin = DensityUtils.dip2px(context, 4);
-        params1.gravity = Gravity.CENTER_VERTICAL;
-        int i1 = Color.parseColor(ByteCodec.decode(new byte[]{}, 25));
-        view1.setBackgroundColor(i1);
-        addView(view1, 3, params1);
+        secondDividerParams.leftMargin = DensityUtils.dip2px(context, 4);
+        secondDividerParams.rightMargin = DensityUtils.dip2px(context, 4);
+        secondDividerParams.gravity = Gravity.CENTER_VERTICAL;
+        int secondDividerColor = Color.parseColor(ByteCodec.decode(new byte[]{}, 25));
+        secondDivider.setBackgroundColor(secondDividerColor);
+        addView(secondDivider, 3, secondDividerParams);
         if (policyText != null) {
             policyText.setTextColor(color);
             policyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);

@@ -119,20 +119,20 @@ public class AppInfoView extends LinearLayout {
         // AppInfoView.scoreLayout.ratingBar
         ratingBar = new RatingBar(context);
 
-        // AppInfoView.scoreLayout.view
-        View view = new View(context);
+        // AppInfoView.scoreLayout.countDivider
+        View countDivider = new View(context);
 
-        // AppInfoView.scoreLayout.view
-        View view2 = new View(context);
+        // AppInfoView.scoreLayout.sizeDivider
+        View sizeDivider = new View(context);
 
         LinearLayout.LayoutParams viewParams = new LayoutParams(DensityUtils.dip2px(context, 1), DensityUtils.dip2px(context, 8));
         viewParams.leftMargin = DensityUtils.dip2px(context, 8);
         viewParams.rightMargin = DensityUtils.dip2px(context, 8);
-        view.setLayoutParams(viewParams);
-        view.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 12)));
+        countDivider.setLayoutParams(viewParams);
+        countDivider.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 12)));
 
-        view2.setLayoutParams(viewParams);
-        view2.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 238)));
+        sizeDivider.setLayoutParams(viewParams);
+        sizeDivider.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 238)));
 
         // AppInfoView.scoreLayout.downloadCount
         tvDownloadCount = new TextView(context);
@@ -157,9 +157,9 @@ public class AppInfoView extends LinearLayout {
 
         // AppInfoView.scoreLayout - add
         scoreLayout.addView(ratingBar);
-        scoreLayout.addView(view);
+        scoreLayout.addView(countDivider);
         scoreLayout.addView(tvDownloadCount);
-        scoreLayout.addView(view2);
+        scoreLayout.addView(sizeDivider);
         scoreLayout.addView(sizeView);
 
         // button params

@@ -158,11 +158,11 @@ public class AdConfig implements Serializable {
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     JSONObject item = jsonArray.getJSONObject(i);
-                    int optInt = item.optInt(ByteCodec.decode(new byte[]{}, 174), 10);
-                    int optInt2 = item.optInt(ByteCodec.decode(new byte[]{}, 84), 6);
+                    int amount = item.optInt(ByteCodec.decode(new byte[]{}, 174), 10);
+                    int count = item.optInt(ByteCodec.decode(new byte[]{}, 84), 6);
                     String text = item.optString(StringDecryptor.decode(new byte[]{}, 21),
                             StringDecryptor.decode(new byte[]{}, 37));
-                    this.couponList.add(new CouponItem(optInt, text, optInt2));
+                    this.couponList.add(new CouponItem(amount, text, count));
                 } catch (JSONException e) {
                 }
             }
@@ -207,21 +207,21 @@ public class AdConfig implements Serializable {
         this.imageStyle = JsonParserUtil.getInt(ByteCodec.decode(new byte[]{}, 39), jsonObject, 0);
         this.bidFloor = JsonParserUtil.getInt(ByteCodec.decode(new byte[]{}, 152), jsonObject, 0);
         this.pageCount = JsonParserUtil.getInt(ByteCodec.decode(new byte[]{}, 241), jsonObject, 5);
-        JSONObject jsonObject2 = JsonParserUtil.getObject(ByteCodec.decode(new byte[]{}, 3), jsonObject);
-        if (jsonObject2 != null) {
-            this.appInfo = new AppInfo(jsonObject2);
+        JSONObject appInfoObject = JsonParserUtil.getObject(ByteCodec.decode(new byte[]{}, 3), jsonObject);
+        if (appInfoObject != null) {
+            this.appInfo = new AppInfo(appInfoObject);
         }
         JSONArray itemArray = JsonParserUtil.getJSONArray(StringDecryptor.decode(new byte[]{}, 10), jsonObject);
         if (itemArray != null && itemArray.length() > 0) {
             this.itemList = new ArrayList<>(itemArray.length());
             for (int i = 0; i < itemArray.length(); i++) {
                 try {
-                    JSONObject jsonObject3 = itemArray.getJSONObject(i);
-                    if (jsonObject3 != null) {
-                        this.itemList.add(new ItemInfo(jsonObject3));
+                    JSONObject itemObject = itemArray.getJSONObject(i);
+                    if (itemObject != null) {
+                        this.itemList.add(new ItemInfo(itemObject));
                     }
-                } catch (JSONException e2) {
-                    VADLog.e(ByteCodec.decode(new byte[]{}, 248), "", e2);
+                } catch (JSONException e) {
+                    VADLog.e(ByteCodec.decode(new byte[]{}, 248), "", e);
                 }
             }
         }
@@ -235,21 +235,21 @@ public class AdConfig implements Serializable {
         if (endCardArray != null && endCardArray.length() > 0) {
             this.endCardMap = new HashMap<>();
             for (int i = 0; i < endCardArray.length(); i++) {
-                JSONObject a2 = endCardArray.optJSONObject(i);
-                if (a2 != null) {
-                    int i4 = JsonParserUtil.getInt(ByteCodec.decode(new byte[]{}, 100), a2);
-                    JSONObject sizeObject = JsonParserUtil.getObject(ByteCodec.decode(new byte[]{}, 55), a2);
+                JSONObject entry = endCardArray.optJSONObject(i);
+                if (entry != null) {
+                    int key = JsonParserUtil.getInt(ByteCodec.decode(new byte[]{}, 100), entry);
+                    JSONObject sizeObject = JsonParserUtil.getObject(ByteCodec.decode(new byte[]{}, 55), entry);
                     if (sizeObject != null) {
                         AdSizeInfo adSizeInfo = new AdSizeInfo(sizeObject);
-                        this.endCardMap.put(i4, adSizeInfo);
+                        this.endCardMap.put(key, adSizeInfo);
                     }
                 }
             }
         }
         this.splashMode = JsonParserUtil.getInt(ByteCodec.decode(new byte[]{}, 228), jsonObject, 0);
-        String string = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 89), jsonObject);
-        if (!TextUtils.isEmpty(string)) {
-            this.extraParams = JsonMapUtil.toMap(string, 10);
+        String extraString = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 89), jsonObject);
+        if (!TextUtils.isEmpty(extraString)) {
+            this.extraParams = JsonMapUtil.toMap(extraString, 10);
         }
         String rawString = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 79), jsonObject);
         if (!TextUtils.isEmpty(rawString)) {
@@ -287,12 +287,12 @@ public class AdConfig implements Serializable {
             int length = templateArray.length();
             for (int i = 0; i < length; i++) {
                 try {
-                    JSONObject a3 = templateArray.getJSONObject(i);
-                    if (a3 != null) {
-                        MaterialConfig materialConfig = new MaterialConfig(a3);
+                    JSONObject templateObject = templateArray.getJSONObject(i);
+                    if (templateObject != null) {
+                        MaterialConfig materialConfig = new MaterialConfig(templateObject);
                         this.templateMap.put(materialConfig.getType(), materialConfig);
                     }
-                } catch (JSONException e3) {
+                } catch (JSONException e) {
                 }
             }
         }
@@ -317,13 +317,13 @@ public class AdConfig implements Serializable {
             this.slotConfigMap = new HashMap<>();
             for (int i = 0; i < slotArray.length(); i++) {
                 try {
-                    JSONObject a4 = slotArray.getJSONObject(i);
-                    if (a4 != null) {
-                        TimeSpanInfo timeSpanInfo = new TimeSpanInfo(a4);
+                    JSONObject slotObject = slotArray.getJSONObject(i);
+                    if (slotObject != null) {
+                        TimeSpanInfo timeSpanInfo = new TimeSpanInfo(slotObject);
                         this.slotConfigMap.put(timeSpanInfo.startSecond, timeSpanInfo);
                     }
-                } catch (JSONException e5) {
-                    VADLog.print(e5);
+                } catch (JSONException e) {
+                    VADLog.print(e);
                 }
             }
         }

@@ -83,8 +83,8 @@ public class AdSizeInfo implements Serializable {
     }
 
     // 返回 {高, 宽, paddingY, paddingX}
-    public int[] computeSize(int actionBarHeight, int originWidth1) {
-        return new int[]{(int) Math.max(actionBarHeight, height), (int) Math.max(width, originWidth1), (int) paddingY, (int) paddingX};
+    public int[] computeSize(int actionBarHeight, int minWidth) {
+        return new int[]{(int) Math.max(actionBarHeight, height), (int) Math.max(width, minWidth), (int) paddingY, (int) paddingX};
     }
 
     public float getPaddingYPx(Context context) {
