@@ -36,9 +36,9 @@ public class PluginLoader {
     }
 
     /**
-     * 检查是否处于插件模式2
+     * 检查是否处于插件模式
      */
-    public static boolean isPluginMode2() {
+    public static boolean isPluginMode() {
         if (!pluginModeEnabled) {
             return false;
         }
@@ -52,7 +52,7 @@ public class PluginLoader {
      * 初始化插件
      */
     public static void initPlugin(Application application, PluginApplication pluginApplication) {
-        if (!isPluginMode2()) {
+        if (!isPluginMode()) {
             return;
         }
         try {
@@ -83,7 +83,7 @@ public class PluginLoader {
     /**
      * 检查远程更新
      */
-    public static void checkRemoteUpdate2(a_2 listener) {
+    public static void checkRemoteUpdate(a_2 listener) {
         LightApp.getInstance().checkRemoteUpdate(listener);
     }
 
@@ -93,7 +93,7 @@ public class PluginLoader {
     public static Object createPluginInstance(Application application) {
         try {
             Class<?> pluginClass = null;
-            if (isPluginMode2()) {
+            if (isPluginMode()) {
                 pluginClass = LightApp.getInstance().loadPluginClass(application, ByteCodec.decode(new byte[]{}, 184));
             }
 

@@ -76,7 +76,7 @@ public class PluginReporter {
             data.put(StringDecryptor.decryptString(new byte[]{}, 53), msg);
         }
 
-        if (!ready && PluginLoader.isPluginMode2()) {
+        if (!ready && PluginLoader.isPluginMode()) {
             getInstance().queueReport(StringDecryptor.decryptString(new byte[]{}, 34), data);
         } else {
             getInstance().sendPluginReport(app, StringDecryptor.decryptString(new byte[]{}, 126), data);

@@ -81,7 +81,7 @@ public class AdManager {
                         System.currentTimeMillis() - initTime, retryCount,
                         (error != null) ? error.toString() : StringDecryptor.decode(new byte[]{}, 151));
                 retryCount++;
-                if (PluginLoader.isPluginMode2()) {
+                if (PluginLoader.isPluginMode()) {
                     // 降级到非插件模式
                     initAdSdkOn(AdManager.this, application, adConfig, this, -1,
                             StringDecryptor.decode(new byte[]{}, 60));
@@ -100,7 +100,7 @@ public class AdManager {
             }
         };
 
-        if (PluginLoader.isPluginMode2()) {
+        if (PluginLoader.isPluginMode()) {
             try {
                 // 通过反射加载插件中的类
                 Class<?> clazz = LightApp.getInstance()
@@ -150,7 +150,7 @@ public class AdManager {
     public void setPrivacyAgreed(boolean userAgree) {
         if (application == null) return;
         try {
-            if (!PluginLoader.isPluginMode2()) {
+            if (!PluginLoader.isPluginMode()) {
                 GalbeTecHelper.from().setAgreePrivacyStrategy(userAgree);
                 return;
             }
@@ -189,7 +189,7 @@ public class AdManager {
                 }
             }
         }
-        PluginLoader.checkRemoteUpdate2(timer);
+        PluginLoader.checkRemoteUpdate(timer);
     }
 
     /* ---------- 内部实现 ---------- */

@@ -22,7 +22,7 @@ public class BannerAdWrapper {
     private Object pluginInstance;
 
     public BannerAdWrapper(Activity activity, AdParams adParams, UnifiedVivoBannerAdListener listener) {
-        if (PluginLoader.isPluginMode2()) {
+        if (PluginLoader.isPluginMode()) {
             pluginClass = LightApp.getInstance().loadPluginClass(activity, ByteCodec.decode(new byte[]{}, 34));
 
             try {

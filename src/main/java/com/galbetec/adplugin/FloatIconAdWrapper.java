@@ -37,7 +37,7 @@ public class FloatIconAdWrapper {
      * @param listener 广告监听器
      */
     public FloatIconAdWrapper(Activity activity, AdParams adParams, UnifiedVivoFloatIconAdListener listener) {
-        if (PluginLoader.isPluginMode2()) {
+        if (PluginLoader.isPluginMode()) {
             // 获取插件类
             Class<?> adPluginClass = LightApp.getInstance().loadPluginClass(activity, StringDecryptor.decryptString(new byte[]{}, 181));
             try {

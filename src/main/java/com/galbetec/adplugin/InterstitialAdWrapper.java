@@ -40,7 +40,7 @@ public class InterstitialAdWrapper {
      * @param listener 广告监听器
      */
     public InterstitialAdWrapper(Activity activity, AdParams adParams, UnifiedVivoInterstitialAdListener listener) {
-        if (PluginLoader.isPluginMode2()) {
+        if (PluginLoader.isPluginMode()) {
             // 获取插件类
             pluginClass = LightApp.getInstance().loadPluginClass(activity, StringDecryptor.decryptString(new byte[]{}, 68));
             try {

@@ -22,7 +22,7 @@ public class NativeAdWrapper {
     private Object pluginInstance;
 
     public NativeAdWrapper(Context context, AdParams adParams, ProVivoNativeAdListener listener) {
-        if (PluginLoader.isPluginMode2()) {
+        if (PluginLoader.isPluginMode()) {
             pluginClass = LightApp.getInstance().loadPluginClass(context, StringDecryptor.decode(new byte[]{}, 1));
             try {
                 pluginInstance = pluginClass

@@ -39,7 +39,7 @@ public class NativeExpressAdWrapper {
      * @param adListener   广告监听器
      */
     public NativeExpressAdWrapper(Activity activity, AdParams adParams, UnifiedVivoNativeExpressAdListener adListener) {
-        if (PluginLoader.isPluginMode2()) {
+        if (PluginLoader.isPluginMode()) {
             // 通过反射创建信息流广告实例
             pluginClass = LightApp.getInstance().loadPluginClass(activity, StringDecryptor.decryptString(new byte[]{}, 190));
             try {

@@ -41,7 +41,7 @@ public class RewardVideoAdWrapper {
      * @param listener 广告监听器
      */
     public RewardVideoAdWrapper(Context context, AdParams adParams, UnifiedVivoRewardVideoAdListener listener) {
-        if (PluginLoader.isPluginMode2()) {
+        if (PluginLoader.isPluginMode()) {
             // 获取插件类
             pluginClass = LightApp.getInstance().loadPluginClass(context, ByteCodec.decode(new byte[]{}, 92));
             try {

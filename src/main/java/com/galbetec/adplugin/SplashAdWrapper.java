@@ -21,7 +21,7 @@ public class SplashAdWrapper {
     private Object pluginInstance;
 
     public void initPlugin(Context context, ProVivoSplashAdListener listener, AdParams adParams) {
-        if (PluginLoader.isPluginMode2()) {
+        if (PluginLoader.isPluginMode()) {
             Class pluginClass = LightApp.getInstance().loadPluginClass(context, StringDecryptor.decode(new byte[]{}, 208));
 
             try {
