@@ -47,25 +47,20 @@ public abstract class AbstractNativeResponse implements NativeResponse {
     public void updateCloseButtonPosition(ClosePosition closePosition) {
         AdConfig config = ConfigManager.getInstance().getConfig();
         if (config != null && config.isCloseButtonEnabled()) {
-            ImageView imageView = this.closeImageView;
-            if (imageView != null && this.closeLayoutParams != null) {
-                int margin = DensityUtils.dip2px(imageView.getContext(), 8.0f);
+            if (this.closeImageView != null && this.closeLayoutParams != null) {
+                int margin = DensityUtils.dip2px(this.closeImageView.getContext(), 8.0f);
                 if (closePosition == ClosePosition.LEFT_TOP) {
-                    FrameLayout.LayoutParams layoutParams = this.closeLayoutParams;
-                    layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-                    layoutParams.leftMargin = margin;
+                    this.closeLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+                    this.closeLayoutParams.leftMargin = margin;
                 } else if (closePosition == ClosePosition.RIGHT_TOP) {
-                    FrameLayout.LayoutParams layoutParams2 = this.closeLayoutParams;
-                    layoutParams2.gravity = Gravity.TOP | Gravity.RIGHT;
-                    layoutParams2.rightMargin = margin;
+                    this.closeLayoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
+                    this.closeLayoutParams.rightMargin = margin;
                 } else if (closePosition == ClosePosition.LEFT_BOTTOM) {
-                    FrameLayout.LayoutParams layoutParams3 = this.closeLayoutParams;
-                    layoutParams3.gravity = Gravity.BOTTOM | Gravity.LEFT;
-                    layoutParams3.leftMargin = margin;
+                    this.closeLayoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
+                    this.closeLayoutParams.leftMargin = margin;
                 } else if (closePosition == ClosePosition.RIGHT_BOTTOM) {
-                    FrameLayout.LayoutParams layoutParams4 = this.closeLayoutParams;
-                    layoutParams4.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-                    layoutParams4.rightMargin = margin;
+                    this.closeLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+                    this.closeLayoutParams.rightMargin = margin;
                 }
                 this.closeImageView.setLayoutParams(this.closeLayoutParams);
             }
@@ -79,22 +74,19 @@ public abstract class AbstractNativeResponse implements NativeResponse {
         Context context = vivoNativeAdContainer.getContext();
         AdConfig config = ConfigManager.getInstance().getConfig();
         if (config != null && config.isCloseButtonEnabled()) {
-            ImageView imageView = this.closeImageView;
-            if (imageView != null) {
-                vivoNativeAdContainer.removeView(imageView);
+            if (this.closeImageView != null) {
+                vivoNativeAdContainer.removeView(this.closeImageView);
                 this.closeImageView = null;
             }
             if (context != null) {
-                ImageView imageView2 = new ImageView(context);
-                this.closeImageView = imageView2;
-                imageView2.setImageBitmap(ImageUtils.loadBitmap(context, StringDecryptor.decryptString(new byte[]{}, 252)));
+                this.closeImageView = new ImageView(context);
+                this.closeImageView.setImageBitmap(ImageUtils.loadBitmap(context, StringDecryptor.decryptString(new byte[]{}, 252)));
                 if (this.closeLayoutParams == null) {
                     int size = DensityUtils.dip2px(context, 16.0f);
                     int margin = DensityUtils.dip2px(context, 8.0f);
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
-                    this.closeLayoutParams = layoutParams;
-                    layoutParams.rightMargin = margin;
-                    layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
+                    this.closeLayoutParams = new FrameLayout.LayoutParams(size, size);
+                    this.closeLayoutParams.rightMargin = margin;
+                    this.closeLayoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
                 }
                 this.closeImageView.setLayoutParams(this.closeLayoutParams);
                 this.closeImageView.setOnClickListener(onClickListener);

@@ -43,25 +43,21 @@ public class ComplianceButtonPainter extends ComplianceView implements Complianc
         super(nativeAdButton);
         this.button = nativeAdButton;
         this.text = StringDecryptor.decryptString(new byte[]{}, 207);
-        TextPaint textPaint2 = new TextPaint();
-        this.textPaint = textPaint2;
-        textPaint2.setTextAlign(Paint.Align.CENTER);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.backgroundPaint = paint;
-        paint.setStyle(Paint.Style.FILL);
+        this.textPaint = new TextPaint();
+        this.textPaint.setTextAlign(Paint.Align.CENTER);
+        this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.backgroundPaint.setStyle(Paint.Style.FILL);
     }
 
     private int measureTextHeight() {
         int verticalPadding;
-        View view = this.button;
-        if (view != null) {
-            verticalPadding = view.getPaddingTop() + this.button.getPaddingBottom();
+        if (this.button != null) {
+            verticalPadding = this.button.getPaddingTop() + this.button.getPaddingBottom();
         } else {
             verticalPadding = 0;
         }
         this.textPaint.getFontMetrics(this.fontMetrics);
-        Paint.FontMetrics fontMetrics2 = this.fontMetrics;
-        return Math.round(fontMetrics2.bottom - fontMetrics2.top) + verticalPadding;
+        return Math.round(this.fontMetrics.bottom - this.fontMetrics.top) + verticalPadding;
     }
 
     private int measureTextWidth() {
@@ -69,9 +65,8 @@ public class ComplianceButtonPainter extends ComplianceView implements Complianc
         if (this.text == null) {
             this.text = "";
         }
-        View view = this.button;
-        if (view != null) {
-            horizontalPadding = view.getPaddingLeft() + this.button.getPaddingRight();
+        if (this.button != null) {
+            horizontalPadding = this.button.getPaddingLeft() + this.button.getPaddingRight();
         } else {
             horizontalPadding = 0;
         }
@@ -92,17 +87,16 @@ public class ComplianceButtonPainter extends ComplianceView implements Complianc
             this.button.setBackground(null);
             return;
         }
-        NativeAdButton nativeAdButton = this.button;
-        if (nativeAdButton != null) {
-            int scrollX = nativeAdButton.getScrollX();
+        if (this.button != null) {
+            int scrollX = this.button.getScrollX();
             int scrollY = this.button.getScrollY();
             if ((scrollX | scrollY) == 0) {
                 canvas.drawPath(this.clipPath, this.backgroundPaint);
                 return;
             }
-            canvas.translate((float) scrollX, (float) scrollY);
+            canvas.translate(scrollX, scrollY);
             canvas.drawPath(this.clipPath, this.backgroundPaint);
-            canvas.translate((float) (-scrollX), (float) (-scrollY));
+            canvas.translate(-scrollX, -scrollY);
         }
     }
 
@@ -149,13 +143,13 @@ public class ComplianceButtonPainter extends ComplianceView implements Complianc
             text = this.overrideText;
         }
         if (this.button != null) {
-            centerX = ((float) this.button.getWidth()) / 2.0f;
+            centerX = this.button.getWidth() / 2.0f;
             height = this.button.getHeight();
         } else {
             centerX = 0.0f;
             height = 0;
         }
-        canvas.drawText(text, centerX, (((float) (height - measureTextHeight())) / 2.0f) + Math.abs(this.fontMetrics.top), this.textPaint);
+        canvas.drawText(text, centerX, ((height - measureTextHeight()) / 2.0f) + Math.abs(this.fontMetrics.top), this.textPaint);
     }
 
     @Override
@@ -191,9 +185,9 @@ public class ComplianceButtonPainter extends ComplianceView implements Complianc
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        float radius = (float) DensityUtils.dip2px(getHostContext(), this.cornerRadiusDp);
+        float radius = DensityUtils.dip2px(getHostContext(), this.cornerRadiusDp);
         this.clipPath.reset();
-        this.clipPath.addRoundRect(0.0f, 0.0f, (float) w, (float) h, new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, Path.Direction.CW);
+        this.clipPath.addRoundRect(0.0f, 0.0f, w, h, new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, Path.Direction.CW);
     }
 
     @Override

@@ -44,12 +44,11 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
         super(fixedText);
         this.view = fixedText;
         this.context = context;
-        TextPaint textPaint2 = new TextPaint();
-        this.textPaint = textPaint2;
-        textPaint2.setTextAlign(Paint.Align.LEFT);
-        this.textPaint.setTextSize((float) DensityUtils.dip2px(context, this.textSizeDp));
+        this.textPaint = new TextPaint();
+        this.textPaint.setTextAlign(Paint.Align.LEFT);
+        this.textPaint.setTextSize(DensityUtils.dip2px(context, this.textSizeDp));
         this.textPaint.setColor(this.textColor);
-        this.textPaint.setShadowLayer(DensityUtils.dip2px(getHostContext(), 1.0f), 0.0f, (float) DensityUtils.dip2px(getHostContext(), 1.0f), Color.parseColor(ByteCodec.decode(new byte[]{}, 122)));
+        this.textPaint.setShadowLayer(DensityUtils.dip2px(getHostContext(), 1.0f), 0.0f, DensityUtils.dip2px(getHostContext(), 1.0f), Color.parseColor(ByteCodec.decode(new byte[]{}, 122)));
         this.textPaint.setUnderlineText(true);
         fixedText.setClickable(true);
         fixedText.setLongClickable(true);
@@ -71,8 +70,7 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
 
     @TargetApi(Build.VERSION_CODES.M)
     private void buildStaticLayout() {
-        CharSequence charSequence = this.text;
-        this.layout = StaticLayout.Builder.obtain(charSequence, 0, charSequence.length(), this.textPaint, Math.round(Layout.getDesiredWidth(this.text, this.textPaint))).build();
+        this.layout = StaticLayout.Builder.obtain(this.text, 0, this.text.length(), this.textPaint, Math.round(Layout.getDesiredWidth(this.text, this.textPaint))).build();
     }
 
     private Context getHostContext() {
@@ -82,14 +80,14 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
     public CharSequence buildInfoText(String name, long sizeBytes, String version, String developer) {
         CharSequence unit;
         int gapWidth = DensityUtils.dip2px(getHostContext(), 6.67f);
-        CharSequence shownName = ellipsize(name, (float) DensityUtils.dip2px(getHostContext(), 67.0f));
-        long unitShift = (long) (sizeBytes > 1048576 ? 20 : 10);
+        CharSequence shownName = ellipsize(name, DensityUtils.dip2px(getHostContext(), 67.0f));
+        long unitShift = sizeBytes > 1048576 ? 20 : 10;
         if (sizeBytes > 1048576) {
             unit = ByteCodec.decode(new byte[]{-111, -45}, 214);
         } else {
             unit = ByteCodec.decode(new byte[]{102, 36}, 43);
         }
-        return new SpannableStringBuilder(shownName).append(ByteCodec.decode(new byte[]{}, 108), new BlankReplacementSpan(gapWidth), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(ellipsize(String.valueOf(sizeBytes >> unitShift), (float) DensityUtils.dip2px(getHostContext(), 45.0f))).append(unit).append(StringDecryptor.decryptString(new byte[]{}, 49), new BlankReplacementSpan(gapWidth), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(StringDecryptor.decryptString(new byte[]{}, 202)).append(ellipsize(version, (float) DensityUtils.dip2px(getHostContext(), 60.0f))).append(StringDecryptor.decryptString(new byte[]{}, 16), new BlankReplacementSpan(gapWidth), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(ellipsize(developer, (float) DensityUtils.dip2px(getHostContext(), 125.0f)));
+        return new SpannableStringBuilder(shownName).append(ByteCodec.decode(new byte[]{}, 108), new BlankReplacementSpan(gapWidth), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(ellipsize(String.valueOf(sizeBytes >> unitShift), DensityUtils.dip2px(getHostContext(), 45.0f))).append(unit).append(StringDecryptor.decryptString(new byte[]{}, 49), new BlankReplacementSpan(gapWidth), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(StringDecryptor.decryptString(new byte[]{}, 202)).append(ellipsize(version, DensityUtils.dip2px(getHostContext(), 60.0f))).append(StringDecryptor.decryptString(new byte[]{}, 16), new BlankReplacementSpan(gapWidth), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(ellipsize(developer, DensityUtils.dip2px(getHostContext(), 125.0f)));
     }
 
     public void setText(CharSequence text) {
@@ -98,9 +96,8 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
         }
         this.text = text;
         updateLayout();
-        View view2 = this.view;
-        if (view2 != null) {
-            view2.requestLayout();
+        if (this.view != null) {
+            this.view.requestLayout();
             this.view.invalidate();
         }
     }
@@ -205,7 +202,7 @@ public class FixedTextPainter extends ComplianceView implements ComplianceViewIn
     @Override
     public void setTextSizeRaw(float size) {
         if (size != this.textPaint.getTextSize()) {
-            this.textPaint.setTextSize(Math.min((float) DensityUtils.dip2px(getHostContext(), 12.0f), Math.max((float) DensityUtils.dip2px(getHostContext(), 9.0f), size)));
+            this.textPaint.setTextSize(Math.min(DensityUtils.dip2px(getHostContext(), 12.0f), Math.max(DensityUtils.dip2px(getHostContext(), 9.0f), size)));
             updateLayout();
             if (this.view != null) {
                 this.view.requestLayout();
