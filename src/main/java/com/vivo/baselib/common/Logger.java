@@ -15,15 +15,15 @@ public class Logger {
         return sb.toString();
     }
 
-    public static void error(String tag, String md5) {
+    public static void error(String tag, String msg) {
         if (enabled) {
-            Log.e(withTag(tag), md5);
+            Log.e(withTag(tag), msg);
         }
     }
 
-    public static void warning(String tag, String md5) {
+    public static void warning(String tag, String msg) {
         if (enabled) {
-            Log.w(withTag(tag), md5);
+            Log.w(withTag(tag), msg);
         }
     }
 }
