@@ -1,6 +1,7 @@
 package com.galdavik.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.method.LinkMovementMethod;
 import android.view.Display;
 import android.view.View;
@@ -50,7 +51,7 @@ public class TipHelper {
 
         tvTips.setText(tips);
 
-        tvContent.setHighlightColor(0);
+        tvContent.setHighlightColor(Color.TRANSPARENT);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(desc);
 

@@ -256,7 +256,7 @@ public class PortalProbe {
 			VLog.d(ByteCodec.decode(new byte[]{}, 193),
 					StringDecryptor.decryptString(new byte[]{}, 88)
 					+ responseCode);
-			if (responseCode == 204 || responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_NO_CONTENT || responseCode == HttpURLConnection.HTTP_OK) {
 				inputStream = connection.getInputStream();
 				reader = new BufferedReader(new InputStreamReader(inputStream, ByteCodec.decode(new byte[]{}, 230)));
 				StringBuilder response = new StringBuilder();
@@ -286,7 +286,7 @@ public class PortalProbe {
 						result = true;
 					}
 				}
-			} else if (responseCode == 301 || responseCode == 302 || responseCode == 303
+			} else if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_SEE_OTHER
 					|| responseCode == 307) {
 				handleRedirect(state, connection, responseCode);
 			}
