@@ -110,9 +110,9 @@ public class PortalProbe {
 	private static String getSystemProperty(String key, String defaultValue) {
 		String value = null;
 		try {
-			Class<?> celzz = Class.forName(ByteCodec.decode(new byte[]{}, 61));
+			Class<?> clazz = Class.forName(ByteCodec.decode(new byte[]{}, 61));
 			String methodName = ByteCodec.decode(new byte[]{}, 111);
-			Method get = celzz.getMethod(methodName, String.class);
+			Method get = clazz.getMethod(methodName, String.class);
 			value = (String) get.invoke(null, key);
 		} catch (Throwable e) {
 			e.printStackTrace();
