@@ -68,10 +68,10 @@ public class EndingCardView extends AdBaseView implements S15View {
     private void initView(Context context) {
         this.context = context;
 
-        int iconSize = (int) DensityUtils.dip2px(context, 60f);
+        int iconSize = DensityUtils.dip2px(context, 60f);
         LayoutParams iconLp = new LayoutParams(iconSize, iconSize);
-        int tm = (int) DensityUtils.dip2px(context, isLandscape() ? 50f : 32f);
-        int bm = (int) DensityUtils.dip2px(context, 16f);
+        int tm = DensityUtils.dip2px(context, isLandscape() ? 50f : 32f);
+        int bm = DensityUtils.dip2px(context, 16f);
         iconLp.topMargin = tm;
         iconLp.bottomMargin = bm;
         iconLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -79,12 +79,12 @@ public class EndingCardView extends AdBaseView implements S15View {
         iconView.setId(IdGenerator.generateId());
         addView(iconView, iconLp);
 
-        int margin1 = (int) DensityUtils.dip2px(context, 28f);
-        int margin2 = (int) DensityUtils.dip2px(context, 43f);
+        int margin1 = DensityUtils.dip2px(context, 28f);
+        int margin2 = DensityUtils.dip2px(context, 43f);
         LayoutParams titleLp = new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleLp.leftMargin = isLandscape() ? margin2 : margin1;
         titleLp.rightMargin = isLandscape() ? margin2 : margin1;
-        titleLp.bottomMargin = (int) DensityUtils.dip2px(context, 13.33f);
+        titleLp.bottomMargin = DensityUtils.dip2px(context, 13.33f);
         titleLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         titleLp.addRule(RelativeLayout.BELOW, iconView.getId());
         titleText = new TextView(this.context);
@@ -100,7 +100,7 @@ public class EndingCardView extends AdBaseView implements S15View {
         LayoutParams descLp = new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         descLp.leftMargin = isLandscape() ? margin2 : margin1;
         descLp.rightMargin = isLandscape() ? margin2 : margin1;
-        descLp.bottomMargin = (int) DensityUtils.dip2px(context, 10);
+        descLp.bottomMargin = DensityUtils.dip2px(context, 10);
         descLp.addRule(RelativeLayout.BELOW, titleText.getId());
         descLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         descText = new TextView(this.context);
@@ -126,7 +126,7 @@ public class EndingCardView extends AdBaseView implements S15View {
 
         Bitmap bitmap = ImageUtils.loadBitmap(context, StringDecryptor.decrypt(new byte[]{}, 101));
         starIcon = new ImageView(context);
-        int starIconSize = (int) DensityUtils.dip2px(context, 11f);
+        int starIconSize = DensityUtils.dip2px(context, 11f);
         LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams( starIconSize, starIconSize);
         starIcon.setImageBitmap(bitmap);
         scoreLayout.addView(starIcon, imgLp);
@@ -134,14 +134,14 @@ public class EndingCardView extends AdBaseView implements S15View {
         scoreText.setTextColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 204)));
         scoreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,  13);
         LinearLayout.LayoutParams scoreTVLp = new LinearLayout.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        scoreTVLp.setMargins((int) DensityUtils.dip2px(this.context, 1f), 0, 0, 0);
+        scoreTVLp.setMargins(DensityUtils.dip2px(this.context, 1f), 0, 0, 0);
         scoreLayout.addView(scoreText, scoreTVLp);
 
-        int divideLineHeight = (int) DensityUtils.dip2px(context, 8f);
-        int divideLinePadding = (int) DensityUtils.dip2px(context, 6f);
+        int divideLineHeight = DensityUtils.dip2px(context, 8f);
+        int divideLinePadding = DensityUtils.dip2px(context, 6f);
         scoreDivider = new View(this.context);
         scoreDivider.setBackgroundColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 41)));
-        LinearLayout.LayoutParams divideLp = new LinearLayout.LayoutParams( (int) DensityUtils.dip2px(this.context, 1f), divideLineHeight);
+        LinearLayout.LayoutParams divideLp = new LinearLayout.LayoutParams( DensityUtils.dip2px(this.context, 1f), divideLineHeight);
         divideLp.setMargins(divideLinePadding, 0, divideLinePadding, 0);
         scoreLayout.addView(scoreDivider, divideLp);
 
@@ -151,16 +151,16 @@ public class EndingCardView extends AdBaseView implements S15View {
         downloadCountText.setLines(1);
         Drawable drawable = ImageUtils.loadDrawable(context, StringDecryptor.decrypt(new byte[]{}, 127));
         if (drawable != null) {
-            drawable.setBounds(0, 0, (int) DensityUtils.dip2px(this.context, drawable.getMinimumWidth()), (int) DensityUtils.dip2px(this.context, drawable.getIntrinsicHeight()));
+            drawable.setBounds(0, 0, DensityUtils.dip2px(this.context, drawable.getMinimumWidth()), DensityUtils.dip2px(this.context, drawable.getIntrinsicHeight()));
             downloadCountText.setCompoundDrawables(drawable, null, null, null);
-            downloadCountText.setCompoundDrawablePadding((int) DensityUtils.dip2px(this.context, 2f));
+            downloadCountText.setCompoundDrawablePadding(DensityUtils.dip2px(this.context, 2f));
         }
         scoreLayout.addView(downloadCountText);
 
         appSizeDivider = new View(this.context);
         appSizeDivider.setBackgroundColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 1)));
         appSizeDivider.setVisibility(View.GONE);
-        LinearLayout.LayoutParams divideLp2 = new LinearLayout.LayoutParams( (int) DensityUtils.dip2px(this.context, 1f), divideLineHeight);
+        LinearLayout.LayoutParams divideLp2 = new LinearLayout.LayoutParams( DensityUtils.dip2px(this.context, 1f), divideLineHeight);
         divideLp2.setMargins(divideLinePadding, 0, divideLinePadding, 0);
         scoreLayout.addView(appSizeDivider, divideLp2);
 
@@ -173,19 +173,19 @@ public class EndingCardView extends AdBaseView implements S15View {
 
         addView(scoreLayout, scoreLp);
 
-        int margin1_ = (int) DensityUtils.dip2px(context, 22f);
-        int margin2_ = (int) DensityUtils.dip2px(context, 37f);
+        int margin1_ = DensityUtils.dip2px(context, 22f);
+        int margin2_ = DensityUtils.dip2px(context, 37f);
         btnLayout = new LinearLayout(this.context);
         btnLayout.setOrientation(LinearLayout.HORIZONTAL);
         btnLayout.setGravity(Gravity.CENTER_VERTICAL);
-        btnLayoutParams = new LayoutParams( LayoutParams.MATCH_PARENT, (int) DensityUtils.dip2px(this.context, 48f));
+        btnLayoutParams = new LayoutParams( LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this.context, 48f));
         btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         btnLayoutParams.addRule(RelativeLayout.BELOW, scoreLayout.getId());
         btnLayoutParams.leftMargin = isLandscape() ? margin2_ : margin1_;
         btnLayoutParams.rightMargin = !isLandscape() ? margin1_ : margin2_;
         btnLayoutParams.bottomMargin = margin1_;
-        btnLayoutParams.topMargin = (int) DensityUtils.dip2px(this.context, 42f);
+        btnLayoutParams.topMargin = DensityUtils.dip2px(this.context, 42f);
 
         installViewParams = new LinearLayout.LayoutParams( LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         installView = new AdRedirectClickView(this.context);
@@ -326,7 +326,7 @@ public class EndingCardView extends AdBaseView implements S15View {
             @Override
             public void onGlobalLayout() {
                 int lineCount = descText.getLineCount();
-                int topMargin = (int) DensityUtils.dip2px(context, lineCount > 1 ? 23f : 42f);
+                int topMargin = DensityUtils.dip2px(context, lineCount > 1 ? 23f : 42f);
                 btnLayoutParams.topMargin = topMargin;
                 btnLayout.setLayoutParams(btnLayoutParams);
                 descText.getViewTreeObserver().removeOnGlobalLayoutListener(this);

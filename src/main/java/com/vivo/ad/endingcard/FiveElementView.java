@@ -100,7 +100,7 @@ public class FiveElementView extends BaseInfoLayout implements S15View {
     private void styleTextView(Context context, TextView view, int maxWidthDp, LinearLayout parent, boolean withDivider, boolean linkStyle) {
         view.setSingleLine(true);
         view.setEllipsize(TextUtils.TruncateAt.END);
-        if (maxWidthDp > 0) view.setMaxWidth((int) DensityUtils.dip2px(context, maxWidthDp));
+        if (maxWidthDp > 0) view.setMaxWidth(DensityUtils.dip2px(context, maxWidthDp));
         view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         view.setTextColor(Color.GRAY);
         if (linkStyle) view.setPaintFlags(view.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -112,7 +112,7 @@ public class FiveElementView extends BaseInfoLayout implements S15View {
             int spacing = DensityUtils.dip2px(context, 6f);
             View divider = new View(context);
             divider.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 70)));
-            LinearLayout.LayoutParams dividerParams = new LayoutParams( (int) DensityUtils.dip2px(context, 1f), spacing);
+            LinearLayout.LayoutParams dividerParams = new LayoutParams( DensityUtils.dip2px(context, 1f), spacing);
             dividerParams.gravity = Gravity.CENTER;
             dividerParams.setMargins(spacing, 0, spacing, 0);
             parent.addView(divider, dividerParams);
