@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.vivo.adloadsdk.LightApp;
 import com.vivo.adloadsdk.activity.PluginApplication;
-import com.vivo.adloadsdk.manager.base.a_2;
+import com.vivo.adloadsdk.manager.base.PluginUpdateSource;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.utils.ReflectUtils;
 import com.galbetec.adplugin.AdManager;
@@ -83,7 +83,7 @@ public class PluginLoader {
     /**
      * 检查远程更新
      */
-    public static void checkRemoteUpdate(a_2 listener) {
+    public static void checkRemoteUpdate(PluginUpdateSource listener) {
         LightApp.getInstance().checkRemoteUpdate(listener);
     }
 

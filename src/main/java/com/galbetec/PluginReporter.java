@@ -3,7 +3,7 @@ package com.galbetec;
 import android.app.Application;
 
 import com.vivo.adloadsdk.LightApp;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.manager.entity.PluginBuildInfo;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.galbetec.adplugin.AdManager;
 
@@ -63,7 +63,7 @@ public class PluginReporter {
     /** 上报当前就绪插件的信息及加载状态；失败且处于插件模式时先暂存 */
     public void reportReadyPlugin(Application app, boolean ready, long duration, int loadMode, String msg) {
         HashMap<String, String> data = new HashMap<>();
-        f plugin = LightApp.getInstance().getReadyPlugin();
+        PluginBuildInfo plugin = LightApp.getInstance().getReadyPlugin();
         if (plugin != null) {
             data.put(ByteCodec.decode(new byte[]{}, 73), String.valueOf(plugin.a));
             data.put(ByteCodec.decode(new byte[]{}, 213), String.valueOf(plugin.c));
@@ -118,7 +118,7 @@ public class PluginReporter {
     /** 上报插件信息和自 startTime 起的耗时，按 usePlugin 直接发送或暂存 */
     public void reportPluginResult(Application app, String errMsg, long startTime, int excType, boolean usePlugin) {
         HashMap<String, String> data = new HashMap<>();
-        f plugin = LightApp.getInstance().getReadyPlugin();
+        PluginBuildInfo plugin = LightApp.getInstance().getReadyPlugin();
         if (plugin != null) {
             data.put(ByteCodec.decode(new byte[]{}, 223), String.valueOf(plugin.a));
             data.put(StringDecryptor.decryptString(new byte[]{}, 181), String.valueOf(plugin.c));

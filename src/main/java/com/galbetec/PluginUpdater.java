@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.adloadsdk.manager.base.a_2;
-import com.vivo.adloadsdk.manager.check.b;
-import com.vivo.adloadsdk.manager.check.c;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.manager.base.PluginUpdateSource;
+import com.vivo.adloadsdk.manager.check.PluginDownloadCallback;
+import com.vivo.adloadsdk.manager.check.UpdateQueryCallback;
+import com.vivo.adloadsdk.manager.entity.PluginBuildInfo;
 import com.vivo.mobilead.bridge.PluginDownloadListener;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.vivo.mobilead.util.VADLog;
@@ -18,7 +18,7 @@ import app.codec.StringDecryptor;
 import java.io.File;
 
 /** 插件更新检查器，通过插件接口查询更新并下载插件，同一时间只进行一次查询 */
-public class PluginUpdater implements a_2 {
+public class PluginUpdater implements PluginUpdateSource {
 
     public Application application;
     public volatile boolean querying;
@@ -30,7 +30,7 @@ public class PluginUpdater implements a_2 {
     }
 
     /** 查询远程是否有更新，成功时回调新插件信息 */
-    @Override public synchronized void a(int flag, c cb) {
+    @Override public synchronized void a(int flag, UpdateQueryCallback cb) {
         try {
             if (querying) return;
             querying = true;
@@ -57,7 +57,7 @@ public class PluginUpdater implements a_2 {
                     querying = false;
                     VADLog.d(ByteCodec.decode(new byte[]{}, 47), data);
                     if (!TextUtils.isEmpty(data)) {
-                        f info = new f();
+                        PluginBuildInfo info = new PluginBuildInfo();
                         info.a(6280);
                         info.f(data);
                         lastQueryTime = info.h();
@@ -71,10 +71,10 @@ public class PluginUpdater implements a_2 {
         }
     }
 
-    @Override public void a(f info) {}
+    @Override public void a(PluginBuildInfo info) {}
 
     /** 通过插件接口下载插件文件，插件接口不可用时返回 null */
-    @Override public File a(Context ctx, f info, b cb) {
+    @Override public File a(Context ctx, PluginBuildInfo info, PluginDownloadCallback cb) {
         PluginInterface p = plugin;
         if (p != null) {
             return p.downloadPlugin(ctx, info.m, info.k, info.e, new PluginDownloadListener() {

@@ -2,8 +2,8 @@ package com.galbetec;
 
 import android.app.Application;
 
-import com.vivo.adloadsdk.manager.check.c;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.manager.check.UpdateQueryCallback;
+import com.vivo.adloadsdk.manager.entity.PluginBuildInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +25,8 @@ public class PluginUpdaterTest {
     @Test
     public void queryWithoutPluginFailsAndFreesTheQuery() {
         PluginUpdater updater = new PluginUpdater(RuntimeEnvironment.getApplication());
-        c cb = new c() {
-            public void a(f info) { events.add("info"); }
+        UpdateQueryCallback cb = new UpdateQueryCallback() {
+            public void a(PluginBuildInfo info) { events.add("info"); }
             public void onFailure(String msg, int code) { events.add("fail " + code); }
         };
         updater.a(0, cb);

@@ -196,7 +196,7 @@ public class AdManager {
 
     private void initLightApp(Application application) {
         LightApp.getInstance().setOpenSafetyCheck(true);
-        LightApp.getInstance().init(application, new com.vivo.adloadsdk.datareporter.b() {
+        LightApp.getInstance().init(application, new com.vivo.adloadsdk.datareporter.EventReporter() {
             @Override
             public int a() { return 6280; }
 
@@ -214,7 +214,7 @@ public class AdManager {
             }
         });
 
-        com.vivo.adloadsdk.manager.entity.f plugin = LightApp.getInstance().getReadyPlugin();
+        com.vivo.adloadsdk.manager.entity.PluginBuildInfo plugin = LightApp.getInstance().getReadyPlugin();
         if (plugin != null) {
             PluginReporter.getInstance().reportPluginResult(application, "", initTime, 1, initialized);
             PluginApplication app = LightApp.getInstance().getApplication(plugin.a);

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.adloadsdk.activity.PluginApplication;
-import com.vivo.adloadsdk.datareporter.b;
+import com.vivo.adloadsdk.datareporter.EventReporter;
 import com.vivo.adloadsdk.loader.LoadedPlugin;
 import com.vivo.adloadsdk.manager.PluginLoadManager;
-import com.vivo.adloadsdk.manager.base.a_2;
-import com.vivo.adloadsdk.manager.check.c;
+import com.vivo.adloadsdk.manager.base.PluginUpdateSource;
+import com.vivo.adloadsdk.manager.check.PluginDownloadCallback;
+import com.vivo.adloadsdk.manager.check.UpdateQueryCallback;
 import com.vivo.adloadsdk.manager.entity.DownloadInfo2;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.manager.entity.PluginBuildInfo;
 import com.vivo.adloadsdk.security.SignatureUtils;
 
 import java.io.File;
@@ -24,10 +25,10 @@ public class LightApp {
     private static final String TAG = "LightApp";
     private static final LightApp INSTANCE = new LightApp();
     private Application application;
-    private b reporter;
+    private EventReporter reporter;
     private boolean openSafetyCheck;
     private ClassLoadInterceptor classLoadInterceptor;
-    private volatile f readyPlugin;
+    private volatile PluginBuildInfo readyPlugin;
 
     /** Decides whether a listed class may not be loaded from a plugin. */
     public interface ClassLoadInterceptor {
@@ -42,7 +43,7 @@ public class LightApp {
         this.openSafetyCheck = open;
     }
 
-    public void init(Application application, b reporter) {
+    public void init(Application application, EventReporter reporter) {
         this.application = application;
         this.reporter = reporter;
     }
@@ -51,7 +52,7 @@ public class LightApp {
         return application;
     }
 
-    public b getReporter() {
+    public EventReporter getReporter() {
         return reporter;
     }
 
@@ -59,7 +60,7 @@ public class LightApp {
         return classLoadInterceptor;
     }
 
-    public f getReadyPlugin() {
+    public PluginBuildInfo getReadyPlugin() {
         return readyPlugin;
     }
 
@@ -86,16 +87,16 @@ public class LightApp {
     }
 
     /** Asks the updater for a newer plugin, downloads it and installs it. */
-    public void checkRemoteUpdate(final a_2 updater) {
-        updater.a(0, new c() {
+    public void checkRemoteUpdate(final PluginUpdateSource updater) {
+        updater.a(0, new UpdateQueryCallback() {
             @Override
             public void onFailure(String msg, int code) {
                 AdLog.warn(TAG, "update query failed: " + code + " " + msg);
             }
 
             @Override
-            public void a(f info) {
-                updater.a(application, info, new com.vivo.adloadsdk.manager.check.b() {
+            public void a(PluginBuildInfo info) {
+                updater.a(application, info, new PluginDownloadCallback() {
                     @Override
                     public void onDownloadStart(long start, long total) {
                     }
@@ -105,7 +106,7 @@ public class LightApp {
                     }
 
                     @Override
-                    public void a(f done) {
+                    public void a(PluginBuildInfo done) {
                         if (install(done)) {
                             updater.a(done);
                         }
@@ -125,7 +126,7 @@ public class LightApp {
     }
 
     /** Makes a downloaded plugin the current one; with the safety check on, its file must match its md5 and pass its signature check. */
-    boolean install(f info) {
+    boolean install(PluginBuildInfo info) {
         if (application == null || info == null || TextUtils.isEmpty(info.k)) {
             return false;
         }

@@ -2,7 +2,7 @@ package com.vivo.adloadsdk;
 
 import android.app.Application;
 
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.manager.entity.PluginBuildInfo;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -25,7 +25,7 @@ public class LightAppTest {
         Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getCacheDir(), "plugin.apk");
         Files.write(file.toPath(), new byte[]{1, 2, 3});
-        f info = new f();
+        PluginBuildInfo info = new PluginBuildInfo();
         info.k = file.getPath();
         info.e = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(new byte[]{1, 2, 3})));
         LightApp lightApp = LightApp.getInstance();

@@ -10,7 +10,7 @@ public class ReportHelper {
     public static final String EVENT_LOAD = "plugin_load";
 
     public static void reportEvent(LoadedPlugin plugin, String path, int status, long duration, String loader, Exception error) {
-        b reporter = LightApp.getInstance().getReporter();
+        EventReporter reporter = LightApp.getInstance().getReporter();
         if (reporter == null) {
             return;
         }

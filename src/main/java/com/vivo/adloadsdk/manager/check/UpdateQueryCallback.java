@@ -1,10 +1,10 @@
 package com.vivo.adloadsdk.manager.check;
 
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.manager.entity.PluginBuildInfo;
 
 /** Told the result of a remote plugin update query. */
-public interface c {
-    void a(f info);
+public interface UpdateQueryCallback {
+    void a(PluginBuildInfo info);
 
     void onFailure(String msg, int code);
 }

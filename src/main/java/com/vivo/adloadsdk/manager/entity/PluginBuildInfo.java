@@ -3,7 +3,7 @@ package com.vivo.adloadsdk.manager.entity;
 import org.json.JSONObject;
 
 /** Info on one ad plugin build: id, version, size, md5, channel, local file and url, and when to check again. */
-public class f {
+public class PluginBuildInfo {
     public int a;
     public String c;
     public long d;
