@@ -65,9 +65,9 @@ public class PluginReporter {
         HashMap<String, String> data = new HashMap<>();
         PluginBuildInfo plugin = LightApp.getInstance().getReadyPlugin();
         if (plugin != null) {
-            data.put(ByteCodec.decode(new byte[]{}, 73), String.valueOf(plugin.a));
-            data.put(ByteCodec.decode(new byte[]{}, 213), String.valueOf(plugin.c));
-            data.put(ByteCodec.decode(new byte[]{}, 129), String.valueOf(plugin.d));
+            data.put(ByteCodec.decode(new byte[]{}, 73), String.valueOf(plugin.id));
+            data.put(ByteCodec.decode(new byte[]{}, 213), String.valueOf(plugin.version));
+            data.put(ByteCodec.decode(new byte[]{}, 129), String.valueOf(plugin.size));
         }
         data.put(ByteCodec.decode(new byte[]{}, 25), String.valueOf(loadMode));
         data.put(ByteCodec.decode(new byte[]{}, 56), ready ? StringDecryptor.decryptString(new byte[]{72, 81, 61, 61, 10}, 44) : StringDecryptor.decryptString(new byte[]{51, 103, 61, 61, 10}, 238));
@@ -120,10 +120,10 @@ public class PluginReporter {
         HashMap<String, String> data = new HashMap<>();
         PluginBuildInfo plugin = LightApp.getInstance().getReadyPlugin();
         if (plugin != null) {
-            data.put(ByteCodec.decode(new byte[]{}, 223), String.valueOf(plugin.a));
-            data.put(StringDecryptor.decryptString(new byte[]{}, 181), String.valueOf(plugin.c));
-            data.put(ByteCodec.decode(new byte[]{}, 23), String.valueOf(plugin.d));
-            data.put(ByteCodec.decode(new byte[]{}, 78), String.valueOf(plugin.h));
+            data.put(ByteCodec.decode(new byte[]{}, 223), String.valueOf(plugin.id));
+            data.put(StringDecryptor.decryptString(new byte[]{}, 181), String.valueOf(plugin.version));
+            data.put(ByteCodec.decode(new byte[]{}, 23), String.valueOf(plugin.size));
+            data.put(ByteCodec.decode(new byte[]{}, 78), String.valueOf(plugin.channel));
         }
         if (excType == -1) {
             data.put(StringDecryptor.decryptString(new byte[]{}, 225), errMsg);

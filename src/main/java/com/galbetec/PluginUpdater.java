@@ -30,7 +30,7 @@ public class PluginUpdater implements PluginUpdateSource {
     }
 
     /** 查询远程是否有更新，成功时回调新插件信息 */
-    @Override public synchronized void a(int flag, UpdateQueryCallback cb) {
+    @Override public synchronized void queryUpdate(int flag, UpdateQueryCallback cb) {
         try {
             if (querying) return;
             querying = true;
@@ -58,10 +58,10 @@ public class PluginUpdater implements PluginUpdateSource {
                     VADLog.d(ByteCodec.decode(new byte[]{}, 47), data);
                     if (!TextUtils.isEmpty(data)) {
                         PluginBuildInfo info = new PluginBuildInfo();
-                        info.a(6280);
-                        info.f(data);
-                        lastQueryTime = info.h();
-                        if (cb != null) cb.a(info);
+                        info.setId(6280);
+                        info.parse(data);
+                        lastQueryTime = info.getNextCheckTime();
+                        if (cb != null) cb.onSuccess(info);
                     }
                 }
             });
@@ -71,17 +71,17 @@ public class PluginUpdater implements PluginUpdateSource {
         }
     }
 
-    @Override public void a(PluginBuildInfo info) {}
+    @Override public void onInstalled(PluginBuildInfo info) {}
 
     /** 通过插件接口下载插件文件，插件接口不可用时返回 null */
-    @Override public File a(Context ctx, PluginBuildInfo info, PluginDownloadCallback cb) {
+    @Override public File download(Context ctx, PluginBuildInfo info, PluginDownloadCallback cb) {
         PluginInterface p = plugin;
         if (p != null) {
-            return p.downloadPlugin(ctx, info.m, info.k, info.e, new PluginDownloadListener() {
+            return p.downloadPlugin(ctx, info.url, info.path, info.md5, new PluginDownloadListener() {
                  // 下载开始前目标文件是否已存在
                  public final boolean fileExists ;
                 {
-                    fileExists = new File(info.k).exists();
+                    fileExists = new File(info.path).exists();
                 }
                 @Override public void onProgressUpdate(int pct) {
                     if (cb != null) cb.onProgressUpdate(pct);
@@ -90,12 +90,12 @@ public class PluginUpdater implements PluginUpdateSource {
                     if (cb != null) cb.onDownloadStart(start, total);
                 }
                 @Override public void onDownloadComplete(File file) {
-                    PluginReporter.getInstance().reportDownload("" + info.a, info.c, "" + info.d, 1, "", info.h, fileExists);
-                    if (cb != null) cb.a(info);
+                    PluginReporter.getInstance().reportDownload("" + info.id, info.version, "" + info.size, 1, "", info.channel, fileExists);
+                    if (cb != null) cb.onDownloadComplete(info);
                 }
                 @Override public void onError(int code, String msg) {
                     if (cb != null) cb.onError(code, msg);
-                    PluginReporter.getInstance().reportDownload("" + info.a, info.c, "" + info.d, 0, msg, info.h, fileExists);
+                    PluginReporter.getInstance().reportDownload("" + info.id, info.version, "" + info.size, 0, msg, info.channel, fileExists);
                 }
                 @Override public void onPaused() { if (cb != null) cb.onPaused(); }
             });

@@ -26,11 +26,11 @@ public class PluginUpdaterTest {
     public void queryWithoutPluginFailsAndFreesTheQuery() {
         PluginUpdater updater = new PluginUpdater(RuntimeEnvironment.getApplication());
         UpdateQueryCallback cb = new UpdateQueryCallback() {
-            public void a(PluginBuildInfo info) { events.add("info"); }
+            public void onSuccess(PluginBuildInfo info) { events.add("info"); }
             public void onFailure(String msg, int code) { events.add("fail " + code); }
         };
-        updater.a(0, cb);
-        updater.a(0, cb);
+        updater.queryUpdate(0, cb);
+        updater.queryUpdate(0, cb);
 
         assertEquals(List.of("fail -1", "fail -1"), events);
         assertFalse(updater.querying);

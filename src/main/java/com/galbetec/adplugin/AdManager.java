@@ -198,10 +198,10 @@ public class AdManager {
         LightApp.getInstance().setOpenSafetyCheck(true);
         LightApp.getInstance().init(application, new com.vivo.adloadsdk.datareporter.EventReporter() {
             @Override
-            public int a() { return 6280; }
+            public int getHostId() { return 6280; }
 
             @Override
-            public void a(String event, HashMap<String, String> params) {
+            public void report(String event, HashMap<String, String> params) {
                 String message = event + StringDecryptor.decode(new byte[]{}, 81) + params;
                 VADLog.d(StringDecryptor.decode(new byte[]{}, 130), message);
                 if (TextUtils.equals(event, StringDecryptor.decode(new byte[]{}, 27))) {
@@ -217,7 +217,7 @@ public class AdManager {
         com.vivo.adloadsdk.manager.entity.PluginBuildInfo plugin = LightApp.getInstance().getReadyPlugin();
         if (plugin != null) {
             PluginReporter.getInstance().reportPluginResult(application, "", initTime, 1, initialized);
-            PluginApplication app = LightApp.getInstance().getApplication(plugin.a);
+            PluginApplication app = LightApp.getInstance().getApplication(plugin.id);
             if (app != null) {
                 PluginLoader.initPlugin(application, app);
             }

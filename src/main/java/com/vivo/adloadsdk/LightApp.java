@@ -88,15 +88,15 @@ public class LightApp {
 
     /** Asks the updater for a newer plugin, downloads it and installs it. */
     public void checkRemoteUpdate(final PluginUpdateSource updater) {
-        updater.a(0, new UpdateQueryCallback() {
+        updater.queryUpdate(0, new UpdateQueryCallback() {
             @Override
             public void onFailure(String msg, int code) {
                 AdLog.warn(TAG, "update query failed: " + code + " " + msg);
             }
 
             @Override
-            public void a(PluginBuildInfo info) {
-                updater.a(application, info, new PluginDownloadCallback() {
+            public void onSuccess(PluginBuildInfo info) {
+                updater.download(application, info, new PluginDownloadCallback() {
                     @Override
                     public void onDownloadStart(long start, long total) {
                     }
@@ -106,9 +106,9 @@ public class LightApp {
                     }
 
                     @Override
-                    public void a(PluginBuildInfo done) {
+                    public void onDownloadComplete(PluginBuildInfo done) {
                         if (install(done)) {
-                            updater.a(done);
+                            updater.onInstalled(done);
                         }
                     }
 
@@ -127,19 +127,19 @@ public class LightApp {
 
     /** Makes a downloaded plugin the current one; with the safety check on, its file must match its md5 and pass its signature check. */
     boolean install(PluginBuildInfo info) {
-        if (application == null || info == null || TextUtils.isEmpty(info.k)) {
+        if (application == null || info == null || TextUtils.isEmpty(info.path)) {
             return false;
         }
-        File file = new File(info.k);
-        if (!file.isFile() || (openSafetyCheck && (!TextUtils.equals(md5(file), info.e) || !signed(file)))) {
-            AdLog.warn(TAG, "plugin file refused: " + info.k);
+        File file = new File(info.path);
+        if (!file.isFile() || (openSafetyCheck && (!TextUtils.equals(md5(file), info.md5) || !signed(file)))) {
+            AdLog.warn(TAG, "plugin file refused: " + info.path);
             return false;
         }
         DownloadInfo2 entry = new DownloadInfo2();
-        entry.code = info.a;
+        entry.code = info.id;
         entry.url = file.getPath();
-        entry.size = info.d;
-        entry.md5 = info.e;
+        entry.size = info.size;
+        entry.md5 = info.md5;
         entry.enabled = true;
         entry.finished = true;
         PluginLoadManager.getInstance().addPlugin(new LoadedPlugin(application, entry));

@@ -26,8 +26,8 @@ public class LightAppTest {
         File file = new File(app.getCacheDir(), "plugin.apk");
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         PluginBuildInfo info = new PluginBuildInfo();
-        info.k = file.getPath();
-        info.e = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(new byte[]{1, 2, 3})));
+        info.path = file.getPath();
+        info.md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(new byte[]{1, 2, 3})));
         LightApp lightApp = LightApp.getInstance();
         lightApp.setOpenSafetyCheck(true);
         lightApp.init(app, null);

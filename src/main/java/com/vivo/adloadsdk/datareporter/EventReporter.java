@@ -2,9 +2,9 @@ package com.vivo.adloadsdk.datareporter;
 
 import java.util.HashMap;
 
-/** Where the plugin host sends its events: {@link #a()} names the host's plugin id. */
+/** Where the plugin host sends its events: {@link #getHostId()} names the host's plugin id. */
 public interface EventReporter {
-    int a();
+    int getHostId();
 
-    void a(String event, HashMap<String, String> params);
+    void report(String event, HashMap<String, String> params);
 }

@@ -16,7 +16,7 @@ public class ReportHelper {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("plugin", plugin == null ? "" : String.valueOf(plugin.code));
-        params.put("host", String.valueOf(reporter.a()));
+        params.put("host", String.valueOf(reporter.getHostId()));
         params.put("path", path);
         params.put("status", String.valueOf(status));
         params.put("duration", String.valueOf(duration));
@@ -24,6 +24,6 @@ public class ReportHelper {
         if (error != null) {
             params.put("error", String.valueOf(error));
         }
-        reporter.a(EVENT_LOAD, params);
+        reporter.report(EVENT_LOAD, params);
     }
 }

@@ -10,9 +10,9 @@ import java.io.File;
 
 /** The remote source of the ad plugin: query for a newer plugin, download it, take the installed one. */
 public interface PluginUpdateSource {
-    void a(int flag, UpdateQueryCallback cb);
+    void queryUpdate(int flag, UpdateQueryCallback cb);
 
-    File a(Context context, PluginBuildInfo info, PluginDownloadCallback cb);
+    File download(Context context, PluginBuildInfo info, PluginDownloadCallback cb);
 
-    void a(PluginBuildInfo info);
+    void onInstalled(PluginBuildInfo info);
 }

@@ -4,7 +4,7 @@ import com.vivo.adloadsdk.manager.entity.PluginBuildInfo;
 
 /** Told the result of a remote plugin update query. */
 public interface UpdateQueryCallback {
-    void a(PluginBuildInfo info);
+    void onSuccess(PluginBuildInfo info);
 
     void onFailure(String msg, int code);
 }
