@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PluginUpdaterTest {
     private final List<String> events = new ArrayList<>();
 
-    /** Job 4, error path: with no plug-in interface each query fails with -1 and the next query is allowed. */
+    /** Error path: with no plug-in interface each query fails with -1 and the next query is allowed. */
     @Test
     public void queryWithoutPluginFailsAndFreesTheQuery() {
         PluginUpdater updater = new PluginUpdater(RuntimeEnvironment.getApplication());
@@ -36,7 +36,7 @@ public class PluginUpdaterTest {
         assertFalse(updater.querying);
     }
 
-    /** Job 5: a result reported while the plug-in is not in use waits in the queue until it is flushed. */
+    /** A result reported while the plug-in is not in use waits in the queue until it is flushed. */
     @Test
     public void queuedReportsAreFlushed() {
         Application app = RuntimeEnvironment.getApplication();

@@ -52,7 +52,7 @@ public class AdPluginJobsTest {
         };
     }
 
-    /** Job 1: with no plug-in the SDK starts directly; a second start is answered at once. */
+    /** With no plug-in the SDK starts directly; a second start is answered at once. */
     @Test
     public void initStartsSdkDirectlyOnce() {
         Application app = RuntimeEnvironment.getApplication();
@@ -82,7 +82,7 @@ public class AdPluginJobsTest {
 
     private static final String STOP = " VivoAdError{code=40216, msg=}";
 
-    /** Job 6: a banner load goes through the SDK's ad request and stops at the HTTP executor (40216); a destroyed banner tells no one. */
+    /** A banner load goes through the SDK's ad request and stops at the HTTP executor (40216); a destroyed banner tells no one. */
     @Test
     public void bannerLoadStopsAtTheHttpExecutor() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
@@ -102,7 +102,7 @@ public class AdPluginJobsTest {
         assertEquals(List.of("banner" + STOP), events);
     }
 
-    /** Jobs 11 and 12: without a loaded ad there is no bid price; interstitial and reward loads stop at the HTTP executor. */
+    /** Without a loaded ad there is no bid price; interstitial and reward loads stop at the HTTP executor. */
     @Test
     public void interstitialAndRewardLoadsStopAtTheHttpExecutor() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
@@ -126,7 +126,7 @@ public class AdPluginJobsTest {
         assertEquals(Set.of("interstitial" + STOP, "reward" + STOP), new HashSet<>(events));
     }
 
-    /** Jobs 7 to 10: splash, native, native express and float icon loads each stop at the HTTP executor and tell their own listener. */
+    /** Splash, native, native express and float icon loads each stop at the HTTP executor and tell their own listener. */
     @Test
     public void otherLoadsStopAtTheHttpExecutor() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LightAppTest {
-    /** Job 4, safety check: a downloaded plug-in whose md5 matches is still refused when its signature check fails. */
+    /** Safety check: a downloaded plug-in whose md5 matches is still refused when its signature check fails. */
     @Test
     public void installRefusesPluginThatFailsSignatureCheck() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AdViewManagerTest {
 
-    /** Job 5: the action button is made only for ads of source 2, and a tap on it is the ad's click. */
+    /** The action button is made only for ads of source 2, and a tap on it is the ad's click. */
     @Test
     public void textButtonForwardsClick() throws Exception {
         final View[] clicked = new View[1];

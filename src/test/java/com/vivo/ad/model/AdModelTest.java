@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdModelTest {
 
-    /** Job 9: an ad the server sent without optional blocks keeps the documented defaults. */
+    /** An ad the server sent without optional blocks keeps the documented defaults. */
     @Test
     public void parsesAdWithDefaults() {
         AdModel ad = new AdModel(new JSONObject());
@@ -44,7 +44,7 @@ public class AdModelTest {
         assertEquals(12, new AdConfig(new JSONObject(), 2, false).getShowSeconds());
     }
 
-    /** Job 10: creative kinds and sizes. */
+    /** Creative kinds and sizes. */
     @Test
     public void classifiesCreatives() {
         BaseAd ad = new BaseAd();
@@ -87,7 +87,7 @@ public class AdModelTest {
         assertTrue(size.hasWidth());
     }
 
-    /** Job 11: a recorded tap counts only on a feed creative, with both coordinates when the click type is 1. */
+    /** A recorded tap counts only on a feed creative, with both coordinates when the click type is 1. */
     @Test
     public void validatesTapOnInteractiveCreative() {
         BaseAd feed = new BaseAd();
@@ -115,7 +115,7 @@ public class AdModelTest {
         assertFalse(notFeed.isClickValid());
     }
 
-    /** Job 12: with no size rule the click rectangles of the policy apply to every size. */
+    /** With no size rule the click rectangles of the policy apply to every size. */
     @Test
     public void sizeMatcherWithinTolerance() {
         SizeMatcher exact = new SizeMatcher(new JSONObject());
@@ -127,7 +127,7 @@ public class AdModelTest {
         assertTrue(policy.getItemsForRange(0, 0, 100, 100).isEmpty());
     }
 
-    /** Job 12: the policy's click rectangles, read under the keys the parser uses. */
+    /** The policy's click rectangles, read under the keys the parser uses. */
     @Test
     public void policyGivesClickRectangles() throws Exception {
         JSONObject range = new JSONObject().put(StringDecryptor.decrypt(new byte[]{}, 25),

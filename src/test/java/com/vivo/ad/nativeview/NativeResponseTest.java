@@ -28,7 +28,7 @@ public class NativeResponseTest {
         }
     }
 
-    /** Job 14: the bid price, and a win notice whose price is out of range is refused once. */
+    /** The bid price, and a win notice whose price is out of range is refused once. */
     @Test
     public void priceAndWinNotice() throws Exception {
         final List<AdError> errors = new ArrayList<>();
@@ -52,7 +52,7 @@ public class NativeResponseTest {
         assertEquals("the notice goes out once", 1, errors.size());
     }
 
-    /** Job 16: the button keeps its colours readable and its text size within bounds. */
+    /** The button keeps its colours readable and its text size within bounds. */
     @Test
     public void complianceButtonRejectsUnreadableColours() {
         android.content.Context context = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ public class PluginLoaderJobsTest {
         return new LoadedPlugin(context, info);
     }
 
-    /** Job 13: a plugin gets its own folder, its libraries there come before the host's, and it survives a parcel. */
+    /** A plugin gets its own folder, its libraries there come before the host's, and it survives a parcel. */
     @Test
     public void loadedPluginPreparesFolderAndParcels() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -56,7 +56,7 @@ public class PluginLoaderJobsTest {
         assertArrayEquals(plugin.libs, copy.libs);
     }
 
-    /** Job 14: an activity named by the caller is started through the plugin's loader. */
+    /** An activity named by the caller is started through the plugin's loader. */
     @Test
     public void activityLoaderStartsTheNamedActivity() {
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
@@ -69,7 +69,7 @@ public class PluginLoaderJobsTest {
         assertEquals(StandardContainerActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** Job 14, error path: an unknown class gives no result instead of a crash. */
+    /** Error path: an unknown class gives no result instead of a crash. */
     @Test
     public void activityLoaderGivesNullForUnknownClass() {
         Activity host = Robolectric.buildActivity(Activity.class).create().get();

@@ -35,7 +35,7 @@ public class PluginSourceJobsTest {
         return entry;
     }
 
-    /** Job 17: a bundled plugin is copied from the configured folder into the folder that its LoadedPlugin makes. */
+    /** A bundled plugin is copied from the configured folder into the folder that its LoadedPlugin makes. */
     @Test
     public void assetLoaderCopiesArchiveIntoPluginFolder() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -53,7 +53,7 @@ public class PluginSourceJobsTest {
         assertEquals(3, Files.readAllBytes(copied.toPath()).length);
     }
 
-    /** Job 18: the policy level decides between the entry, nothing, and an entry built from the policy. */
+    /** The policy level decides between the entry, nothing, and an entry built from the policy. */
     @Test
     public void fallbackLoaderFollowsPolicyLevel() {
         Context context = RuntimeEnvironment.getApplication();
@@ -73,7 +73,7 @@ public class PluginSourceJobsTest {
         assertNull(loader.resolveEntry(context, entry(6, 5)));
     }
 
-    /** Job 18: fetching gives the entry its local archive path and hands it on to the next loader. */
+    /** Fetching gives the entry its local archive path and hands it on to the next loader. */
     @Test
     public void fallbackLoaderHandsOnToNextLoader() {
         Context context = RuntimeEnvironment.getApplication();

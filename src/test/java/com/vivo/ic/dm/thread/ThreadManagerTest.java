@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ThreadManagerTest {
 
-    /** Job 56: work posted under a name runs on that name's own background thread. */
+    /** Work posted under a name runs on that name's own background thread. */
     @Test
     public void postRunsOnNamedThread() throws Exception {
         final String[] threadName = new String[1];
