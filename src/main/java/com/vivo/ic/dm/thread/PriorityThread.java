@@ -46,7 +46,7 @@ public class PriorityThread extends Thread {
 	public void run() {
 		if (priorityBoost) {
 			try {
-				Process.setThreadPriority(10);
+				Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 			} catch (Exception e) {
 				VLog.i(ByteCodec.decode(new byte[]{}, 126), ByteCodec.decode(new byte[]{}, 34) + e.getMessage());
 			}
