@@ -15,9 +15,9 @@ import org.json.JSONObject;
 public class AdDetailInfo extends AdDetail {
 
     private String appName;
-    private long size2;
+    private long appSize;
     private int versionCode;
-    private String iconUrl2;
+    private String appIconUrl;
     private String packageName;
     private String downloadUrl;
     private int displayMode;
@@ -40,9 +40,9 @@ public class AdDetailInfo extends AdDetail {
     public AdDetailInfo(JSONObject json, int type) {
         super(json);
         appName = JsonParserUtil.getString(ByteCodec.decode(new byte[]{}, 194), json);
-        size2 = JsonParserUtil.getLong(ByteCodec.decode(new byte[]{}, 136), json);
+        appSize = JsonParserUtil.getLong(ByteCodec.decode(new byte[]{}, 136), json);
         versionCode = JsonParserUtil.getInt(StringDecryptor.decryptString(new byte[]{}, 122), json);
-        iconUrl2 = JsonParserUtil.getString(StringDecryptor.decryptString(new byte[]{}, 179), json);
+        appIconUrl = JsonParserUtil.getString(StringDecryptor.decryptString(new byte[]{}, 179), json);
         packageName = JsonParserUtil.getString(StringDecryptor.decryptString(new byte[]{}, 153), json);
         JsonParserUtil.getString(StringDecryptor.decryptString(new byte[]{}, 196), json);
         downloadUrl = JsonParserUtil.getString(StringDecryptor.decryptString(new byte[]{}, 237), json);
@@ -89,8 +89,8 @@ public class AdDetailInfo extends AdDetail {
         return md5;
     }
 
-    public String getIconUrl2() {
-        return iconUrl2;
+    public String getAppIconUrl() {
+        return appIconUrl;
     }
 
     public String getCategory() {
@@ -109,7 +109,7 @@ public class AdDetailInfo extends AdDetail {
         return displayMode;
     }
 
-    public String getDescription2() {
+    public String getAppDescription() {
         return description;
     }
 
@@ -142,7 +142,7 @@ public class AdDetailInfo extends AdDetail {
     }
 
     public long getSize() {
-        return size2;
+        return appSize;
     }
 
     public String getDownloadUrl() {
@@ -164,7 +164,7 @@ public class AdDetailInfo extends AdDetail {
     @Override
     public String toString() {
         return StringDecryptor.decryptString(new byte[]{}, 42)+appName+"'"+
-                ByteCodec.decode(new byte[]{}, 122)+size2+ByteCodec.decode(new byte[]{}, 235)+versionCode+
+                ByteCodec.decode(new byte[]{}, 122)+appSize+ByteCodec.decode(new byte[]{}, 235)+versionCode+
                 StringDecryptor.decryptString(new byte[]{}, 216)+packageName+"'"+
                 StringDecryptor.decryptString(new byte[]{}, 178)+downloadUrl+"'"+
                 StringDecryptor.decryptString(new byte[]{}, 120)+displayMode+

@@ -13,7 +13,7 @@ public class AdCheckUtils {
     public static String getIconUrl(AdModel ad) {
         if (ad == null) return "";
         AdDetailInfo detail = ad.getAdDetail();
-        if (detail != null && !TextUtils.isEmpty(detail.getIconUrl2())) return detail.getIconUrl2();
+        if (detail != null && !TextUtils.isEmpty(detail.getAppIconUrl())) return detail.getAppIconUrl();
         return ad.getIconUrl();
     }
 

@@ -312,7 +312,7 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
 
             developerText.setText(detailInfo.getBrand());
 
-            com.vivo.mobilead.util.AdTextUtils.bindText(getContext(), adModel, titleView, detailInfo.getDescription2());
+            com.vivo.mobilead.util.AdTextUtils.bindText(getContext(), adModel, titleView, detailInfo.getAppDescription());
         } else {
             infoLayout.setVisibility(GONE);
         }
@@ -697,11 +697,11 @@ public class NativeAdCardView extends BaseAdCardView implements S8View, com.vivo
 
     // 原厂名称
     private String buildSourceText(AdDetailInfo detail) {
-        if (detail == null || TextUtils.isEmpty(detail.getDescription2())) {
+        if (detail == null || TextUtils.isEmpty(detail.getAppDescription())) {
             return StringDecryptor.decryptString(new byte[]{}, 114);
         }
         String suffix = ByteCodec.decode(new byte[]{}, 189);
-        return detail.getDescription2() + suffix;
+        return detail.getAppDescription() + suffix;
     }
 
     @Override

@@ -346,7 +346,7 @@ public class AppInfoView extends AdBaseView
         com.vivo.ad.model.AdDetailInfo info = adModel.getAdDetail();
         if(info != null){
             score = info.getRating();
-            className = info.getDescription2();
+            className = info.getAppDescription();
             size = info.getSize();
         }
         if (AdChecker.hasAppDetail(adModel) && score != -1) {
