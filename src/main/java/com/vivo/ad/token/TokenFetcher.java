@@ -64,14 +64,14 @@ public class TokenFetcher {
             Bundle result = resolver.call(authority, method, null, bundle);
 
             if (result != null) {
-                String callback = result.getString(ByteCodec.decode(new byte[]{}, 146));
+                String response = result.getString(ByteCodec.decode(new byte[]{}, 146));
 
-                AdLog.info(ByteCodec.decode(new byte[]{}, 177), StringDecryptor.decryptString(new byte[]{}, 160) + callback);
+                AdLog.info(ByteCodec.decode(new byte[]{}, 177), StringDecryptor.decryptString(new byte[]{}, 160) + response);
 
-                if (!TextUtils.isEmpty(callback)) {
+                if (!TextUtils.isEmpty(response)) {
                     try {
                         try {
-                            JSONObject jsonObject = new JSONObject(callback);
+                            JSONObject jsonObject = new JSONObject(response);
 
                             int status = jsonObject.optInt(StringDecryptor.decryptString(new byte[]{}, 13));
                             String token = jsonObject.optString(ByteCodec.decode(new byte[]{}, 191));
