@@ -316,7 +316,7 @@ public class AdViewManager {
     }
 
     // 构建按钮样式（整合外部配置）
-    private ButtonStyle buildButtonStyle(AdModel ad, boolean e) {
+    private ButtonStyle buildButtonStyle(AdModel ad, boolean installed) {
         HashMap<Integer, HashMap<String, ButtonStyle>> styleMap = ConfigManager.getInstance().getConfig().buttonStyles;
         ButtonStyle style = new ButtonStyle();
         style.setTextColor(ByteCodec.decode(new byte[]{}, 228));
@@ -337,7 +337,7 @@ public class AdViewManager {
                             if (TextUtils.isEmpty(temp.getNormalText())) {
                                 temp.setNormalText(ByteCodec.decode(new byte[]{}, 61));
                             }
-                            copyStyle(style, temp, e);
+                            copyStyle(style, temp, installed);
                             return style;
                         }
                         style.setText(StringDecryptor.decrypt(new byte[]{}, 44));
@@ -350,7 +350,7 @@ public class AdViewManager {
                             if (TextUtils.isEmpty(val.getNormalText())) {
                                 val.setNormalText(ByteCodec.decode(new byte[]{}, 61));
                             }
-                            copyStyle(style, val, e);
+                            copyStyle(style, val, installed);
                             return style;
                         }
                         style.setText(StringDecryptor.decrypt(new byte[]{}, 44));
@@ -363,7 +363,7 @@ public class AdViewManager {
                             if (TextUtils.isEmpty(base.getNormalText())) {
                                 base.setNormalText(ByteCodec.decode(new byte[]{}, 61));
                             }
-                            copyStyle(style, base, e);
+                            copyStyle(style, base, installed);
                             return style;
                         }
                         style.setText(StringDecryptor.decrypt(new byte[]{}, 44));
@@ -410,14 +410,14 @@ public class AdViewManager {
             return null;
         }
 
-        boolean isFile = false;
+        boolean installed = false;
         if (!ad.isRewardType() && !ad.isNativeType()) {
             AdDetailInfo detail = ad.getAdDetail();
             String url = detail == null ? "" : detail.getPackageName();
-            isFile = CommonHelper.isAppInstalled(context, url);
+            installed = CommonHelper.isAppInstalled(context, url);
         }
 
-        ButtonStyle style = buildButtonStyle(ad, isFile);
+        ButtonStyle style = buildButtonStyle(ad, installed);
         AdTextButton textBtn = new AdTextButton(context);
         adView = textBtn;
         textBtn.setTextColor(ColorUtils2.parseColor(style.getTextColor()));
@@ -444,7 +444,7 @@ public class AdViewManager {
 
         // 设置按钮文字（超长截断）
         String btnText = "";
-        if (!isFile && !ad.isRewardType() && !ad.isNativeType() && !ad.isTemplateAd()) {
+        if (!installed && !ad.isRewardType() && !ad.isNativeType() && !ad.isTemplateAd()) {
             AdConfig adCfg = ad.getAdExtra();
             if (AdCheckUtils.isConfigValid(adCfg) && adCfg != null) {
                 btnText = adCfg.getLabel();
@@ -469,14 +469,14 @@ public class AdViewManager {
         return adView;
     }
 
-    private void copyStyle(ButtonStyle dst, ButtonStyle src, boolean e) {
+    private void copyStyle(ButtonStyle dst, ButtonStyle src, boolean installed) {
         dst.setPaddingHorizontal(src.getPaddingHorizontal());
         dst.setPaddingVertical(src.getPaddingVertical());
         dst.setTextSize(src.getTextSize());
         dst.setTextColor(src.getTextColor());
         dst.setNormalText(src.getNormalText());
         dst.setOpenText(src.getOpenText());
-        dst.setText(e ? src.getOpenText() : src.getNormalText());
+        dst.setText(installed ? src.getOpenText() : src.getNormalText());
     }
 
     public void setScale(float s) {
