@@ -236,7 +236,7 @@ public class AdManager {
         mgr.initAdSdk(app, cfg, cb, status, src);
     }
     public static boolean isInitialized(AdManager mgr) { return mgr.initialized; }
-    public static boolean setInitialized(AdManager mgr, boolean v) { return mgr.initialized = v; }
+    public static boolean setInitialized(AdManager mgr, boolean initialized) { return mgr.initialized = initialized; }
     public static long getInitTime(AdManager mgr) { return mgr.initTime; }
     public static int getRetryCount(AdManager mgr) { return mgr.retryCount; }
     public static int incrementRetryCount(AdManager mgr) { return mgr.retryCount++; }

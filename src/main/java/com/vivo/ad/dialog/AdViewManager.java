@@ -311,8 +311,8 @@ public class AdViewManager {
         return adView;
     }
 
-    public void setAdType(int t) {
-        this.adType = t;
+    public void setAdType(int adType) {
+        this.adType = adType;
     }
 
     // 构建按钮样式（整合外部配置）
@@ -479,9 +479,9 @@ public class AdViewManager {
         dst.setText(installed ? src.getOpenText() : src.getNormalText());
     }
 
-    public void setScale(float s) {
-        if (s > 0.0F) {
-            scale = s;
+    public void setScale(float scale) {
+        if (scale > 0.0F) {
+            this.scale = scale;
         }
     }
 
@@ -493,19 +493,19 @@ public class AdViewManager {
         this.adMetrics = metrics;
     }
 
-    public void setPaused(boolean p) {
-        this.paused = p;
+    public void setPaused(boolean paused) {
+        this.paused = paused;
         if (shakeManager != null) {
-            shakeManager.setEnabled(!p);
+            shakeManager.setEnabled(!paused);
         }
         if (adMetrics != null) {
-            adMetrics.setPaused(p);
+            adMetrics.setPaused(paused);
         }
         if (adView instanceof AnimationAdView) {
-            ((AnimationAdView) adView).setPaused(p);
+            ((AnimationAdView) adView).setPaused(paused);
         }
         if (interactionManager != null) {
-            interactionManager.setPaused(p);
+            interactionManager.setPaused(paused);
         }
     }
 

@@ -517,8 +517,8 @@ public class AdConfig implements Serializable {
         return this.maxCount;
     }
 
-    public TimeSpanInfo getSlotConfig(int i) {
-        return this.slotConfigMap != null ? this.slotConfigMap.get(i) : null;
+    public TimeSpanInfo getSlotConfig(int startSecond) {
+        return this.slotConfigMap != null ? this.slotConfigMap.get(startSecond) : null;
     }
 
     public int getLoopCount() {
@@ -529,10 +529,10 @@ public class AdConfig implements Serializable {
         return this.expireTime;
     }
 
-    public void clearCacheByType(int i) {
-        if (i == 9) {
+    public void clearCacheByType(int type) {
+        if (type == 9) {
             ConfigManager.getInstance().setRetryTimes(this.retryTimes);
-        } else if (i == 5) {
+        } else if (type == 5) {
             ConfigManager.getInstance().setType5Value(this.type5Value);
         }
     }
