@@ -60,11 +60,11 @@ public class AdDisplayConfig implements Serializable {
     }
 
     public float getScaledWidth() {
-        return ((double) this.scale) < 0.01d ? this.minWidth : this.minWidth * this.scale;
+        return this.scale < 0.01d ? this.minWidth : this.minWidth * this.scale;
     }
 
     public float getScaledHeight() {
-        return ((double) this.scale) < 0.01d ? this.minHeight : this.minHeight * this.scale;
+        return this.scale < 0.01d ? this.minHeight : this.minHeight * this.scale;
     }
 
     public float getMinWidth() {
