@@ -79,11 +79,11 @@ public class EndingCardView extends AdBaseView implements S15View {
         iconView.setId(IdGenerator.generateId());
         addView(iconView, iconLp);
 
-        int margin1 = DensityUtils.dip2px(context, 28f);
-        int margin2 = DensityUtils.dip2px(context, 43f);
+        int portraitMargin = DensityUtils.dip2px(context, 28f);
+        int landscapeMargin = DensityUtils.dip2px(context, 43f);
         LayoutParams titleLp = new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleLp.leftMargin = isLandscape() ? margin2 : margin1;
-        titleLp.rightMargin = isLandscape() ? margin2 : margin1;
+        titleLp.leftMargin = isLandscape() ? landscapeMargin : portraitMargin;
+        titleLp.rightMargin = isLandscape() ? landscapeMargin : portraitMargin;
         titleLp.bottomMargin = DensityUtils.dip2px(context, 13.33f);
         titleLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         titleLp.addRule(RelativeLayout.BELOW, iconView.getId());
@@ -98,8 +98,8 @@ public class EndingCardView extends AdBaseView implements S15View {
         addView(titleText, titleLp);
 
         LayoutParams descLp = new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        descLp.leftMargin = isLandscape() ? margin2 : margin1;
-        descLp.rightMargin = isLandscape() ? margin2 : margin1;
+        descLp.leftMargin = isLandscape() ? landscapeMargin : portraitMargin;
+        descLp.rightMargin = isLandscape() ? landscapeMargin : portraitMargin;
         descLp.bottomMargin = DensityUtils.dip2px(context, 10);
         descLp.addRule(RelativeLayout.BELOW, titleText.getId());
         descLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -160,9 +160,9 @@ public class EndingCardView extends AdBaseView implements S15View {
         appSizeDivider = new View(this.context);
         appSizeDivider.setBackgroundColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 1)));
         appSizeDivider.setVisibility(View.GONE);
-        LinearLayout.LayoutParams divideLp2 = new LinearLayout.LayoutParams( DensityUtils.dip2px(this.context, 1f), divideLineHeight);
-        divideLp2.setMargins(divideLinePadding, 0, divideLinePadding, 0);
-        scoreLayout.addView(appSizeDivider, divideLp2);
+        LinearLayout.LayoutParams appSizeDividerLp = new LinearLayout.LayoutParams( DensityUtils.dip2px(this.context, 1f), divideLineHeight);
+        appSizeDividerLp.setMargins(divideLinePadding, 0, divideLinePadding, 0);
+        scoreLayout.addView(appSizeDivider, appSizeDividerLp);
 
         appSizeText = new TextView(this.context);
         appSizeText.setTextColor(Color.parseColor(ByteCodec.decode(new byte[]{}, 17)));
@@ -173,8 +173,8 @@ public class EndingCardView extends AdBaseView implements S15View {
 
         addView(scoreLayout, scoreLp);
 
-        int margin1_ = DensityUtils.dip2px(context, 22f);
-        int margin2_ = DensityUtils.dip2px(context, 37f);
+        int buttonMargin = DensityUtils.dip2px(context, 22f);
+        int landscapeButtonMargin = DensityUtils.dip2px(context, 37f);
         btnLayout = new LinearLayout(this.context);
         btnLayout.setOrientation(LinearLayout.HORIZONTAL);
         btnLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -182,9 +182,9 @@ public class EndingCardView extends AdBaseView implements S15View {
         btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         btnLayoutParams.addRule(RelativeLayout.BELOW, scoreLayout.getId());
-        btnLayoutParams.leftMargin = isLandscape() ? margin2_ : margin1_;
-        btnLayoutParams.rightMargin = !isLandscape() ? margin1_ : margin2_;
-        btnLayoutParams.bottomMargin = margin1_;
+        btnLayoutParams.leftMargin = isLandscape() ? landscapeButtonMargin : buttonMargin;
+        btnLayoutParams.rightMargin = !isLandscape() ? buttonMargin : landscapeButtonMargin;
+        btnLayoutParams.bottomMargin = buttonMargin;
         btnLayoutParams.topMargin = DensityUtils.dip2px(this.context, 42f);
 
         installViewParams = new LinearLayout.LayoutParams( LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -196,28 +196,28 @@ public class EndingCardView extends AdBaseView implements S15View {
         addView(btnLayout, btnLayoutParams);
 
         if (isLandscape()) {
-            LayoutParams lp3 = new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lp3.bottomMargin = margin1_;
-            lp3.leftMargin = margin1_;
-            lp3.rightMargin = margin1_;
-            lp3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            lp3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            LayoutParams fiveElementLp = new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            fiveElementLp.bottomMargin = buttonMargin;
+            fiveElementLp.leftMargin = buttonMargin;
+            fiveElementLp.rightMargin = buttonMargin;
+            fiveElementLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            fiveElementLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            fiveElementLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             fiveElementView = new FiveElementView(this.context);
-            addView(fiveElementView, lp3);
+            addView(fiveElementView, fiveElementLp);
             fiveElementView.setVisibility(GONE);
         }
 
-        GradientDrawable drawable1 = new GradientDrawable();
-        drawable1.setShape(GradientDrawable.RECTANGLE);
-        drawable1.setColor(Color.WHITE);
+        GradientDrawable background = new GradientDrawable();
+        background.setShape(GradientDrawable.RECTANGLE);
+        background.setColor(Color.WHITE);
         float cornerR = DensityUtils.dip2px(context, 30);
         if (isLandscape()) {
-            drawable1.setCornerRadii(new float[]{cornerR, cornerR, 0, 0, 0, 0, cornerR, cornerR});
+            background.setCornerRadii(new float[]{cornerR, cornerR, 0, 0, 0, 0, cornerR, cornerR});
         } else {
-            drawable1.setCornerRadius(cornerR);
+            background.setCornerRadius(cornerR);
         }
-        setBackground(drawable1);
+        setBackground(background);
     }
 
     private boolean isLandscape() {

@@ -343,9 +343,9 @@ public class AdConfig implements Serializable {
         this.sourceType = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 2), jsonObject, 0);
         this.bufferSize = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 74), jsonObject, 0);
         this.subType = JsonParserUtil.getInt(ByteCodec.decode(new byte[]{}, 212), jsonObject, 0);
-        JSONObject a5 = JsonParserUtil.getObject(StringDecryptor.decode(new byte[]{}, 242), jsonObject);
+        JSONObject dialogObject = JsonParserUtil.getObject(StringDecryptor.decode(new byte[]{}, 242), jsonObject);
         if (pos == 9) {
-            this.dialogConfig = new MaterialInfo(a5);
+            this.dialogConfig = new MaterialInfo(dialogObject);
         }
         this.version = jsonObject.isNull(StringDecryptor.decode(new byte[]{}, 62)) ? null
                 : Integer.valueOf(JsonParserUtil.getInt(ByteCodec.decode(new byte[]{}, 247), jsonObject));
