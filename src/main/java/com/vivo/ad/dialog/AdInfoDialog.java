@@ -138,9 +138,9 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         headerLayout.setLayoutParams(params);
 
         LinearLayout infoLayout = new LinearLayout(getContext());
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params2.setMargins(textOffset, textOffset, textOffset, paddingTop);
-        infoLayout.setLayoutParams(params2);
+        LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        infoParams.setMargins(textOffset, textOffset, textOffset, paddingTop);
+        infoLayout.setLayoutParams(infoParams);
         infoLayout.setOrientation(LinearLayout.VERTICAL);
 
         TextView nameView = new TextView(getContext());
@@ -175,9 +175,9 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         headerLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         LinearLayout infoLayout = new LinearLayout(getContext());
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params2.setMargins(0, paddingTop, 0, 0);
-        infoLayout.setLayoutParams(params2);
+        LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        infoParams.setMargins(0, paddingTop, 0, 0);
+        infoLayout.setLayoutParams(infoParams);
         infoLayout.setOrientation(LinearLayout.VERTICAL);
 
         TextView nameView = new TextView(getContext());
@@ -252,8 +252,8 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
     private View buildListView() {
 
         ListView list = new ListView(getContext());
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params2.setMargins(0, 0, DensityUtils.dip2px(getContext(), 20), DensityUtils.dip2px(getContext(), 10));
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        listParams.setMargins(0, 0, DensityUtils.dip2px(getContext(), 20), DensityUtils.dip2px(getContext(), 10));
 
         list.addHeaderView(buildListHeader());
         PermissionAdapter mAdapter = new PermissionAdapter(ad.getAdDetail().getPermissions(), getContext());
@@ -262,7 +262,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         list.setDividerHeight(0);
         list.setSelector(android.R.color.transparent);
         list.setAdapter(mAdapter);
-        list.setLayoutParams(params2);
+        list.setLayoutParams(listParams);
         return list;
     }
 
@@ -433,9 +433,9 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         }
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         infoScroll.setPadding(0, 0, DensityUtils.dip2px(context, 20), 0);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params4.leftMargin = DensityUtils.dip2px(getContext(), 20);
-        infoLayout.addView(titleView, params4);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.leftMargin = DensityUtils.dip2px(getContext(), 20);
+        infoLayout.addView(titleView, titleParams);
         infoScroll.addView(infoLayout);
         rootLayout.addView(infoScroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         //=================第三个tab页面 end====================
