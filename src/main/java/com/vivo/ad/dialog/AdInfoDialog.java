@@ -431,7 +431,6 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
             String title = detail.getDescription();
             titleView.setText(title);
         }
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         infoScroll.setPadding(0, 0, DensityUtils.dip2px(context, 20), 0);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.leftMargin = DensityUtils.dip2px(getContext(), 20);
