@@ -50,10 +50,9 @@ public class FallbackAdLoader implements LoadListener {
                   return app;
                }
                if (entry.policy != null) {
-                  DownloadInfo2 downloadInfo2 = new DownloadInfo2(entry.policy.delay,
+                  return new DownloadInfo2(entry.policy.delay,
                           entry.policy.interval, entry.policy.codes, entry.title,
                           entry.policy.title, entry.policy.description, entry.level);
-                  return downloadInfo2;
                }
          }
 
