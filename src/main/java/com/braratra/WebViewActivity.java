@@ -158,7 +158,7 @@ public class WebViewActivity extends Activity {
         }
 
         @Override
-        public native void onReceivedTitle(WebView view, String t);
+        public native void onReceivedTitle(WebView view, String title);
 
         @Override
         public native void onProgressChanged(WebView view, int newProgress);
