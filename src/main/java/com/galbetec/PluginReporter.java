@@ -3,7 +3,7 @@ package com.galbetec;
 import android.app.Application;
 
 import com.vivo.adloadsdk.LightApp;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.manager.entity.PluginBuildInfo;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.galbetec.adplugin.AdManager;
 
@@ -63,11 +63,11 @@ public class PluginReporter {
     /** 上报当前就绪插件的信息及加载状态；失败且处于插件模式时先暂存 */
     public void reportReadyPlugin(Application app, boolean ready, long duration, int loadMode, String msg) {
         HashMap<String, String> data = new HashMap<>();
-        f plugin = LightApp.getInstance().getReadyPlugin();
+        PluginBuildInfo plugin = LightApp.getInstance().getReadyPlugin();
         if (plugin != null) {
-            data.put(ByteCodec.decode(new byte[]{}, 73), String.valueOf(plugin.a));
-            data.put(ByteCodec.decode(new byte[]{}, 213), String.valueOf(plugin.c));
-            data.put(ByteCodec.decode(new byte[]{}, 129), String.valueOf(plugin.d));
+            data.put(ByteCodec.decode(new byte[]{}, 73), String.valueOf(plugin.id));
+            data.put(ByteCodec.decode(new byte[]{}, 213), String.valueOf(plugin.version));
+            data.put(ByteCodec.decode(new byte[]{}, 129), String.valueOf(plugin.size));
         }
         data.put(ByteCodec.decode(new byte[]{}, 25), String.valueOf(loadMode));
         data.put(ByteCodec.decode(new byte[]{}, 56), ready ? StringDecryptor.decryptString(new byte[]{72, 81, 61, 61, 10}, 44) : StringDecryptor.decryptString(new byte[]{51, 103, 61, 61, 10}, 238));
@@ -76,7 +76,7 @@ public class PluginReporter {
             data.put(StringDecryptor.decryptString(new byte[]{}, 53), msg);
         }
 
-        if (!ready && PluginLoader.isPluginMode2()) {
+        if (!ready && PluginLoader.isPluginMode()) {
             getInstance().queueReport(StringDecryptor.decryptString(new byte[]{}, 34), data);
         } else {
             getInstance().sendPluginReport(app, StringDecryptor.decryptString(new byte[]{}, 126), data);
@@ -118,12 +118,12 @@ public class PluginReporter {
     /** 上报插件信息和自 startTime 起的耗时，按 usePlugin 直接发送或暂存 */
     public void reportPluginResult(Application app, String errMsg, long startTime, int excType, boolean usePlugin) {
         HashMap<String, String> data = new HashMap<>();
-        f plugin = LightApp.getInstance().getReadyPlugin();
+        PluginBuildInfo plugin = LightApp.getInstance().getReadyPlugin();
         if (plugin != null) {
-            data.put(ByteCodec.decode(new byte[]{}, 223), String.valueOf(plugin.a));
-            data.put(StringDecryptor.decryptString(new byte[]{}, 181), String.valueOf(plugin.c));
-            data.put(ByteCodec.decode(new byte[]{}, 23), String.valueOf(plugin.d));
-            data.put(ByteCodec.decode(new byte[]{}, 78), String.valueOf(plugin.h));
+            data.put(ByteCodec.decode(new byte[]{}, 223), String.valueOf(plugin.id));
+            data.put(StringDecryptor.decryptString(new byte[]{}, 181), String.valueOf(plugin.version));
+            data.put(ByteCodec.decode(new byte[]{}, 23), String.valueOf(plugin.size));
+            data.put(ByteCodec.decode(new byte[]{}, 78), String.valueOf(plugin.channel));
         }
         if (excType == -1) {
             data.put(StringDecryptor.decryptString(new byte[]{}, 225), errMsg);

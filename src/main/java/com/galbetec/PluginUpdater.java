@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.adloadsdk.manager.base.a_2;
-import com.vivo.adloadsdk.manager.check.b;
-import com.vivo.adloadsdk.manager.check.c;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.manager.base.PluginUpdateSource;
+import com.vivo.adloadsdk.manager.check.PluginDownloadCallback;
+import com.vivo.adloadsdk.manager.check.UpdateQueryCallback;
+import com.vivo.adloadsdk.manager.entity.PluginBuildInfo;
 import com.vivo.mobilead.bridge.PluginDownloadListener;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.vivo.mobilead.util.VADLog;
@@ -18,7 +18,7 @@ import app.codec.StringDecryptor;
 import java.io.File;
 
 /** 插件更新检查器，通过插件接口查询更新并下载插件，同一时间只进行一次查询 */
-public class PluginUpdater implements a_2 {
+public class PluginUpdater implements PluginUpdateSource {
 
     public Application application;
     public volatile boolean querying;
@@ -30,7 +30,7 @@ public class PluginUpdater implements a_2 {
     }
 
     /** 查询远程是否有更新，成功时回调新插件信息 */
-    @Override public synchronized void a(int flag, c cb) {
+    @Override public synchronized void queryUpdate(int flag, UpdateQueryCallback cb) {
         try {
             if (querying) return;
             querying = true;
@@ -57,11 +57,11 @@ public class PluginUpdater implements a_2 {
                     querying = false;
                     VADLog.d(ByteCodec.decode(new byte[]{}, 47), data);
                     if (!TextUtils.isEmpty(data)) {
-                        f info = new f();
-                        info.a(6280);
-                        info.f(data);
-                        lastQueryTime = info.h();
-                        if (cb != null) cb.a(info);
+                        PluginBuildInfo info = new PluginBuildInfo();
+                        info.setId(6280);
+                        info.parse(data);
+                        lastQueryTime = info.getNextCheckTime();
+                        if (cb != null) cb.onSuccess(info);
                     }
                 }
             });
@@ -71,17 +71,17 @@ public class PluginUpdater implements a_2 {
         }
     }
 
-    @Override public void a(f info) {}
+    @Override public void onInstalled(PluginBuildInfo info) {}
 
     /** 通过插件接口下载插件文件，插件接口不可用时返回 null */
-    @Override public File a(Context ctx, f info, b cb) {
+    @Override public File download(Context ctx, PluginBuildInfo info, PluginDownloadCallback cb) {
         PluginInterface p = plugin;
         if (p != null) {
-            return p.downloadPlugin(ctx, info.m, info.k, info.e, new PluginDownloadListener() {
+            return p.downloadPlugin(ctx, info.url, info.path, info.md5, new PluginDownloadListener() {
                  // 下载开始前目标文件是否已存在
                  public final boolean fileExists ;
                 {
-                    fileExists = new File(info.k).exists();
+                    fileExists = new File(info.path).exists();
                 }
                 @Override public void onProgressUpdate(int pct) {
                     if (cb != null) cb.onProgressUpdate(pct);
@@ -90,12 +90,12 @@ public class PluginUpdater implements a_2 {
                     if (cb != null) cb.onDownloadStart(start, total);
                 }
                 @Override public void onDownloadComplete(File file) {
-                    PluginReporter.getInstance().reportDownload("" + info.a, info.c, "" + info.d, 1, "", info.h, fileExists);
-                    if (cb != null) cb.a(info);
+                    PluginReporter.getInstance().reportDownload("" + info.id, info.version, "" + info.size, 1, "", info.channel, fileExists);
+                    if (cb != null) cb.onDownloadComplete(info);
                 }
                 @Override public void onError(int code, String msg) {
                     if (cb != null) cb.onError(code, msg);
-                    PluginReporter.getInstance().reportDownload("" + info.a, info.c, "" + info.d, 0, msg, info.h, fileExists);
+                    PluginReporter.getInstance().reportDownload("" + info.id, info.version, "" + info.size, 0, msg, info.channel, fileExists);
                 }
                 @Override public void onPaused() { if (cb != null) cb.onPaused(); }
             });

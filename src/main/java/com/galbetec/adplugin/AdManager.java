@@ -81,7 +81,7 @@ public class AdManager {
                         System.currentTimeMillis() - initTime, retryCount,
                         (error != null) ? error.toString() : StringDecryptor.decode(new byte[]{}, 151));
                 retryCount++;
-                if (PluginLoader.isPluginMode2()) {
+                if (PluginLoader.isPluginMode()) {
                     // 降级到非插件模式
                     initAdSdkOn(AdManager.this, application, adConfig, this, -1,
                             StringDecryptor.decode(new byte[]{}, 60));
@@ -100,7 +100,7 @@ public class AdManager {
             }
         };
 
-        if (PluginLoader.isPluginMode2()) {
+        if (PluginLoader.isPluginMode()) {
             try {
                 // 通过反射加载插件中的类
                 Class<?> clazz = LightApp.getInstance()
@@ -150,7 +150,7 @@ public class AdManager {
     public void setPrivacyAgreed(boolean userAgree) {
         if (application == null) return;
         try {
-            if (!PluginLoader.isPluginMode2()) {
+            if (!PluginLoader.isPluginMode()) {
                 GalbeTecHelper.from().setAgreePrivacyStrategy(userAgree);
                 return;
             }
@@ -189,19 +189,19 @@ public class AdManager {
                 }
             }
         }
-        PluginLoader.checkRemoteUpdate2(timer);
+        PluginLoader.checkRemoteUpdate(timer);
     }
 
     /* ---------- 内部实现 ---------- */
 
     private void initLightApp(Application application) {
         LightApp.getInstance().setOpenSafetyCheck(true);
-        LightApp.getInstance().init(application, new com.vivo.adloadsdk.datareporter.b() {
+        LightApp.getInstance().init(application, new com.vivo.adloadsdk.datareporter.EventReporter() {
             @Override
-            public int a() { return 6280; }
+            public int getHostId() { return 6280; }
 
             @Override
-            public void a(String event, HashMap<String, String> params) {
+            public void report(String event, HashMap<String, String> params) {
                 String message = event + StringDecryptor.decode(new byte[]{}, 81) + params;
                 VADLog.d(StringDecryptor.decode(new byte[]{}, 130), message);
                 if (TextUtils.equals(event, StringDecryptor.decode(new byte[]{}, 27))) {
@@ -214,10 +214,10 @@ public class AdManager {
             }
         });
 
-        com.vivo.adloadsdk.manager.entity.f plugin = LightApp.getInstance().getReadyPlugin();
+        com.vivo.adloadsdk.manager.entity.PluginBuildInfo plugin = LightApp.getInstance().getReadyPlugin();
         if (plugin != null) {
             PluginReporter.getInstance().reportPluginResult(application, "", initTime, 1, initialized);
-            PluginApplication app = LightApp.getInstance().getApplication(plugin.a);
+            PluginApplication app = LightApp.getInstance().getApplication(plugin.id);
             if (app != null) {
                 PluginLoader.initPlugin(application, app);
             }
@@ -236,7 +236,7 @@ public class AdManager {
         mgr.initAdSdk(app, cfg, cb, status, src);
     }
     public static boolean isInitialized(AdManager mgr) { return mgr.initialized; }
-    public static boolean setInitialized(AdManager mgr, boolean v) { return mgr.initialized = v; }
+    public static boolean setInitialized(AdManager mgr, boolean initialized) { return mgr.initialized = initialized; }
     public static long getInitTime(AdManager mgr) { return mgr.initTime; }
     public static int getRetryCount(AdManager mgr) { return mgr.retryCount; }
     public static int incrementRetryCount(AdManager mgr) { return mgr.retryCount++; }

@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -280,10 +282,10 @@ public class AdViewManager {
                     (int) mainSize.getScaledMaxHeight()
             );
             if (ad.getWeight() == 1) {
-                lp.addRule(14);
+                lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
             } else {
-                lp.addRule(12);
-                lp.addRule(9);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 lp.leftMargin = (int) mainSize.getScaledMinWidth();
             }
             lp.bottomMargin = (int) mainSize.getScaledMinHeight();
@@ -309,12 +311,12 @@ public class AdViewManager {
         return adView;
     }
 
-    public void setAdType(int t) {
-        this.adType = t;
+    public void setAdType(int adType) {
+        this.adType = adType;
     }
 
     // 构建按钮样式（整合外部配置）
-    private ButtonStyle buildButtonStyle(AdModel ad, boolean e) {
+    private ButtonStyle buildButtonStyle(AdModel ad, boolean installed) {
         HashMap<Integer, HashMap<String, ButtonStyle>> styleMap = ConfigManager.getInstance().getConfig().buttonStyles;
         ButtonStyle style = new ButtonStyle();
         style.setTextColor(ByteCodec.decode(new byte[]{}, 228));
@@ -335,7 +337,7 @@ public class AdViewManager {
                             if (TextUtils.isEmpty(temp.getNormalText())) {
                                 temp.setNormalText(ByteCodec.decode(new byte[]{}, 61));
                             }
-                            copyStyle(style, temp, e);
+                            copyStyle(style, temp, installed);
                             return style;
                         }
                         style.setText(StringDecryptor.decrypt(new byte[]{}, 44));
@@ -348,7 +350,7 @@ public class AdViewManager {
                             if (TextUtils.isEmpty(val.getNormalText())) {
                                 val.setNormalText(ByteCodec.decode(new byte[]{}, 61));
                             }
-                            copyStyle(style, val, e);
+                            copyStyle(style, val, installed);
                             return style;
                         }
                         style.setText(StringDecryptor.decrypt(new byte[]{}, 44));
@@ -361,7 +363,7 @@ public class AdViewManager {
                             if (TextUtils.isEmpty(base.getNormalText())) {
                                 base.setNormalText(ByteCodec.decode(new byte[]{}, 61));
                             }
-                            copyStyle(style, base, e);
+                            copyStyle(style, base, installed);
                             return style;
                         }
                         style.setText(StringDecryptor.decrypt(new byte[]{}, 44));
@@ -408,22 +410,22 @@ public class AdViewManager {
             return null;
         }
 
-        boolean isFile = false;
+        boolean installed = false;
         if (!ad.isRewardType() && !ad.isNativeType()) {
             AdDetailInfo detail = ad.getAdDetail();
             String url = detail == null ? "" : detail.getPackageName();
-            isFile = CommonHelper.isAppInstalled(context, url);
+            installed = CommonHelper.isAppInstalled(context, url);
         }
 
-        ButtonStyle style = buildButtonStyle(ad, isFile);
+        ButtonStyle style = buildButtonStyle(ad, installed);
         AdTextButton textBtn = new AdTextButton(context);
         adView = textBtn;
         textBtn.setTextColor(ColorUtils2.parseColor(style.getTextColor()));
-        textBtn.setGravity(17);
+        textBtn.setGravity(Gravity.CENTER);
         textBtn.setMaxLines(1);
         textBtn.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
         int txtSize = style.getTextSize() <= 0 ? 18 : style.getTextSize();
-        textBtn.setTextSize(1, txtSize);
+        textBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, txtSize);
 
         Drawable bg = DrawableFactory.createRoundRect(context, 23.3f, StringDecryptor.decrypt(new byte[]{}, 96));
         textBtn.setBackground(bg);
@@ -432,8 +434,8 @@ public class AdViewManager {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        lp.addRule(12);
-        lp.addRule(14);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         int pxH = DensityUtils.dip2px(context, style.getPaddingHorizontal());
         int pxV = DensityUtils.dip2px(context, style.getPaddingVertical());
         textBtn.setPadding(pxH, pxV, pxH, pxV);
@@ -442,7 +444,7 @@ public class AdViewManager {
 
         // 设置按钮文字（超长截断）
         String btnText = "";
-        if (!isFile && !ad.isRewardType() && !ad.isNativeType() && !ad.isTemplateAd()) {
+        if (!installed && !ad.isRewardType() && !ad.isNativeType() && !ad.isTemplateAd()) {
             AdConfig adCfg = ad.getAdExtra();
             if (AdCheckUtils.isConfigValid(adCfg) && adCfg != null) {
                 btnText = adCfg.getLabel();
@@ -467,19 +469,19 @@ public class AdViewManager {
         return adView;
     }
 
-    private void copyStyle(ButtonStyle dst, ButtonStyle src, boolean e) {
+    private void copyStyle(ButtonStyle dst, ButtonStyle src, boolean installed) {
         dst.setPaddingHorizontal(src.getPaddingHorizontal());
         dst.setPaddingVertical(src.getPaddingVertical());
         dst.setTextSize(src.getTextSize());
         dst.setTextColor(src.getTextColor());
         dst.setNormalText(src.getNormalText());
         dst.setOpenText(src.getOpenText());
-        dst.setText(e ? src.getOpenText() : src.getNormalText());
+        dst.setText(installed ? src.getOpenText() : src.getNormalText());
     }
 
-    public void setScale(float s) {
-        if (s > 0.0F) {
-            scale = s;
+    public void setScale(float scale) {
+        if (scale > 0.0F) {
+            this.scale = scale;
         }
     }
 
@@ -491,19 +493,19 @@ public class AdViewManager {
         this.adMetrics = metrics;
     }
 
-    public void setPaused(boolean p) {
-        this.paused = p;
+    public void setPaused(boolean paused) {
+        this.paused = paused;
         if (shakeManager != null) {
-            shakeManager.setEnabled(!p);
+            shakeManager.setEnabled(!paused);
         }
         if (adMetrics != null) {
-            adMetrics.setPaused(p);
+            adMetrics.setPaused(paused);
         }
         if (adView instanceof AnimationAdView) {
-            ((AnimationAdView) adView).setPaused(p);
+            ((AnimationAdView) adView).setPaused(paused);
         }
         if (interactionManager != null) {
-            interactionManager.setPaused(p);
+            interactionManager.setPaused(paused);
         }
     }
 

@@ -10,13 +10,13 @@ public class ReportHelper {
     public static final String EVENT_LOAD = "plugin_load";
 
     public static void reportEvent(LoadedPlugin plugin, String path, int status, long duration, String loader, Exception error) {
-        b reporter = LightApp.getInstance().getReporter();
+        EventReporter reporter = LightApp.getInstance().getReporter();
         if (reporter == null) {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("plugin", plugin == null ? "" : String.valueOf(plugin.code));
-        params.put("host", String.valueOf(reporter.a()));
+        params.put("host", String.valueOf(reporter.getHostId()));
         params.put("path", path);
         params.put("status", String.valueOf(status));
         params.put("duration", String.valueOf(duration));
@@ -24,6 +24,6 @@ public class ReportHelper {
         if (error != null) {
             params.put("error", String.valueOf(error));
         }
-        reporter.a(EVENT_LOAD, params);
+        reporter.report(EVENT_LOAD, params);
     }
 }
