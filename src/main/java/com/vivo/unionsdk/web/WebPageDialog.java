@@ -173,7 +173,7 @@ public class WebPageDialog extends BaseDialog {
                 if (URLUtil.isNetworkUrl(url)) {
                     if (!isAllowedUrl(url)) {
                         LOG.e(StringDecryptor.decryptString(new byte[]{}, 173), StringDecryptor.decryptString(new byte[]{}, 209));
-                        return false;
+                        return true;
                     }
                     WebPageDialog.this.currentUrl = url;
 
