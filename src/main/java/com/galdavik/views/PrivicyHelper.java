@@ -24,10 +24,10 @@ import app.config.store.NativeLogger;
 
 public class PrivicyHelper {
     private Context act;
-    private static String  SP_PRIVACY;
+    private static String  SP_PRIVACY = "sp_privacy";
     private static long currentVersionCode;
     private static long versionCode;
-    private static String SP_VERSION_CODE;
+    private static String SP_VERSION_CODE = "sp_version_code";
 
     public interface OnSweetClickListener {
         void onClick();
