@@ -129,7 +129,7 @@ public class MissOrderManager {
 
         RequestParams requestParams = CookieHelper.parsePayCookie(Urls.PAY_COOKIE_URL);
         if (null != requestParams) {
-            String openId = requestParams.getId();
+            String openId = requestParams.getOpenId();
             parameters.put(StringDecryptor.decryptString(new byte[]{}, 19), openId);
         }
 
@@ -177,7 +177,7 @@ public class MissOrderManager {
 
         RequestParams requestParams = AccountSessionManager.getInstance().getLoginInfo();
         if (null != requestParams) {
-            String openId = requestParams.getId();
+            String openId = requestParams.getOpenId();
             parameters.put(StringDecryptor.decryptString(new byte[]{}, 38), openId);
         }
 
