@@ -70,7 +70,9 @@ public class ManifestParser {
                         }
                     }else if(ByteCodec.decode(new byte[]{}, 217).equals(name)){
                         IntentFilter newFilter = new IntentFilter();
-                        ((ActivityEntry) activityInfo).addIntentFilter(newFilter);
+                        if (activityInfo instanceof ActivityEntry) {
+                            ((ActivityEntry) activityInfo).addIntentFilter(newFilter);
+                        }
                         intentFilter=newFilter;
                     }else if(StringDecryptor.decryptString(new byte[]{}, 155).equals(name)){
                         intentFilter.addAction(xmlPullParser.getAttributeValue(null,ByteCodec.decode(new byte[]{}, 33)));
