@@ -52,7 +52,7 @@ public class ManifestParser {
                                 String substring = attrValue.substring(attrValue.lastIndexOf(StringDecryptor.decryptString(new byte[]{}, 108)) + 1, attrValue.length());
                                 identifier = !TextUtils.isEmpty(substring) ? context.getResources().getIdentifier(substring, ByteCodec.decode(new byte[]{}, 64), ByteCodec.decode(new byte[]{}, 146)) : 0;
                             }
-                            activityEntry.setResourceId(identifier);
+                            activityEntry.setTheme(identifier);
                         } else {
                             checkConfig.addExtraComponent(activityEntry);
                         }
