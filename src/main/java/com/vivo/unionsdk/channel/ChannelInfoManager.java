@@ -126,6 +126,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
     public void onReadResult(String channel) {
         String readInfo = StringDecryptor.decryptString(new byte[]{}, 67) + this.callbacks.size();
         LOG.d(StringDecryptor.decryptString(new byte[]{}, 187), readInfo);
+        this.requesting.set(false);
         if(this.channelReady.get()) {
             LOG.d(ByteCodec.decode(new byte[]{}, 104), StringDecryptor.decryptString(new byte[]{}, 201));
         } else {
