@@ -299,7 +299,7 @@ public class ImageDecoder {
 
         if (bitmap != null) {
             GuardManager.getInstance().cachedValues();
-            throw null;
+            return bitmap;
         }
         return bitmap;
     }

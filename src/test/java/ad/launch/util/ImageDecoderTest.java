@@ -2,9 +2,11 @@ package ad.launch.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +47,19 @@ public class ImageDecoderTest {
         assertTrue(ImageDecoder.TargetSize.getShouldScale(size));
         assertEquals(2, ImageDecoder.computeSampleSize(600, 400, 300, 200));
         assertEquals(1, ImageDecoder.computeSampleSize(200, 100, 300, 200));
+    }
+
+    @Test
+    public void aPngFileDecodesToItsBitmap() {
+        Bitmap source = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        source.compress(Bitmap.CompressFormat.PNG, 100, png);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pic.png");
+        FileUtils2.writeBytes(file, png.toByteArray());
+
+        Bitmap bitmap = ImageDecoder.decodeImageFile(file, null);
+        assertNotNull(bitmap);
+        assertEquals(4, bitmap.getWidth());
+        assertEquals(2, bitmap.getHeight());
     }
 }
