@@ -23,8 +23,7 @@ public class AdTypeMapper {
                 return 50;
         }
 
-        SdkManager.getInstance().getSettings()
+        return SdkManager.getInstance().getSettings()
                 .getValue(key, errorMessage, 50);
-        throw null;
     }
 }
