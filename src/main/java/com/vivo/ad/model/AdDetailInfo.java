@@ -80,8 +80,7 @@ public class AdDetailInfo extends AdDetail {
         autoInstall = JsonParserUtil.getInt(ByteCodec.decode(new byte[]{}, 64), json,0);
     }
 
-    @Override
-    public String getHeadline() {
+    public String getLandingPage() {
         return landingPage;
     }
 
