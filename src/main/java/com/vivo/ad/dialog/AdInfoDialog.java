@@ -300,7 +300,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
             }
         });
         if (ad != null && ad.getAdDetail() != null ){
-            String orderLink = ad.getAdDetail().getAdId();
+            String orderLink = ad.getAdDetail().getLandingPage();
             webView.loadUrl(orderLink);
         }
         return webView;
