@@ -30,7 +30,7 @@ public class AdSizeInfo implements Serializable {
     public AdSizeInfo(JSONObject jsonObject) {
         url = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{}, 18), jsonObject);
         title = JsonParserUtil.getString(StringDecryptor.decrypt(new byte[]{}, 200), jsonObject);
-        opacity = JsonParserUtil.getInt(ByteCodec.decode(new byte[]{}, 144), jsonObject, 0);
+        opacity = JsonParserUtil.getFloat(ByteCodec.decode(new byte[]{}, 144), jsonObject, 0);
         width = JsonParserUtil.getFloat(StringDecryptor.decrypt(new byte[]{}, 80), jsonObject, 0);
         height = JsonParserUtil.getFloat(StringDecryptor.decrypt(new byte[]{}, 142), jsonObject, 0);
         paddingX = JsonParserUtil.getFloat(StringDecryptor.decrypt(new byte[]{}, 154), jsonObject, 0);

@@ -142,4 +142,13 @@ public class AdModelTest {
         assertTrue(rects.get(0).containsPoint(60, 40));
         assertFalse(rects.get(0).containsPoint(5, 40));
     }
+
+    /** A size block keeps a fractional opacity as configured, so no default replaces it. */
+    @Test
+    public void sizeInfoKeepsFractionalOpacity() throws Exception {
+        AdSizeInfo info = new AdSizeInfo(new JSONObject().put(ByteCodec.decode(new byte[]{}, 144), 0.5));
+        info.applyDefaults(0, 0, 1f, null);
+
+        assertEquals(0.5f, info.getOpacity(), 0f);
+    }
 }
