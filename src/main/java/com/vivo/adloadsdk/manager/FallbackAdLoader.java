@@ -76,7 +76,7 @@ public class FallbackAdLoader implements LoadListener {
                   if (this.next != null) {
                      entry.index = 1;
                      PluginLoadManager.getInstance().removeRecord(entry);
-                     this.next.fetchFile(context, entry, listener);
+                     return this.next.fetchFile(context, entry, listener);
                   } else if (listener != null) {
                      listener.onError(1, StringDecryptor.decryptString(new byte[]{}, 195));
                   }

@@ -97,4 +97,25 @@ public class PluginSourceJobsTest {
         assertEquals(1, entry.index);
         assertTrue(entry.url.startsWith(entry.resolveLocalPath(context) + entry.getFileName()));
     }
+
+    /** An entry whose local path is already set gets the file that the next loader fetches. */
+    @Test
+    public void fallbackLoaderReturnsNextLoadersFile() {
+        Context context = RuntimeEnvironment.getApplication();
+        FallbackAdLoader loader = new FallbackAdLoader(new LoadListener() {
+            public File fetchFile(Context c, DownloadInfo2 e, CheckProgressCallback cb) {
+                return new File(e.url);
+            }
+
+            public void notifyStatus(int status, CheckCallback listener) {
+            }
+
+            public void onEntry(DownloadInfo2 e) {
+            }
+        });
+        DownloadInfo2 entry = entry(9, 3);
+        entry.index = 1;
+
+        assertEquals(new File(entry.url), loader.fetchFile(context, entry, null));
+    }
 }
