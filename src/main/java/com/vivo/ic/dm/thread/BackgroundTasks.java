@@ -35,10 +35,10 @@ public class BackgroundTasks {
         postDelayedWithPriority(runnable, 0, priority);
     }
 
-    // Runs inline when already on the background thread, otherwise posts to it.
+    // Runs inline when already on the background thread with no delay, otherwise posts to it.
     public static void postDelayedWithPriority(Runnable runnable, long delayMills, int priority) {
         thread.setPriority(priority);
-        if (thread.getThreadId() == Process.myTid()) {
+        if (delayMills <= 0 && thread.getThreadId() == Process.myTid()) {
             runnable.run();
         } else {
             handler.postDelayed(runnable, delayMills);
