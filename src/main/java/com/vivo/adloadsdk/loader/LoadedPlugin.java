@@ -51,6 +51,9 @@ public class LoadedPlugin extends DownloadInfo2 implements Parcelable {
         }
         if (this.enabled) {
             this.classLoader = new PluginClassLoader(this.url, this.dirPath, this.libPath, context.getClassLoader());
+            if (this.libs != null) {
+                this.classLoader.setAllowedPrefixes(Arrays.asList(this.libs));
+            }
         }
         this.resources = downloadInfo.resources;
         this.groups = downloadInfo.groups;

@@ -13,6 +13,7 @@ import java.io.File;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -54,6 +55,21 @@ public class PluginLoaderJobsTest {
         assertEquals(plugin.dirPath, copy.dirPath);
         assertEquals(plugin.libPath, copy.libPath);
         assertArrayEquals(plugin.libs, copy.libs);
+    }
+
+    /** An enabled plugin's own class loader, which later loads reuse, keeps the plugin's allowed prefixes. */
+    @Test
+    public void enabledPluginLoaderKeepsAllowedPrefixes() {
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadInfo2 info = new DownloadInfo2();
+        info.code = 10;
+        info.url = new File(context.getCacheDir(), "10.apk").getPath();
+        info.enabled = true;
+        info.name = "com.a.";
+        LoadedPlugin plugin = new LoadedPlugin(context, info);
+
+        assertSame(plugin.classLoader, new ActivityLoader().createClassLoader(plugin, context));
+        assertTrue(plugin.classLoader.isAllowedPrefix("com.a.Main"));
     }
 
     /** An activity named by the caller is started through the plugin's loader. */
