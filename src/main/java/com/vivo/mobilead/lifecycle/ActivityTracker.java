@@ -347,9 +347,7 @@ public class ActivityTracker {
         if (intent != null) {
             simpleName = getActivityName(intent, simpleName);
         }
-        if (!activityStack.contains(simpleName)) {
-            activityStack.add(simpleName);
-        }
+        activityStack.add(simpleName);
     }
 
     /**
@@ -364,6 +362,6 @@ public class ActivityTracker {
         if (intent != null) {
             simpleName = getActivityName(intent, simpleName);
         }
-        activityStack.remove(simpleName);
+        activityStack.removeLastOccurrence(simpleName);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +51,39 @@ public class ActivityTrackerTest {
             assertEquals("", tracker.getTopActivityName());
         } finally {
             tracker.removeListener(listener);
+        }
+    }
+
+    public static class OtherActivity extends Activity {
+    }
+
+    @Test
+    public void aSecondInstanceOfAnActivityOnTopIsTheTopAndOneDestroyLeavesTheOther() throws Exception {
+        ActivityTracker tracker = ActivityTracker.getInstance();
+        // register() takes the first application only; this test's application gets the same callbacks
+        Field field = ActivityTracker.class.getDeclaredField("lifecycleCallbacks");
+        field.setAccessible(true);
+        Application.ActivityLifecycleCallbacks callbacks = (Application.ActivityLifecycleCallbacks) field.get(tracker);
+        Application app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(callbacks);
+        try {
+            ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+            ActivityController<OtherActivity> other = Robolectric.buildActivity(OtherActivity.class).setup();
+            ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+            assertTrue(tracker.isTopActivity(second.get()));
+
+            second.pause();
+            assertTrue(tracker.isPausedState());
+
+            second.stop().destroy();
+            assertEquals(List.of("Activity", "OtherActivity"), tracker.getActivityStack());
+
+            other.pause().stop().destroy();
+            first.pause().stop().destroy();
+            assertEquals("", tracker.getTopActivityName());
+        } finally {
+            app.unregisterActivityLifecycleCallbacks(callbacks);
+            tracker.getActivityStack().clear();
         }
     }
 }
