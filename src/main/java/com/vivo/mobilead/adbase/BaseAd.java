@@ -935,14 +935,13 @@ public abstract class BaseAd implements AdLoadCallback, AdRequestListener, IBidd
                             String url = reportInfo.getMessage();
                             if (!TextUtils
                                     .isEmpty(ResourceCache.getInstance().getPath(url))) {
-                                // Already cached: notify and skip the remaining prefetches.
+                                // Already cached: notify.
                                 ThreadHelper.runInBackground(new SafeRunnable() {
                                     @Override
                                     public void safelyRun() {
                                         onFetchResult(new AdFetchTask.AdFetchResponse());
                                     }
                                 });
-                                return;
                             } else {
                                 final long startTime = System.currentTimeMillis();
                                 AdFetchTask task = new AdFetchTask(url,
