@@ -20,7 +20,7 @@ public class AdConfigPreference extends BaseSharePreference {
     /**
      * 两次请求之间的最小间隔时间（秒）
      */
-    private long minIntervalSeconds = 300L;
+    private long minIntervalSeconds;
 
     /**
      * 配置刷新时间,也就是配置的最新获取的时间
@@ -52,9 +52,9 @@ public class AdConfigPreference extends BaseSharePreference {
             return minIntervalSeconds;
         }
         if (getSharedPreferences() == null) {
-            return 0;
+            return 300L;
         }
-        minIntervalSeconds = getLong(ByteCodec.decode(new byte[]{}, 215), 0);
+        minIntervalSeconds = getLong(ByteCodec.decode(new byte[]{}, 215), 300L);
         return minIntervalSeconds;
     }
 
