@@ -25,8 +25,9 @@ public final class ContentResolverProvider extends IdentifierProvider {
         }
         Cursor cursor = contentResolver.query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToNext();
-            result = cursor.getString(cursor.getColumnIndex(ByteCodec.decode(new byte[]{}, 190)));
+            if (cursor.moveToNext()) {
+                result = cursor.getString(cursor.getColumnIndex(ByteCodec.decode(new byte[]{}, 190)));
+            }
             cursor.close();
         }
         return result;
