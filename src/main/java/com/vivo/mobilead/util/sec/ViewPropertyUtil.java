@@ -99,7 +99,7 @@ public class ViewPropertyUtil {
 
         // 第一步：收集基础点击信息
         ClickInfoProvider extractor = clickView instanceof ClickInfoProvider ? (ClickInfoProvider) clickView
-                : (ClickInfoProvider) adView;
+                : adView instanceof ClickInfoProvider ? (ClickInfoProvider) adView : null;
         if (extractor != null) {
             ViewClickInfo viewInfo = extractor.getClickInfo();
             if (viewInfo != null) {
