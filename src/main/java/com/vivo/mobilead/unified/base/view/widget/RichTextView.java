@@ -56,7 +56,7 @@ public class RichTextView extends NativeViewBase {
     private int fontStyleFlags;
     private int maxLines;
     public int scaleTypeIndex = 1;
-    private int ellipsizeMode;
+    private int ellipsizeMode = -1;
     private int adStyle = 5;
     private int titleAttrId;
     private int descAttrId;
