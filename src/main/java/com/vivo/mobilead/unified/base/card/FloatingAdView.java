@@ -54,7 +54,7 @@ public final class FloatingAdView extends FrameLayout {
 
     private AdExposureListener exposureListener;
 
-    // Reports an exposure on every pre-draw pass while the view is shown.
+    // Reports an exposure on the first pre-draw pass while the view is shown.
     private ViewTreeObserver.OnPreDrawListener preDrawListener =
             new ViewTreeObserver.OnPreDrawListener() {
                 @Override
@@ -62,6 +62,7 @@ public final class FloatingAdView extends FrameLayout {
                     if (ready) {
                         if (isShown()) {
                             if (exposureListener != null) {
+                                ready = false;
                                 exposureListener.onExposure();
                             }
                         }
