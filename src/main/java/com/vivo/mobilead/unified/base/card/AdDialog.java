@@ -385,8 +385,8 @@ public class AdDialog extends Dialog implements AdCardDialog<AdModel>, View.OnTo
         String appIconUrl = "";
         String desc = "";
         if (adData.getAdChannelInfo() != null) {
-            appIconUrl = adData.getAdChannelInfo().getIconUrl();
-            desc = adData.getAdChannelInfo().getCoverUrl();
+            appIconUrl = adData.getAdChannelInfo().getAppName();
+            desc = adData.getDescription();
         } else if (adData.getAppInfo() != null) {
             appIconUrl = adData.getAppInfo().getAppName();
             desc = adData.getDescription();
