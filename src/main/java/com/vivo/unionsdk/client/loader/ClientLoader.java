@@ -81,10 +81,13 @@ public class ClientLoader {
             LOG.d(StringDecryptor.decryptString(new byte[]{}, 21), StringDecryptor.decryptString(new byte[]{}, 81));
             client = createDefaultClient(context, appType);
         }
-        ClientReadyCallback readyCallback = callback;
+        ClientReadyCallback readyCallback;
+        synchronized (this) {
+            readyCallback = callback;
+            callback = null;
+        }
         if (readyCallback != null) { //在超时中没有执行并且执行到这里.
             readyCallback.onClientReady(client, errorCount);
-            callback = null;
         }
     }
 
@@ -108,10 +111,14 @@ public class ClientLoader {
         final SafetyTask timeOut = new SafetyTask() {
             @Override
             public void doTask() {
-                if (ClientLoader.this.callback != null) {
-                    // 3: loading timed out
-                    ClientLoader.this.callback.onClientReady(createDefaultClient(context, appType), 3);
+                ClientReadyCallback readyCallback;
+                synchronized (ClientLoader.this) {
+                    readyCallback = ClientLoader.this.callback;
                     ClientLoader.this.callback = null;
+                }
+                if (readyCallback != null) {
+                    // 3: loading timed out
+                    readyCallback.onClientReady(createDefaultClient(context, appType), 3);
                 }
             }
         };
