@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.vivo.unionsdk.login.SdkInitializer2;
 import com.vivo.unionsdk.open.ChannelInfoCallback;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.SafetyTask;
@@ -58,7 +57,7 @@ public class ChannelLoader {
                 }
                 String channel;
 
-                if (!channelInfo.isRight() && SdkInitializer2.getInstance().isEnabled()) {
+                if (!channelInfo.isRight()) {
                     if (channelInfo.mException != null) {
                         LOG.i(ByteCodec.decode(new byte[] {}, 235), StringDecryptor.decryptString(new byte[] {}, 28), channelInfo.mException);
                     } else {
