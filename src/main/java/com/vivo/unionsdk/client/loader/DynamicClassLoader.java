@@ -31,6 +31,9 @@ public class DynamicClassLoader extends DexClassLoader {
             return super.loadClass(name, resolve);
         } catch (Throwable throwable) {
             LOG.d(ByteCodec.decode(new byte[] {}, 189), StringDecryptor.decryptString(new byte[] {}, 201) + name );
+            if (fallbackLoader == null) {
+                throw new ClassNotFoundException(name, throwable);
+            }
             return fallbackLoader.loadClass(name);
         }
     }
