@@ -76,7 +76,7 @@ public class UpdateManager {
             // 是否超过最小更新间隔
             long lastTimeMills = ChannelPrefs.getInstance(context).getLastUpdateTime();
             try {
-                long interval = Integer.parseInt(cache.getString(ByteCodec.decode(new byte[] {}, 243), String.valueOf(intervalSeconds))) * intervalMillis;
+                long interval = Integer.parseInt(cache.getString(ByteCodec.decode(new byte[] {}, 243), String.valueOf(intervalSeconds))) * 1000L;
                 LOG.i(ByteCodec.decode(new byte[] {}, 51), StringDecryptor.decryptString(new byte[] {}, 184) + interval);
                 LOG.i(ByteCodec.decode(new byte[] {}, 27), ByteCodec.decode(new byte[] {}, 50) + lastTimeMills);
                 LOG.i(ByteCodec.decode(new byte[] {}, 169), ByteCodec.decode(new byte[] {}, 126) + System.currentTimeMillis());
