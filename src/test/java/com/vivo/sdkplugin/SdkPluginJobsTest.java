@@ -82,6 +82,21 @@ public class SdkPluginJobsTest {
         assertNull(registry.getPluginByPackage(context.getPackageName()));
     }
 
+    /** A plugin registered under its own package name gives its own fallback name. */
+    @Test
+    public void pluginUnderOwnPackageGivesItsFallbackName() {
+        Context context = RuntimeEnvironment.getApplication();
+        PluginRegistry.getInstance().init(context);
+        RequestParams plugin = new RequestParams();
+        plugin.setSdkId("com.game.plugin");
+        plugin.setPluginPackage("com.game.plugin");
+        plugin.setFallbackName("Game");
+
+        PluginRegistry.getInstance().register(context.getPackageName(), plugin, null);
+
+        assertEquals("Game", plugin.resolveFallbackName());
+    }
+
     /** The fatal error page shows its dialog and neither the page nor the dialog gives way to back. */
     @Test
     public void errorPageBlocksBack() {

@@ -145,7 +145,7 @@ public class PluginMeta {
 
     public String resolveFallbackName() {
         PluginMeta plugin;
-        return (TextUtils.isEmpty(this.pluginPackage) || (plugin = PluginRegistry.getInstance().getPlugin(this.pluginPackage)) == null) ? this.fallbackName : plugin.resolveFallbackName();
+        return (TextUtils.isEmpty(this.pluginPackage) || (plugin = PluginRegistry.getInstance().getPlugin(this.pluginPackage)) == null) ? this.fallbackName : plugin.fallbackName;
     }
 
     public void setTagList(ArrayList<String> tagList) {
