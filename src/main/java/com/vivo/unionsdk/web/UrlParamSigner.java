@@ -47,7 +47,7 @@ public class UrlParamSigner {
             if (decode) {
                 try {
                     value = URLDecoder.decode(value, StringDecryptor.decryptString(new byte[]{}, 27));
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
