@@ -212,6 +212,7 @@ public class RemoteServiceConnector extends BaseConnector {
 			// 3.发送未发送的command
 			if (pendingCommand != null) {
 				CommandClient.getInstance().sendCommandToServer(context.getPackageName(), pendingCommand);
+				pendingCommand = null;
 			}
 			
 			reconnectNeeded = false;

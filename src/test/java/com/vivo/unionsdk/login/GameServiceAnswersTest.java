@@ -18,6 +18,8 @@ import com.vivo.plugin.aidl.IClient;
 import com.vivo.plugin.aidl.IPayAndRechargeCallBack;
 import com.vivo.plugin.aidl.ISinglePayCallBack;
 import com.vivo.unionsdk.client.GameSdkClient;
+import com.vivo.unionsdk.cmd.BaseCommand;
+import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoPayCallback;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -127,6 +130,27 @@ public class GameServiceAnswersTest {
         }
 
         assertEquals(List.of("0 " + transNo, "-100 " + unanswered), heard);
+    }
+
+    @Test
+    public void commandLeftWhileAppIsAwayIsSentOnce() {
+        connectedClient(500);
+        ComponentName name = new ComponentName("", "");
+        List<ServiceConnection> connections = shadowOf(context).getBoundServiceConnections();
+        for (ServiceConnection connection : connections) {
+            connection.onServiceDisconnected(name);
+        }
+        CommandClient.getInstance().sendCommandToServer(context.getPackageName(), new BaseCommand(1) {{
+            put("order", "7");
+        }});
+        idle();
+        // the app goes away and comes back once more
+        for (ServiceConnection connection : connections) {
+            connection.onServiceDisconnected(name);
+            connection.onServiceConnected(name, app);
+        }
+
+        assertEquals(1, Collections.frequency(app.commands, "{\"order\":\"7\"}"));
     }
 
     @Test
