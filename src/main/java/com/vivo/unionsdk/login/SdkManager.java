@@ -462,6 +462,7 @@ public class SdkManager {
         if (activity == null || activity.isFinishing()) {
             return;
         }
+        dismissProgressDialog(activity);
         this.progressDialog = new ProgressDialog(activity);
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.setCancelable(false);
