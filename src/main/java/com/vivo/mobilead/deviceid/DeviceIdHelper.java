@@ -49,7 +49,7 @@ public class DeviceIdHelper {
             return;
         }
         if (context.getApplicationContext() != null) {
-            this.context = context;
+            this.context = context.getApplicationContext();
         }
     }
 
