@@ -312,7 +312,7 @@ public class DeviceIdentifiers {
             String fileName = prefName + suffix;
             paths = new ArrayList<String>();
 
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < baseDirs.length; i++) {
                 paths.add(baseDirs[i] + File.separator + fileName);
             }
         }
