@@ -127,7 +127,7 @@ public class AssetAdLoader implements LoadListener {
       }
    }
 
-   private void copyStream(InputStream is, File targetFile) {
+   private void copyStream(InputStream is, File targetFile) throws IOException {
       FileOutputStream os = null;
 
       try {
@@ -141,6 +141,7 @@ public class AssetAdLoader implements LoadListener {
             }
          } catch (Exception e) {
             AdLog.error(StringDecryptor.decryptString(new byte[]{}, 107), ByteCodec.decode(new byte[]{}, 77), e);
+            throw e;
          }
 
       } finally {

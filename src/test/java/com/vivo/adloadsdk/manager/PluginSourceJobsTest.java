@@ -53,6 +53,19 @@ public class PluginSourceJobsTest {
         assertEquals(3, Files.readAllBytes(copied.toPath()).length);
     }
 
+    /** A copy that fails, here for want of the plugin folder, gives no file. */
+    @Test
+    public void assetLoaderGivesNoFileWhenTheCopyFails() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File bundled = new File(context.getCacheDir(), "bundled");
+        bundled.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(bundled, "p8.apk"))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+
+        assertNull(new AssetAdLoader(bundled.getPath()).fetchFile(context, entry(8, 3), null));
+    }
+
     /** The policy level decides between the entry, nothing, and an entry built from the policy. */
     @Test
     public void fallbackLoaderFollowsPolicyLevel() {
