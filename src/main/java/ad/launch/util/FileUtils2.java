@@ -62,7 +62,7 @@ public class FileUtils2 {
 
             try {
                 FileInputStream inputStream = new FileInputStream(source);
-                return copyStreamToFile(inputStream, target);
+                return copyStreamToFile(inputStream, target) && source.delete();
             } catch (FileNotFoundException e) {
                 return false;
             }

@@ -47,6 +47,16 @@ public class FileUtils2Test {
     }
 
     @Test
+    public void moveByCopyRemovesTheSource() {
+        File source = new File(dir, "move.bin");
+        FileUtils2.writeBytes(source, new byte[]{4, 5});
+        File target = new File(dir, "new/folder/move.bin");
+        assertTrue(FileUtils2.moveFile(source, target));
+        assertArrayEquals(new byte[]{4, 5}, FileUtils2.readBytes(target));
+        assertFalse(source.exists());
+    }
+
+    @Test
     public void cachedFileIsFoundOnlyWithItsMarker() throws Exception {
         String key = "https://cdn.example/ad.png";
         assertNull(FileUtils2.getCachedFileIfValid(key));
