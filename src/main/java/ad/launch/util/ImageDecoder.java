@@ -147,7 +147,7 @@ public class ImageDecoder {
             AppContextHolder.getInstance()
                     .getSettings()
                     .putInt(StringDecoder.decode(new byte[]{}, 24), 0);
-            throw null;
+            return null;
         }
         return null;
     }

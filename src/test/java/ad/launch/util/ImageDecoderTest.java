@@ -62,4 +62,13 @@ public class ImageDecoderTest {
         assertEquals(4, bitmap.getWidth());
         assertEquals(2, bitmap.getHeight());
     }
+
+    @Test
+    public void anAvifFileThatDoesNotDecodeGivesNull() {
+        byte[] header = {0, 0, 0, 28, 'f', 't', 'y', 'p', 'a', 'v', 'i', 'f', 0, 0, 0, 0};
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pic.avif");
+        FileUtils2.writeBytes(file, header);
+        assertTrue(ImageDecoder.isAvif(file));
+        assertNull(ImageDecoder.decodeImageFile(file, null));
+    }
 }
