@@ -365,6 +365,7 @@ public class ImageDecoder {
             }
 
             GuardManager.getInstance().recordHit();
+            return bitmap;
         } catch (Exception e) {
             Logger.log(StringDecoder.decode(new byte[]{}, 109),
                     StringDecryptor.decrypt(new byte[]{}, 57) + e);
@@ -379,7 +380,6 @@ public class ImageDecoder {
                 avifImage.destroy();
             }
         }
-        throw null;
     }
 
     /**
