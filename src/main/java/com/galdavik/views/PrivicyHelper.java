@@ -153,6 +153,15 @@ public class PrivicyHelper {
                 PreferenceUtils.put(act, SP_PRIVACY, true);
             }
         });
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mCancelClickListener != null) {
+                    mCancelClickListener.onClick();
+                }
+                mDialog.dismiss();
+            }
+        });
     }
 
 }
