@@ -450,7 +450,7 @@ public class AdConfig implements Serializable {
     }
 
     public boolean isNeedLogin() {
-        return this.needLogin == 0;
+        return this.needLogin == 1;
     }
 
     public int getOffsetX() {
