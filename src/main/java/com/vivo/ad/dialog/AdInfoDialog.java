@@ -256,7 +256,7 @@ public class AdInfoDialog extends Dialog implements DialogInterface.OnShowListen
         listParams.setMargins(0, 0, DensityUtils.dip2px(getContext(), 20), DensityUtils.dip2px(getContext(), 10));
 
         list.addHeaderView(buildListHeader());
-        PermissionAdapter mAdapter = new PermissionAdapter(ad.getAdDetail().getPermissions(), getContext());
+        PermissionAdapter mAdapter = new PermissionAdapter(ad.getAdDetail() != null ? ad.getAdDetail().getPermissions() : null, getContext());
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
         list.setLayoutParams(params);
         list.setDividerHeight(0);
