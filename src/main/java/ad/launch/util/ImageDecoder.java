@@ -147,7 +147,7 @@ public class ImageDecoder {
             AppContextHolder.getInstance()
                     .getSettings()
                     .putInt(StringDecoder.decode(new byte[]{}, 24), 0);
-            throw null;
+            return null;
         }
         return null;
     }
@@ -365,6 +365,7 @@ public class ImageDecoder {
             }
 
             GuardManager.getInstance().recordHit();
+            return bitmap;
         } catch (Exception e) {
             Logger.log(StringDecoder.decode(new byte[]{}, 109),
                     StringDecryptor.decrypt(new byte[]{}, 57) + e);
@@ -379,7 +380,6 @@ public class ImageDecoder {
                 avifImage.destroy();
             }
         }
-        throw null;
     }
 
     /**
