@@ -156,7 +156,7 @@ public class RichTextView extends NativeViewBase {
         RangeInfo randomInfo = DynamicTextUtils.getRangeInfo( mContext.forViewConstruction(), adModel, adStyle, -1);
         ValueListInfo valueListInfo = DynamicTextUtils.getValueListInfo( mContext.forViewConstruction(), adModel, adStyle, -1);
 
-        setRealText(realText);
+        setRealText(TextUtils.isEmpty(realText) ? "" : realText);
 
         if (valueListInfo != null && !com.vivo.advv.TextUtils.isEmpty(valueListInfo.getText())) {
             setRealText(valueListInfo.getText());
