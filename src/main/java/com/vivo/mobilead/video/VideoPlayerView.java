@@ -79,6 +79,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
         super(context);
         VideoConstant.PlayerType playerType = VideoConstant.PlayerType.EXO;
         playState = 1;
+        durationMs = duration * 1000;
     }
 
     @Override
@@ -152,7 +153,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
             duration = adData.getAdExtra().getMinDuration();
             return duration * 1000;
         } else {
-            return duration;
+            return duration * 1000;
         }
     }
 
@@ -323,7 +324,7 @@ public class VideoPlayerView extends BaseVideoView implements S7View {
                 if (progressExecutor == null || progressExecutor.isShutdown()) {
                     stop();
                 }
-                if (VideoPlayerView.this.playPosition == durationMs) {
+                if (VideoPlayerView.this.playPosition >= durationMs) {
                     handler.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
