@@ -359,6 +359,7 @@ public class AdCardView extends LinearLayout {
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         innerParams.gravity = Gravity.CENTER;
         innerParams.bottomMargin = DensityUtils.dip2px(getContext(), 13);
+        rootLayout.removeView(innerView);
         rootLayout.addView(innerView, innerParams);
     }
 
