@@ -22,8 +22,10 @@ public class VideoPlayerViewTest {
         view.initView();
         view.setAdData(new AdModel());
         view.startProgressTimer();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20 && view.getCurrentPosition() == 0; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         view.stopProgressTimer();
         assertEquals(1000, view.getCurrentPosition());
     }
