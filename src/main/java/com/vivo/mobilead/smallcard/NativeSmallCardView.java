@@ -1035,6 +1035,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
     }
 
     private void closeCard() {
+        scheduleCounter(false);
         slideOut();
         if (smallCardListener != null) {
             smallCardListener.onAdClose();
@@ -1444,6 +1445,7 @@ public class NativeSmallCardView extends AdBaseView implements AdCardListener, S
         super.onDetachedFromWindow();
 
         attached = false;
+        scheduleCounter(false);
         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
         updatePlayback(onScreen, windowFocused);
     }
