@@ -162,11 +162,11 @@ public class VivoUnionSdkImpl extends BaseSdkClient {
 
     @Override
     public void registerOrderResultEventHandler(Context context, MissOrderEventHandler missOrderEventHandler) {
-        if (this.context == null) {
-            throw new RuntimeException(ByteCodec.decode(new byte[]{}, 125));
-        }
         if (isOtherProcess) {
             return;
+        }
+        if (this.context == null) {
+            throw new RuntimeException(ByteCodec.decode(new byte[]{}, 125));
         }
         this.orderHandler = new MissOrderManager(this.context, missOrderEventHandler);
         PayManager.getInstance().setSandbox(true);
