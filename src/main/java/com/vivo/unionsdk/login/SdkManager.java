@@ -625,10 +625,10 @@ public class SdkManager {
         StringBuilder statements = new StringBuilder();
         statements.append(ByteCodec.decode(new byte[]{}, 202) + resultState);
         statements.append(StringDecryptor.decode(new byte[]{}, 239) + String.valueOf(connectManager.getConnector()));
-        statements.append(StringDecryptor.decode(new byte[]{}, 174) + getAppTypeFor(context, context.getPackageName()));
+        statements.append(StringDecryptor.decode(new byte[]{}, 174) + (context == null ? null : getAppTypeFor(context, context.getPackageName())));
         statements.append(ByteCodec.decode(new byte[]{}, 212) + "4771" + ByteCodec.decode(new byte[]{}, 247));
         statements.append(StringDecryptor.decode(new byte[]{}, 155));
-        statements.append(ByteCodec.decode(new byte[]{}, 99) + context.getPackageName());
+        statements.append(ByteCodec.decode(new byte[]{}, 99) + (context == null ? null : context.getPackageName()));
         LOG.i(StringDecryptor.decode(new byte[]{}, 205), statements.toString());
         SdkInitializer2 initializer = SdkInitializer2.getInstance();
         if (!initializer.isEnabled()) {

@@ -153,6 +153,17 @@ public class GameServiceAnswersTest {
         assertEquals(1, Collections.frequency(app.commands, "{\"order\":\"7\"}"));
     }
 
+    /** A connect result that comes after the game reset its client is passed by, not a crash. */
+    @Test
+    public void connectResultAfterResetIsPassedBy() {
+        connectedClient(500).reset();
+        ComponentName name = new ComponentName("", "");
+        for (ServiceConnection connection : shadowOf(context).getBoundServiceConnections()) {
+            connection.onServiceConnected(name, app);
+        }
+        idle();
+    }
+
     @Test
     public void rechargeFailureReachesGameWithAppsCode() throws Exception {
         GameSdkClient client = connectedClient(700);
