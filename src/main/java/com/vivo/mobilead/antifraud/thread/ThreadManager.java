@@ -56,7 +56,8 @@ public class ThreadManager {
     }
 
     private int keyOfThread(long threadId) {
-        return threadKeys.get(threadId);
+        Integer key = threadKeys.get(threadId);
+        return key == null ? -1 : key;
     }
 
     public synchronized static void destroy() {

@@ -29,4 +29,19 @@ public class ThreadManagerTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(4, ranOn.get());
     }
+
+    /** A thread that the manager did not start has no key, and asking gives -1 rather than a crash. */
+    @Test
+    public void anOutsideThreadHasNoKey() throws Exception {
+        final AtomicInteger key = new AtomicInteger();
+        Thread outside = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                key.set(ThreadManager.getInstance().getCurrentThreadKey());
+            }
+        });
+        outside.start();
+        outside.join();
+        assertEquals(-1, key.get());
+    }
 }
