@@ -431,6 +431,9 @@ public class AdTemplateView {
         if(videoView != null) {
             ((com.vivo.mobilead.unified.base.view.widget.VideoView)videoView).destroy();
         }
+        if (playerHelper != null) {
+            playerHelper.release();
+        }
         if (scheduler != null) {
             scheduler.shutdownNow();
             slideDone = false;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.mobilead.util.VADLog;
 
-/** Plays a template ad's sound track from its URL; pause and resume follow the ad's lifecycle. */
+/** Plays a template ad's sound track from its URL; pause, resume and release follow the ad's lifecycle. */
 public class PlayerHelper {
     private MediaPlayer player;
     private ViewBase root;
@@ -57,7 +57,7 @@ public class PlayerHelper {
         }
     }
 
-    private void release() {
+    public void release() {
         if (player != null) {
             player.release();
             player = null;
